@@ -1,0 +1,12 @@
+package com.calveria.apartment.v2.rn;
+
+import android.os.Bundle;
+
+import com.calveria.apartment.v2.rn.common.CommonRNActivity;
+
+public class RNTenantManagerActivity extends CommonRNActivity {
+    @Override
+    protected Bundle getLaunchOptions() {
+        return LaunchOptions.bundleWithEntranceAndData(LaunchOptions.getTenantManagerEntrance(), getIntent().getStringExtra("data"));
+    }
+}

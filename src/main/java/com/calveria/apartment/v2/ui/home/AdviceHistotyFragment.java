@@ -1,0 +1,46 @@
+package com.calveria.apartment.v2.ui.home;
+
+import com.google.gson.reflect.TypeToken;
+import com.vallalin.saas.beans.ticket.request.AdviceRequestBean;
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.vendor.net.ApartmentApi;
+import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
+import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.common.util.UiUtils;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * List page of AdviceRequestBean entries, filled through the base list fragment's load, adapter
+ * and type hooks.
+ */
+public class AdviceHistotyFragment extends BaseListFragment<AdviceRequestBean> {
+    @Override
+    protected void loadData3() {
+        // The result goes to the base class's dataCallback, which parses it with the type from
+        // getType.
+        ApartmentApi.submitRoomIssue(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), dataCallback);
+    }
+
+    @Override
+    protected RefreshListAdapter<AdviceRequestBean> createAdapter() {
+        return new AdviceHistoryAdapter(this);
+    }
+
+    @Override
+    protected Type getType() {
+        // The anonymous subclass keeps the List element type, which erasure would otherwise drop
+        // before parsing.
+        return new TypeToken<ApiResponse2<List<AdviceRequestBean>>>() {
+        }.getType();
+    }
+
+    @Override
+    protected void showEmptyView() {
+        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_feedback));
+    }
+}

@@ -1,0 +1,194 @@
+package com.calveria.apartment.v2.ui.home.lockauth;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.vallalin.saas.beans.doorlock.DoorlockPrivilegeBean;
+import com.vallalin.saas.beans.doorlock.TDoorKeysOfPersonItemBean;
+import com.vallalin.saas.beans.returnbean.ApiResult;
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.bean.Event;
+import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.vendor.net.ApartmentApi;
+import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
+import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
+import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
+import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.widget.AnimatedExpandableListView;
+import com.calveria.common.util.StringUtils;
+import com.calveria.common.util.UiUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists door lock keys grouped by person, either the keys granted to others or those received from
+ * others, depending on the key_doorlock_auth argument.
+ */
+public class DoorLockAuthFragment extends BaseRefreshFragment{
+
+    private AnimatedExpandableListView listView;
+    private DoorLockAuthAdapter adapter;
+    private String url;
+    private int authType;
+    public static int TYPE_TO_OTHERS = 0;    //授权他人的
+    public static int TYPE_FROM_OTHERS = 1;   //他人授权的
+
+    @Override
+    protected void initViews(View mRootView) {
+        super.initViews(mRootView);
+        Bundle arguments = getArguments();
+        // Without arguments authType keeps its default 0, so the list shows keys granted to
+        // others.
+        if(arguments!=null){
+            authType = arguments.getInt("key_doorlock_auth");
+        }
+        // The "to others" endpoint is scoped to the current room; the "from others" one only to
+        // the operator.
+        if(TYPE_TO_OTHERS == authType) {
+            url = "doorlock/keysToOthers/operator/" + AppPrefs.getPersonId() + "/area/" + AppPrefs.getRoomId();
+        } else if(TYPE_FROM_OTHERS == authType) {
+            url = "doorlock/keysFromOthers/operator/" + AppPrefs.getPersonId();
+        }
+        mEmptyLayout.getRootView().setBackgroundColor(UiUtils.getColor(R.color.white));
+    }
+
+    @Override
+    protected void onRefresh() {
+        ApartmentApi.fetchDoorlock(mActivity, url, new JsonResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                handleResult((ApiResponse2<List<TDoorKeysOfPersonItemBean>>) response);
+            }
+            public void handleResult(ApiResponse2<List<TDoorKeysOfPersonItemBean>> response) {
+                // The refresh indicator is cleared before any branch so it never stays spinning
+                // after a reply.
+                setRefreshing(false);
+                if (response.isSuccess()) {
+                    if (response.getData()!=null && !response.getData().isEmpty()) {
+                        mEmptyLayout.setErrorType(0);
+                        adapter.setData(response.getData());
+                        // Every group is expanded after each load, so all children are visible at
+                        // once.
+                        for(int i=0; i<adapter.getGroupCount(); i++){
+                            listView.expandGroup(i);
+                        }
+                    } else {
+                        showNoKeys();
+                    }
+                } else {
+                    // A server-side failure sets the same error type as a network error, but shows
+                    // the server message instead.
+                    mEmptyLayout.setErrorType(1);
+                    UiUtils.showToast(response.getMessage());
+                }
+            }
+            @Override
+            protected void onError(VolleyError error) {
+                setRefreshing(false);
+                mEmptyLayout.setErrorType(1);
+                ErrorMessages.showError(error);
+            }
+        });
+    }
+
+    @Override
+    protected View createContentView() {
+        View root = inflateLayout(R.layout.fragment_doorlock_auth);
+        listView = (AnimatedExpandableListView) root.findViewById(R.id.listview);
+        listView.setAdapter(adapter = new DoorLockAuthAdapter(mActivity));
+        // Removes the default group indicator arrows.
+        listView.setGroupIndicator(null);
+        return root;
+    }
+
+    private void showNoKeys(){
+        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_keys));
+    }
+
+    @Override
+    public void initListeners() {
+        mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mEmptyLayout.setErrorType(2);
+                startLoading();
+            }
+        });
+
+        listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v,final int groupPosition, final int childPosition, long id) {
+                String parentId = StringUtils.toString(adapter.getGroupBean(groupPosition).getPersonId());
+                // Deletion is offered only for groups whose personId differs from the current
+                // user; tapping one's own group does nothing.
+                if(!parentId.equals(AppPrefs.getPersonId())){
+                    //不是自己的Group
+                    new AlertDialog.Builder(v.getContext())
+                            .setItems(R.array.option_delete, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    if (which == 0) {
+                                        deleteAuth(adapter.getChildBean(groupPosition, childPosition));
+                                    }
+                                }
+                            }).show();
+                }
+                // Returning false leaves the click unconsumed.
+                return false;
+            }
+        });
+
+
+
+    }
+
+    /**
+     * 授权变更后刷新列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(Event.RefreshAuthKeysEvent event){
+        // Runs on the main thread, so it can update the adapter directly.
+        onRefresh();
+    }
+
+    private void deleteAuth(final DoorlockPrivilegeBean bean) {
+        PageNavigator.showLoading(mActivity);
+        ApartmentApi.deleteOperatorPrivilege(mActivity, AppPrefs.getPersonId(), bean.getId(), new JsonResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                handleResult((ApiResult<Boolean>) response);
+            }
+
+            public void handleResult(ApiResult<Boolean> result) {
+                PageNavigator.dismissLoading();
+                // With a zero error code, only true data shows success and reloads; false data
+                // leaves the list unchanged without a message.
+                if (result.getErrorCode() != 0) {
+                    UiUtils.showToast(UiUtils.getString(R.string.delete_failed_with) + result.getMessage());
+                } else if (result.getData()) {
+                    UiUtils.showToast(UiUtils.getString(R.string.delete_success));
+                    onRefresh();
+                }
+            }
+
+            @Override
+            protected void onError(VolleyError error) {
+                PageNavigator.dismissLoading();
+                PageNavigator.sendRequest(error);
+            }
+        });
+    }
+
+
+
+
+}

@@ -1,0 +1,134 @@
+package com.calveria.apartment.v2.ui.prepay;
+
+import android.content.DialogInterface;
+
+import com.google.gson.reflect.TypeToken;
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.bean.Event;
+import com.calveria.apartment.v2.bean.TenantRoomBean;
+import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.UiHelper;
+import com.calveria.apartment.v2.utils.DialogUtil;
+import com.calveria.apartment.v2.vendor.net.ApartmentApi;
+import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
+import com.calveria.apartment.v2.vendor.net.volley.RequestCallback;
+import com.calveria.apartment.v2.vendor.net.volley.ErrorHelper;
+import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
+import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.common.util.StringUtils;
+import com.calveria.common.util.UiUtils;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
+    @Override
+    public void onStart() {
+        super.onStart();
+        activity.getTitleBar().setRightDrawable(UiUtils.getDrawable(R.mipmap.ic_question));
+    }
+
+    @Override
+    public boolean handleRefresh() {
+        UiHelper.openHelp(activity);
+        return true;
+    }
+
+    @Override
+    protected void loadData3() {
+        if (StringUtils.isEmpty(AppPrefs.getRoomId())){
+            refreshLayout.setRefreshing(false);
+            DialogUtil.showConfirmOptional(activity, UiUtils.getString(R.string.u_have_not_check_in), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    activity.finish();
+                }
+            }, true);
+            return;
+        }
+        ApartmentApi.fetchPaymentRecord(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new RequestCallback() {
+            @Override
+            protected void onSuccess(Object o) {
+                handleResponse((ApiResponse2) o);
+            }
+
+            protected void handleResponse(ApiResponse2<Boolean> response) {
+                if (response.isSuccess()) {
+                    if (response.getData() != null && response.getData()) {
+                        ApartmentApi.fetchPreDepositList(activity, AppPrefs.getPersonId(), dataCallback);
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        showNoAuthEmpty();
+                    }
+                }
+            }
+
+            @Override
+            protected void onError(VolleyError error) {
+                refreshLayout.setRefreshing(false);
+                UiHelper.dismissLoading();
+                UiUtils.showToast(ErrorHelper.getErrorMessage(error));
+            }
+        });
+    }
+
+    @Override
+    protected RefreshListAdapter<TenantRoomBean> createAdapter() {
+        RoomListAdapter adapter = new RoomListAdapter(this);
+        adapter.setActionListener(new RoomListAdapter.RoomActionListener() {
+            @Override
+            public void onCharge(TenantRoomBean bean) {
+                UiHelper.openPrepayCharge(activity, StringUtils.toString(bean.getUserId()), StringUtils.toString(bean.getSvcCenterId()));
+            }
+
+            @Override
+            public void onHistory(TenantRoomBean bean) {
+                UiHelper.openPrepayHistory(activity, AppPrefs.getPersonId(), StringUtils.toString(bean.getRoomId()));
+            }
+        });
+        return adapter;
+    }
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<ApiResponse2<List<TenantRoomBean>>>() {
+        }.getType();
+    }
+
+    @Override
+    protected void showEmptyView() {
+        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_pre_accounts));
+    }
+
+    private void showNoAuthEmpty(){
+        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_auth_precharge));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshRoomList(Event.RefreshRoomListEvent event) {
+        refreshList();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void noticeSuccess(Event.PayEvent event) {
+        if (event.isPaySuccess()) {
+            refreshList();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshByANewMsg(Event.ANewsHasCommingInEvent event) {
+        refreshList();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void close(Event.ClosePreListEvent event) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,5 @@
+package com.calveria.apartment.v2.widget.pickerview.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object object);
+}
