@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calveria.payment.alipay.AlipayManager;
 import com.calveria.payment.weixin.WxPayClient;
 
@@ -97,7 +97,7 @@ public class PayManager {
             try {
                 payInfo = new JSONObject(payParam);
             } catch (JSONException e) {
-                a_2.c(e);
+                ThrowableExtension.printStackTrace(e);
                 if(callback != null)
                     callback.onError(2, "支付参数异常");
                 return;

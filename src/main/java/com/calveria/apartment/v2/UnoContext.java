@@ -8,7 +8,7 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.vallalin.saas.basic.constants.AppTarget;
-import com.vallalin.saas.beans.doorlock.DoorlockPrivilegeBean;
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
 import com.vallalin.saas.beans.room.RoomRegisterVo;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -122,7 +122,7 @@ public class UnoContext extends ReactBaseApplication {
                 AppPrefs.setFingerprintAvailable(true);
             } catch (ClassNotFoundException e) {
                 AppPrefs.setFingerprintAvailable(false);
-                com.google.a.a.a.a.a.a_2.c(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -134,7 +134,7 @@ public class UnoContext extends ReactBaseApplication {
     }
 
     private void initAnalyticsDebug() {
-        com.d.a.b_2.z(false);
+        com.umeng.analytics.MobclickAgent.setDebugMode(false);
     }
 
     /**
@@ -197,7 +197,7 @@ public class UnoContext extends ReactBaseApplication {
         ActivityStack.finishAll();
         // Cleared before the process is killed, because nothing after killProcess is sure to run.
         AppPrefs.setDoorlockFinger(AppPrefs.getPersonId(), "");
-        com.d.a.b_2.onKillProcess(this);
+        com.umeng.analytics.MobclickAgent.onKillProcess(this);
         Process.killProcess(Process.myPid());
         System.exit(0);
         System.gc();

@@ -72,7 +72,7 @@ public class BaseApplication extends Application{
      */
     private void initCache() {
         // Set only here, so getCache returns null until onCreate has run.
-        diskCache = DiskCache.get(new File(StoragePaths.DOCS_DIR));
+        diskCache = DiskCache.get(new File(StoragePaths.docsDir));
     }
 
     public static BaseApplication getInstance(){

@@ -1,6 +1,6 @@
 package com.calveria.common.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calveria.common.R;
 import com.calveria.common.base.BaseApplication;
 
@@ -115,7 +115,7 @@ public final class DateUtils {
             date1 = sdf.parse(dateString1);
             date2 = sdf.parse(dateString2);
         } catch (ParseException e) {
-            a_2.c(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // If parsing fails, an unparsed side keeps the current time assigned above.
         return date1.before(date2);
@@ -129,7 +129,7 @@ public final class DateUtils {
         try {
             result = new SimpleDateFormat(pattern, Locale.CHINA).format(date);
         } catch (Exception e) {
-            a_2.c(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return result;
     }

@@ -6,9 +6,9 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.calveria.common.widget.CircleImageView;
 
 /**
@@ -16,7 +16,7 @@ import com.calveria.common.widget.CircleImageView;
  */
 public class ImageLoader2 {
 
-    public static void load(j requestManager, ImageView imageView, String url) {
+    public static void load(RequestManager requestManager, ImageView imageView, String url) {
         load(requestManager, imageView, url, 0);
     }
 
@@ -25,7 +25,7 @@ public class ImageLoader2 {
      *
      * @param loadingRes 图片加载过程中显示的图片
      */
-    public static void load(j requestManager, ImageView imageView, String url, int loadingRes) {
+    public static void load(RequestManager requestManager, ImageView imageView, String url, int loadingRes) {
         // The error image reuses loadingRes, and circle cropping is on only for CircleImageView
         // targets.
         load(requestManager, imageView, url, loadingRes, loadingRes, imageView instanceof CircleImageView);
@@ -36,29 +36,24 @@ public class ImageLoader2 {
      * @param errorRes   404或加载失败时显示的图片
      * @param isCircle   是否显示圆形
      */
-    public static void load(j requestManager, ImageView imageView, String url, int loadingRes, int errorRes, boolean isCircle) {
+    public static void load(RequestManager requestManager, ImageView imageView, String url, int loadingRes, int errorRes, boolean isCircle) {
         // A null or empty url shows loadingRes without starting a request, even when errorRes
         // differs.
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(loadingRes);
         } else if (imageView instanceof CircleImageView) {
-            a_2<String, Bitmap> bitmapRequest = requestManager.R(url)
-                    .cn()
-                    .a(com.bumptech.glide.load.b.b_2.ALL)
-                    .o(loadingRes)
-                    .p(errorRes);
+            BitmapRequestBuilder<String, Bitmap> bitmapRequest = requestManager.load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(loadingRes)
+                    .error(errorRes);
 
             if (isCircle) {
-                bitmapRequest.cc();
+                bitmapRequest.centerCrop();
             }
-            bitmapRequest.a(new com.bumptech.glide.f.b.b_2(imageView) {
+            bitmapRequest.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                 @Override
-                protected void t(Object o) {
-                    m((Bitmap) o);
-                }
-
-                @Override
-                protected void m(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(((ImageView) view).getResources(), resource);
                     // This always clips to a circle, whatever isCircle is.
                     roundedBitmapDrawable.setCircular(true);
@@ -66,14 +61,14 @@ public class ImageLoader2 {
                 }
             });
         } else {
-            c_2<String> request = requestManager.R(url)
-                    .c(com.bumptech.glide.load.b.b_2.ALL)  //采用全部缓存策略
-                    .s(loadingRes)
-                    .t(errorRes);
+            DrawableRequestBuilder<String> request = requestManager.load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)  //采用全部缓存策略
+                    .placeholder(loadingRes)
+                    .error(errorRes);
             if (isCircle) {
-                request.cj();
+                request.centerCrop();
             }
-            request.a(imageView);
+            request.into(imageView);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -117,7 +117,7 @@ public class StorageUtils {
             // PNG is lossless, so quality 100 does not affect size.
             return bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
         } catch (FileNotFoundException e) {
-            a_2.c(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         } finally {
             // Closing flushes the buffer and runs even when compress returns false.

@@ -1,6 +1,6 @@
 package com.calveria.common.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,7 +34,7 @@ public class StreamUtils {
                 }
                 result = bos.toByteArray();
             } catch (IOException e) {
-               a_2.c(e);
+               ThrowableExtension.printStackTrace(e);
             } finally {
                 // This also closes the caller's stream. Null is returned on read failure or null
                 // input.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Exposes getters only. In the shown code, fields are set only from a Parcel.
  */
-public class CEntityBean implements Parcelable {
+public class CEntityBean implements Parcelable, Comparable<CEntityBean> {
 
     private String id;
     private String name;
@@ -32,6 +32,17 @@ public class CEntityBean implements Parcelable {
 
     public String getPictureId() {
         return pictureId;
+    }
+
+    /**
+     * Base order for subclasses: ascending by order. A null argument sorts after this bean.
+     */
+    @Override
+    public int compareTo(CEntityBean other) {
+        if (other == null) {
+            return -1;
+        }
+        return Integer.compare(order, other.order);
     }
 
 

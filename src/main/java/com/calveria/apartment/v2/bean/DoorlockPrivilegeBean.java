@@ -10,6 +10,8 @@ import android.os.Parcelable;
 public class DoorlockPrivilegeBean implements Parcelable {
 
 
+    private String id;
+    private String name;
     private String tdId;
     private String tdName;
     private String tpType;
@@ -44,6 +46,14 @@ public class DoorlockPrivilegeBean implements Parcelable {
 
     public boolean isSingleDelete() {
         return singleDelete;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getTdId() {
@@ -161,6 +171,8 @@ public class DoorlockPrivilegeBean implements Parcelable {
         dest.writeValue(this.keyboardCanDel);
         dest.writeString(this.keyboardLimitEndTime);
         dest.writeString(this.keyboardPwd);
+        dest.writeString(this.id);
+        dest.writeString(this.name);
     }
 
     protected DoorlockPrivilegeBean(Parcel in) {
@@ -183,6 +195,8 @@ public class DoorlockPrivilegeBean implements Parcelable {
         this.keyboardCanDel = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.keyboardLimitEndTime = in.readString();
         this.keyboardPwd = in.readString();
+        this.id = in.readString();
+        this.name = in.readString();
     }
 
     public static final Creator<DoorlockPrivilegeBean> CREATOR = new Creator<DoorlockPrivilegeBean>() {

@@ -38,6 +38,10 @@ public enum PaymentStatus {
         return code;
     }
 
+    public Integer getCode() {
+        return code;
+    }
+
     public String getDesc() {
         return desc;
     }

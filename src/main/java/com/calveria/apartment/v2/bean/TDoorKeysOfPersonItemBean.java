@@ -43,6 +43,10 @@ public class TDoorKeysOfPersonItemBean implements Parcelable {
     public List<DoorlockPrivilegeBean> getKeys() {
         return keys;
     }
+
+    public TDoorKeysEffectiveEnumBean getEffective() {
+        return effective;
+    }
     
     
     /**

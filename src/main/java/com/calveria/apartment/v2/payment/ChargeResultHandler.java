@@ -23,20 +23,20 @@ public class ChargeResultHandler implements PayManager.PayCallback {
     @Override
     public void onSuccess() {
         // The PayEvent carries true only here; error and cancel both post false.
-        EventBus.getDefault().D(new Event.PayEvent(true));
+        EventBus.getDefault().post(new Event.PayEvent(true));
         activity.finish();
         UiUtils.toastText(activity, UiUtils.getString(R.string.charge_success));
     }
 
     @Override
     public void onError(int code, String message) {
-        EventBus.getDefault().D(new Event.PayEvent(false));
+        EventBus.getDefault().post(new Event.PayEvent(false));
         UiUtils.toastText(activity, message);
     }
 
     @Override
     public void onCancel() {
-        EventBus.getDefault().D(new Event.PayEvent(false));
+        EventBus.getDefault().post(new Event.PayEvent(false));
         UiUtils.toastText(activity, UiUtils.getString(R.string.charge_cancel));
     }
 }

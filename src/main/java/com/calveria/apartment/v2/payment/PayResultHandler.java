@@ -24,20 +24,20 @@ public class PayResultHandler implements PayManager.PayCallback {
     @Override
     public void onSuccess() {
         // Only success finishes the activity; the other two outcomes leave it open.
-        EventBus.getDefault().D(new Event.PayEvent(true));
+        EventBus.getDefault().post(new Event.PayEvent(true));
         activity.finish();
         UiUtils.showToast(UiUtils.getString(R.string.pay_success));
     }
 
     @Override
     public void onError(int code, String message) {
-        EventBus.getDefault().D(new Event.PayEvent(false));
+        EventBus.getDefault().post(new Event.PayEvent(false));
         UiUtils.toastText(activity, message);
     }
 
     @Override
     public void onCancel() {
-        EventBus.getDefault().D(new Event.PayEvent(false));
+        EventBus.getDefault().post(new Event.PayEvent(false));
         UiUtils.showToast(UiUtils.getString(R.string.pay_cancel));
     }
 }

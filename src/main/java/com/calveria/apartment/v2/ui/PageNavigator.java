@@ -548,7 +548,7 @@ public final class PageNavigator {
                     // stopped waiting.
                     VolleyManager.getInstance().cancelAll(activity); // 统一把volley Request 去掉
                     dismissLoading();
-                    EventBus.getDefault().D(new Event.WaitingDialogHasTimeoutEvent());
+                    EventBus.getDefault().post(new Event.WaitingDialogHasTimeoutEvent());
                     UiUtils.showToast("请求超时,请重试");
                 }
             }

@@ -148,8 +148,8 @@ public class SplashActivity extends BaseActivity {
         mTvVersion.setText(StringUtils.toString("V " + SystemUtils.getVersionName(this)));
         mTvNote.setText(String.format("build %s", UiUtils.getString(R.string.build_no)));
         mActivityRoot.setBackgroundResource(R.mipmap.loading_bg);
-        UnoContext.screenHeight = DensityUtils.getScreenHeight(activity);
-        UnoContext.screenWidth = DensityUtils.getScreenWidth(activity);
+        UnoContext.screenHeightPx = DensityUtils.getScreenHeight(activity);
+        UnoContext.screenWidthPx = DensityUtils.getScreenWidth(activity);
     }
 
     //入场动画

@@ -5,8 +5,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.calveria.apartment.v2.vendor.net.ApiUrls;
 
 import java.io.File;
@@ -38,17 +38,17 @@ public class SplashImageCache {
      * fileName. Failures are only logged.
      */
     public void downloadImage(final String fileName, String picPath) {
-        g_2.W(context)
-                .R(picPath)
-                .cn()
-                .ci()
-                .a(new g<byte[]>() {
+        Glide.with(context)
+                .load(picPath)
+                .asBitmap()
+                .toBytes()
+                .into(new SimpleTarget<byte[]>() {
             @Override
-            public void a(byte[] bytes, com.bumptech.glide.f.a.c<? super byte[]> transition) {
+            public void onResourceReady(byte[] bytes, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> transition) {
                 try {
                     saveFile(fileName,bytes);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.c(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });

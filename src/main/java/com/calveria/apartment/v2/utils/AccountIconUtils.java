@@ -430,7 +430,7 @@ public class AccountIconUtils {
 						}
 						if(array.size()==0 && "10000".equals(array.get(0).billSubject)){
 							final SubmitBillInfo submitBill = array.get(0);
-							ApartmentApi.requestVerifyCode(host, submitBill.roomId, new JsonResponseCallback() {
+							ApartmentApi.fetchPayMode(host, submitBill.roomId, new JsonResponseCallback() {
 								@Override
 								protected void onSuccess(Object data) {
 									this.handleRoomResponse((ApiResponse2<Boolean>) data);

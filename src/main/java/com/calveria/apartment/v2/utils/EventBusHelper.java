@@ -7,6 +7,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EventBusHelper {
     public static void post(Object o) {
-        EventBus.getDefault().D(o);
+        EventBus.getDefault().post(o);
     }
 }

@@ -21,19 +21,19 @@ public class ImageLoader2 {
 
     public void loadResourceImage(int resId, ImageView imageView) {
         // The resource is loaded by that URI rather than by id.
-        Glide.with(mContext).a(getResourceUri(resId))
-                .s(R.color.font_black_6)
-                .t(R.color.font_black_6)
-                .cl()
-                .a(imageView);
+        Glide.with(mContext).load(getResourceUri(resId))
+                .placeholder(R.color.font_black_6)
+                .error(R.color.font_black_6)
+                .crossFade()
+                .into(imageView);
     }
 
     public void loadUrlImage(String urlStr,int holder, ImageView imageView) {
         // holder is the caller's resource. R.mipmap.default_error is fixed for every call.
-        Glide.with(mContext).R(urlStr)
-                .s(holder)
-                .t(R.mipmap.default_error)
-                .cl()
-                .a(imageView);
+        Glide.with(mContext).load(urlStr)
+                .placeholder(holder)
+                .error(R.mipmap.default_error)
+                .crossFade()
+                .into(imageView);
     }
 }

@@ -2,7 +2,7 @@ package com.calveria.common.base.umeng;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class UmengActivity extends AppCompatActivity {
 
@@ -11,15 +11,15 @@ public class UmengActivity extends AppCompatActivity {
         super.onResume();
         // Uses the runtime subclass's simple name, so each subclass is reported under its own
         // name, not this class's.
-        b_2.aT(this.getClass().getSimpleName());
-        b_2.onResume(this);
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.aU(this.getClass().getSimpleName());
-        b_2.onPause(this);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.vallalin.saas.beans.apartment;
 
-import com.vallalin.saas.beans.base.CEntityBean;
+import com.calveria.apartment.v2.bean.CEntityBean;
 
 public class AptTargetDeviceBean extends CEntityBean {
 	

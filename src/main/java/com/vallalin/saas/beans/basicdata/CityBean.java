@@ -1,5 +1,7 @@
 package com.vallalin.saas.beans.basicdata;
 
+import com.calveria.apartment.v2.bean.CityVo;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package com.vallalin.saas.beans.contract;
 
-import com.vallalin.saas.basic.constants.PaymentStatus;
+import com.calveria.apartment.v2.bean.PaymentStatus;
 
 import java.util.Date;
 

@@ -1,5 +1,7 @@
 package com.vallalin.saas.beans.devicefacade;
 
+import com.calveria.apartment.v2.bean.LockKeyVo;
+
 public class LockOperaResult {
 	
 	/**

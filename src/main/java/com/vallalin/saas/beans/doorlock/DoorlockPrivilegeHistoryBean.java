@@ -1,6 +1,6 @@
 package com.vallalin.saas.beans.doorlock;
 
-import com.vallalin.saas.beans.base.CEntityBean;
+import com.calveria.apartment.v2.bean.CEntityBean;
 
 /**
  * One history entry for a door lock privilege. It carries the privilege fields plus the operator,

@@ -1,5 +1,6 @@
 package com.vallalin.saas.beans.doorlock;
 
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
 import com.vallalin.saas.beans.base.CEntityWrapper;
 
 import java.util.ArrayList;

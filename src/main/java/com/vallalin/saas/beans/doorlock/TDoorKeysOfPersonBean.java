@@ -1,5 +1,8 @@
 package com.vallalin.saas.beans.doorlock;
 
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
+import com.calveria.apartment.v2.bean.TDoorKeysOfPersonItemBean;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.utils.DialogUtil;
 import com.calveria.apartment.v2.vendor.BaseFragment;
@@ -317,7 +317,7 @@ public class AddressListFragment extends BaseFragment {
         try {
             pinyinArray = PinyinHelper.toHanyuPinyinStringArray(hanzi, pinyinFormat);
         } catch (BadHanyuPinyinOutputFormatCombination e) {
-            a_2.c(e);
+            ThrowableExtension.printStackTrace(e);
         }
         if (pinyinArray == null) {
             return null;

@@ -28,7 +28,7 @@ public class AccountCardAdapter extends RefreshListAdapter<CustomAccountNumberBe
 
 
     @Override
-    protected void convert(ViewHolder holder, final CustomAccountNumberBean bean, final int position) {
+    protected void bindView(ViewHolder holder, final CustomAccountNumberBean bean, final int position) {
         ImageView icon = (ImageView) holder.getView(R.id.icon);
         final ImageView lock = (ImageView) holder.getView(R.id.lock);
         TextView name = (TextView) holder.getView(R.id.name);
@@ -63,7 +63,7 @@ public class AccountCardAdapter extends RefreshListAdapter<CustomAccountNumberBe
     }
 
     @Override
-    protected int getItemLayoutId(int viewType, CustomAccountNumberBean data) {
+    protected int getItemType(int viewType, CustomAccountNumberBean data) {
         return R.layout.item_account_card;
     }
 

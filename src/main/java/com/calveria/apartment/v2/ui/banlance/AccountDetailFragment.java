@@ -41,7 +41,7 @@ public class AccountDetailFragment extends BasePageFragment<BookInfo> {
         // Fixed filter values sent with every page request.
         map.put("bookFlowType", "6");
         map.put("entrance", "0");
-        ApartmentApi.fetchMapData(activity, map, pageCallback);
+        ApartmentApi.fetchBookFlows(activity, map, dataCallback);
     }
 
 }

@@ -17,7 +17,7 @@ public class BookInfoAdapter extends RefreshListAdapter<BookInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, BookInfo book, int position) {
+    protected void bindView(ViewHolder holder, BookInfo book, int position) {
         holder.setText(R.id.tv_title,book.bookSubjectName);
         holder.setText(R.id.tv_date,book.transactionTime);
         holder.setText(R.id.tv_balance,UiUtils.getString(R.string.balance2)+book.balance);
@@ -40,7 +40,7 @@ public class BookInfoAdapter extends RefreshListAdapter<BookInfo> {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType, BookInfo data) {
+    protected int getItemType(int viewType, BookInfo data) {
         return R.layout.item_accountdetail_list;
     }
 }

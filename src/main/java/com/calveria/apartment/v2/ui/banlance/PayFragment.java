@@ -117,7 +117,7 @@ public class PayFragment extends BaseFragment {
 
     private void fetchBalance() {
 
-        ApartmentApi.queryBalance(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
+        ApartmentApi.fetchDetailById(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
             protected void onError(VolleyError error) {
 
@@ -144,7 +144,7 @@ public class PayFragment extends BaseFragment {
                             checkAlipayOption();
                         }
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.c(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         checkAlipayOption();
                     }
                 }
@@ -190,7 +190,7 @@ public class PayFragment extends BaseFragment {
                     return;
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.c(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 return;
             }
 

@@ -82,7 +82,7 @@ public class PickupAccountListFragment extends BaseListFragment<CustomAccountNum
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData3() {
         ApartmentApi.fetchCustomerAccounts(activity, AppPrefs.getPersonId(), dataCallback);
     }
 

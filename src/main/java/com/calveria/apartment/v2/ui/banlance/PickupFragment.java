@@ -216,7 +216,7 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
 
     private void onSubmitClick() {
         if (selectedAccount == null) {
-            DialogUtil.showMessage(activity, UiUtils.getString(R.string.info_pickup_account_notice));
+            DialogUtil.showNotice(activity, UiUtils.getString(R.string.info_pickup_account_notice));
         } else {
             //申请提现
             PageNavigator.openPayPwd(activity);

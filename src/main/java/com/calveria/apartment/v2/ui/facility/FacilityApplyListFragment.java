@@ -45,7 +45,7 @@ public class FacilityApplyListFragment extends BasePageFragment<FacalityInfo> {
         params.put("pageSize", "20");
         // With pageSize 20, page 2 asks for items 21 to 40; currentPage is kept by the base class.
         params.put("page", String.valueOf(currentPage));
-        ApartmentApi.fetchFilteredList(activity, params, pageCallback);
+        ApartmentApi.fetchFilteredList(activity, params, dataCallback);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class FacilityDetailFragment extends BaseRefreshFragment implements View.
     @Override
     protected void onRefresh() {
         // The room comes from AppPrefs, not from the arguments.
-        ApartmentApi.bindRoomModel(activity, modelId, stateId, orderId, AppPrefs.getRoomId(), new JsonResponseCallback() {
+        ApartmentApi.fetchEstateModelDetail(activity, modelId, stateId, orderId, AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
                 handleResult((ApiResponse2<FacilityDetailInfo>) obj);

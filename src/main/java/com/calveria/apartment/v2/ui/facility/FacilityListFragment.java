@@ -55,7 +55,7 @@ public class FacilityListFragment extends BaseRefreshFragment {
     }
 
     private void loadList() {
-        ApartmentApi.fetchContractRecord(activity, personId, roomId, new JsonResponseCallback() {
+        ApartmentApi.fetchFixedOrderList(activity, personId, roomId, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
                 handleResult((ApiResponse2<FacilityListInfo>) obj);

@@ -40,7 +40,7 @@ public class AdviceHistoryAdapter extends RefreshListAdapter<AdviceRequestBean> 
     }
 
     @Override
-    protected void bindItemView(ViewHolder holder, AdviceRequestBean bean, int position) {
+    protected void bindView(ViewHolder holder, AdviceRequestBean bean, int position) {
         //Views
         View root = holder.getView(R.id.root);
         ImageView avatar = (ImageView) holder.getView(R.id.icon);
@@ -110,7 +110,7 @@ public class AdviceHistoryAdapter extends RefreshListAdapter<AdviceRequestBean> 
     }
 
     @Override
-    protected int getItemLayout(int position, AdviceRequestBean bean) {
+    protected int getItemType(int position, AdviceRequestBean bean) {
         return R.layout.item_advice_history;
     }
 

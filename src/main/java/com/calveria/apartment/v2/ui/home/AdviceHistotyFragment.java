@@ -22,7 +22,7 @@ public class AdviceHistotyFragment extends BaseListFragment<AdviceRequestBean> {
     protected void loadData3() {
         // The result goes to the base class's dataCallback, which parses it with the type from
         // getType.
-        ApartmentApi.submitRoomIssue(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), dataCallback);
+        ApartmentApi.fetchRoomOrder(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), dataCallback);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallalin.saas.beans.contract.ContractRentBean;
+import com.calveria.apartment.v2.bean.ContractRentBean;
 import com.vallalin.saas.beans.returnbean.ApiResult;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.storage.AppPrefs;
@@ -130,7 +130,7 @@ public class ContractDetailFragment extends BaseRefreshFragment {
 
     @Override
     public void onRefresh() {
-        ApartmentApi.fetchRoomRecord(activity, AppPrefs.getPersonId(), roomId, new JsonResponseCallback() {
+        ApartmentApi.fetchRoomContract(activity, AppPrefs.getPersonId(), roomId, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
                 handleResponse((ApiResponse2<ContractRentBean>) response);

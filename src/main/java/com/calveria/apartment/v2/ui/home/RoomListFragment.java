@@ -41,7 +41,7 @@ public class RoomListFragment extends BaseListFragment<TenantRoomBean> {
         AppPrefs.setRoomFullName(AccountIconUtils.formatRoomAddress(room, true));
         AppPrefs.setOrgId(StringUtils.toString(room.getOrgId()));
 
-        org.greenrobot.eventbus.c.vf().af(new Event.RefreshRoomEevent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new Event.RefreshRoomEevent());
 
         UiUtils.showToast(UiUtils.getString(R.string.switch_to) + roomName);
         activity.finish();
@@ -131,8 +131,8 @@ public class RoomListFragment extends BaseListFragment<TenantRoomBean> {
     @Override
     protected boolean autoRefresh() {
         if (SystemUtils.isNetworkAvailable() && !AppPrefs.isServerAlive()) {
-            mRefreshLayout.setEnabled(false);
-            mRefreshLayout.setRefreshing(false);
+            refreshLayout.setEnabled(false);
+            refreshLayout.setRefreshing(false);
             loadCachedRooms();
             return false;
         } else {

@@ -44,7 +44,7 @@ public class StaffAdapter extends RefreshListAdapter<StaffBean> {
     }
 
     @Override
-    protected int getLayoutId(int position, StaffBean staffBean) {
+    protected int getItemType(int position, StaffBean staffBean) {
         return R.layout.item_staff_list;
     }
 

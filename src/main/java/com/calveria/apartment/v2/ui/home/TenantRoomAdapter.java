@@ -95,7 +95,7 @@ public class TenantRoomAdapter extends RefreshListAdapter<TenantRoomBean> {
     }
 
     @Override
-    protected int getLayoutId(int position, TenantRoomBean room) {
+    protected int getItemType(int position, TenantRoomBean room) {
         return R.layout.item_room_list;
     }
 

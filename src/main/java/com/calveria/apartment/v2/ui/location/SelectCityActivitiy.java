@@ -405,7 +405,7 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
                             Collections.sort(cityItems);
                             return cityItems;
                         } catch (Exception ex) {
-                            com.google.a.a.a.a.a.a_2.c(ex);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                         }
                         return null;
                     }

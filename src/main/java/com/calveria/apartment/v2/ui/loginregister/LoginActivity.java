@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
 
         Intent intent = new Intent("com.calveria.apartment_.USER_CHANGE");
         sendBroadcast(intent);
-        EventBus.getDefault().af(new Event.LoginEvent());
+        EventBus.getDefault().postSticky(new Event.LoginEvent());
         this.finish();
     }
 

@@ -130,15 +130,15 @@ public class LoginCheckActivity extends BaseActivity {
     private void broadcastLoginChange() {
         Intent intent = new Intent("com.calveria.apartment_.USER_CHANGE");
         sendBroadcast(intent);
-        EventBus.getDefault().af(new Event.LoginEvent());
+        EventBus.getDefault().postSticky(new Event.LoginEvent());
     }
 
     private void handleLoginSuccess(CustomRegisterBean bean) {
         AccountIconUtils.saveUserInfo(bean);
         //登陆 成功后同步 tag
         PushTagManager.getInstance(this).syncTagsAndAlias();
-        EventBus.getDefault().D(new Event.ChangeDeviceInLoginSuccessEvent());
-        EventBus.getDefault().D(new Event.CheckIdentifyStateEvent());
+        EventBus.getDefault().post(new Event.ChangeDeviceInLoginSuccessEvent());
+        EventBus.getDefault().post(new Event.CheckIdentifyStateEvent());
         broadcastLoginChange();
     }
 

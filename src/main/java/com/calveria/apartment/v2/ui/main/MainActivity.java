@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity
 
     private void checkAnnouncements() {
         // Asks only for announcements newer than the stored timestamp.
-        ApartmentApi.fetchByTimestamp(this, AppPrefs.getAnnouncementTimestamp(), new JsonResponseCallback() {
+        ApartmentApi.fetchNoticeByTimestamp(this, AppPrefs.getAnnouncementTimestamp(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
                 handleAnnouncements((ApiResponse2<List<AnnouncementBean>>) response);

@@ -14,7 +14,7 @@ import com.calveria.apartment.v2.bean.BillInfo;
 import com.calveria.apartment.v2.bean.OrderInfo;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.RefreshViewHolder;
+import com.calveria.apartment.v2.vendor.refresh.inner.ViewHolder;
 import com.calveria.common.util.DateUtils;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -36,7 +36,7 @@ public class OrderListAdapter extends RefreshListAdapter<OrderInfo> {
     }
 
     @Override
-    protected int getItemLayoutId(int viewType, OrderInfo orderInfo) {
+    protected int getItemType(int viewType, OrderInfo orderInfo) {
         return R.layout.item_order_paid;
     }
 
@@ -46,7 +46,7 @@ public class OrderListAdapter extends RefreshListAdapter<OrderInfo> {
      * row shows only the current order's bills.
      */
     @Override
-    protected void convert(RefreshViewHolder holder, final OrderInfo orderInfo, int position) {
+    protected void bindView(com.calveria.apartment.v2.vendor.refresh.inner.ViewHolder holder, final OrderInfo orderInfo, int position) {
         holder.setText(R.id.name, StringUtils.toString(orderInfo.scopeName));
         holder.setText(R.id.status, orderInfo.paymentStatusDesc);
         ListView lv = (ListView) holder.getView(R.id.listview);

@@ -148,12 +148,12 @@ public class OrderListAdapter2 extends RefreshListAdapter<OrderInfo> {
     }
 
     @Override
-    protected int getItemLayoutId(int position, OrderInfo item) {
+    protected int getItemType(int position, OrderInfo item) {
         return R.layout.item_order;
     }
 
     @Override
-    protected void convert(ViewHolder vh, final OrderInfo item, final int position) {
+    protected void bindView(ViewHolder vh, final OrderInfo item, final int position) {
         vh.setText(R.id.name, StringUtils.toString(item.scopeName));
         vh.setText(R.id.status, item.paymentStatusDesc);
         // Row views are recycled, so the nested list gets a fresh BillAdapter on every bind.

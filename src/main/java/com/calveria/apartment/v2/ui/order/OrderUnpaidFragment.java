@@ -275,7 +275,7 @@ public class OrderUnpaidFragment extends BaseFragment {
         // The coupon is cleared before each request so that a coupon picked for an earlier set of
         // bills is not paid with the new one.
         selectedCouponId = -1;
-        ApartmentApi.submitCustomData(
+        ApartmentApi.fetchUsableCoupon(
                 activity,
                 personId,
                 url,

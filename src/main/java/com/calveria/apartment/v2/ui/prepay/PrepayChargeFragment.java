@@ -23,16 +23,16 @@ import com.calveria.apartment.v2.bean.PrepayPriceInfo;
 import com.calveria.apartment.v2.bean.WXPayCore;
 import com.calveria.apartment.v2.payment.ChargeResultHandler;
 import com.calveria.apartment.v2.storage.AppPrefs;
-import com.calveria.apartment.v2.ui.UiHelper;
+import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.utils.DialogUtil;
 import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
-import com.calveria.apartment.v2.vendor.net.volley.RequestCallback;
+import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
-import com.calveria.common.util.json.JsonUtils;
+import com.calveria.common.util.json.JsonParser;
 import com.calveria.payment.PayManager;
 import com.calveria.apartment.v2.widget.bounceloading.BounceLoadingDialog;
 
@@ -116,7 +116,7 @@ public class PrepayChargeFragment extends BaseFragment {
     }
 
     private void loadPriceInfo() {
-        ApartmentApi.fetchCenterInfo(activity, centerId, new RequestCallback() {
+        ApartmentApi.fetchCenterDetail(activity, centerId, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((ApiResponse2) o);
@@ -159,7 +159,7 @@ public class PrepayChargeFragment extends BaseFragment {
     }
 
     private void loadBalance() {
-        ApartmentApi.fetchDetailById(activity, AppPrefs.getPersonId(), new RequestCallback() {
+        ApartmentApi.fetchDetailById(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((ApiResponse2) o);
@@ -237,7 +237,7 @@ public class PrepayChargeFragment extends BaseFragment {
                     return;
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.c(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 return;
             }
             checkPayPwdThenCharge();
@@ -249,8 +249,8 @@ public class PrepayChargeFragment extends BaseFragment {
     }
 
     private void payWithWechat() {
-        UiHelper.showLoading(activity);
-        ApartmentApi.recharge(activity, PaymentChannel.wechat, AppPrefs.getPersonId(), userId, getInputPrice(), new RequestCallback() {
+        PageNavigator.showLoading(activity);
+        ApartmentApi.recharge(activity, PaymentChannel.wechat, AppPrefs.getPersonId(), userId, getInputPrice(), new JsonResponseCallback() {
 
             @Override
             protected void onSuccess(Object o) {
@@ -258,11 +258,11 @@ public class PrepayChargeFragment extends BaseFragment {
             }
 
             protected void handleResponse(ApiResponse2<WXPayCore> response) {
-                UiHelper.dismissLoading();
+                PageNavigator.dismissLoading();
                 if (!response.isSuccess()) {
                     UiUtils.toastText(activity, UiUtils.getString(R.string.get_wrong_order));
                 } else {
-                    String json = JsonUtils.getGson().toJson(response.getData());
+                    String json = JsonParser.getGson().toJson(response.getData());
                     PayManager.getInstance(activity).pay(activity, PayManager.PayChannel.WXPAY, json,
                             new ChargeResultHandler(activity));
                 }
@@ -270,15 +270,15 @@ public class PrepayChargeFragment extends BaseFragment {
 
             @Override
             protected void onError(VolleyError error) {
-                UiHelper.dismissLoading();
-                UiHelper.sendRequest(error);
+                PageNavigator.dismissLoading();
+                PageNavigator.sendRequest(error);
             }
         });
     }
 
     private void payWithAlipay() {
-        UiHelper.showLoading(activity);
-        ApartmentApi.recharge(activity, PaymentChannel.ali, AppPrefs.getPersonId(), userId, getInputPrice(), new RequestCallback() {
+        PageNavigator.showLoading(activity);
+        ApartmentApi.recharge(activity, PaymentChannel.ali, AppPrefs.getPersonId(), userId, getInputPrice(), new JsonResponseCallback() {
 
             @Override
             protected void onSuccess(Object o) {
@@ -286,7 +286,7 @@ public class PrepayChargeFragment extends BaseFragment {
             }
 
             protected void handleResponse(ApiResponse2<AliPayCore> response) {
-                UiHelper.dismissLoading();
+                PageNavigator.dismissLoading();
                 if (!response.isSuccess()) {
                     UiUtils.toastText(activity, UiUtils.getString(R.string.get_wrong_order));
                 } else {
@@ -297,8 +297,8 @@ public class PrepayChargeFragment extends BaseFragment {
 
             @Override
             protected void onError(VolleyError error) {
-                UiHelper.dismissLoading();
-                UiHelper.sendRequest(error);
+                PageNavigator.dismissLoading();
+                PageNavigator.sendRequest(error);
             }
         });
     }
@@ -312,17 +312,17 @@ public class PrepayChargeFragment extends BaseFragment {
 
                 @Override
                 public void onNegative() {
-                    UiHelper.openLoginVerify(activity, 3);
+                    PageNavigator.openLoginVerify(activity, 3);
                 }
             });
         } else {
-            UiHelper.openPayPwd(activity);
+            PageNavigator.openPayPwd(activity);
         }
     }
 
     private void chargeByBalance() {
         loadingDialog.show();
-        ApartmentApi.payByOperator(activity, AppPrefs.getPersonId(), userId, getInputPrice(), new RequestCallback() {
+        ApartmentApi.payByOperator(activity, AppPrefs.getPersonId(), userId, getInputPrice(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((ApiResponse2) o);
@@ -341,7 +341,7 @@ public class PrepayChargeFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 loadingDialog.dismiss();
-                UiHelper.sendRequest(error);
+                PageNavigator.sendRequest(error);
             }
         });
     }
@@ -376,7 +376,7 @@ public class PrepayChargeFragment extends BaseFragment {
     }
 
     private void showChargeSuccessDialog() {
-        DialogUtil.showCustomButtons(activity, "充值成功,前往使用设备",
+        DialogUtil.showCustomButtonsOptional(activity, "充值成功,前往使用设备",
                 UiUtils.getString(R.string.cancel),
                 UiUtils.getString(R.string.go_to_next),
                 new DialogUtil.DialogCallback() {
@@ -387,7 +387,7 @@ public class PrepayChargeFragment extends BaseFragment {
 
                     @Override
                     public void onNegative() {
-                        UiHelper.openDevice(activity);
+                        PageNavigator.openDevice(activity);
                         EventBus.getDefault().post(new Event.ClosePreListEvent());
                         activity.finish();
                     }
@@ -411,7 +411,7 @@ public class PrepayChargeFragment extends BaseFragment {
                     mBtnSubmit.setEnabled(false);
                 }
             } catch (Exception e) {
-               com.google.a.a.a.a.a.a_2.c(e);
+               com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

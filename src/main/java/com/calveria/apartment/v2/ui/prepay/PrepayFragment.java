@@ -7,12 +7,12 @@ import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.Event;
 import com.calveria.apartment.v2.bean.TenantRoomBean;
 import com.calveria.apartment.v2.storage.AppPrefs;
-import com.calveria.apartment.v2.ui.UiHelper;
+import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.utils.DialogUtil;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.net.volley.RequestCallback;
-import com.calveria.apartment.v2.vendor.net.volley.ErrorHelper;
+import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
+import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
 import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
@@ -34,7 +34,7 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
 
     @Override
     public boolean handleRefresh() {
-        UiHelper.openHelp(activity);
+        PageNavigator.openHelp(activity);
         return true;
     }
 
@@ -50,7 +50,7 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
             }, true);
             return;
         }
-        ApartmentApi.fetchPaymentRecord(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new RequestCallback() {
+        ApartmentApi.fetchContractBillPower(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
                 handleResponse((ApiResponse2) o);
@@ -59,7 +59,7 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
             protected void handleResponse(ApiResponse2<Boolean> response) {
                 if (response.isSuccess()) {
                     if (response.getData() != null && response.getData()) {
-                        ApartmentApi.fetchPreDepositList(activity, AppPrefs.getPersonId(), dataCallback);
+                        ApartmentApi.fetchCustomerRooms(activity, AppPrefs.getPersonId(), dataCallback);
                     } else {
                         refreshLayout.setRefreshing(false);
                         showNoAuthEmpty();
@@ -70,8 +70,8 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
             @Override
             protected void onError(VolleyError error) {
                 refreshLayout.setRefreshing(false);
-                UiHelper.dismissLoading();
-                UiUtils.showToast(ErrorHelper.getErrorMessage(error));
+                PageNavigator.dismissLoading();
+                UiUtils.showToast(ErrorMessages.getErrorMessage(error));
             }
         });
     }
@@ -82,12 +82,12 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
         adapter.setActionListener(new RoomListAdapter.RoomActionListener() {
             @Override
             public void onCharge(TenantRoomBean bean) {
-                UiHelper.openPrepayCharge(activity, StringUtils.toString(bean.getUserId()), StringUtils.toString(bean.getSvcCenterId()));
+                PageNavigator.openPrepayCharge(activity, StringUtils.toString(bean.getUserId()), StringUtils.toString(bean.getSvcCenterId()));
             }
 
             @Override
             public void onHistory(TenantRoomBean bean) {
-                UiHelper.openPrepayHistory(activity, AppPrefs.getPersonId(), StringUtils.toString(bean.getRoomId()));
+                PageNavigator.openPrepayHistory(activity, AppPrefs.getPersonId(), StringUtils.toString(bean.getRoomId()));
             }
         });
         return adapter;
@@ -112,19 +112,19 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRoomList(Event.RefreshRoomListEvent event) {
-        refreshList();
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void noticeSuccess(Event.PayEvent event) {
         if (event.isPaySuccess()) {
-            refreshList();
+            onRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshByANewMsg(Event.ANewsHasCommingInEvent event) {
-        refreshList();
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -348,7 +348,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
             }
         }
         // endDate was computed from startDate and rentTerm by setRentTerm or the date picker.
-        ApartmentApi.createRentContract(activity, AppPrefs.getPersonId(), roomId,
+        ApartmentApi.createBooking(activity, AppPrefs.getPersonId(), roomId,
                 DateUtils.formatDefault(startDate), DateUtils.formatDefault(endDate),
                 StringUtils.toString(selectedPrice.getEarnest()),
                 baseFeeStr, depositeFeeStr,
@@ -364,7 +364,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                         // Only a result with error code 0 and non-null data is acted on. Any other
                         // result gets no further handling here.
                         if (contractRentBeanApiResult != null && contractRentBeanApiResult.getErrorCode() == 0 && contractRentBeanApiResult.getData() != null) {
-                            org.greenrobot.eventbus.c.vf().D(new Event.RefreshRentListEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshRentListEvent());
                             ContractRentBean data = contractRentBeanApiResult.getData();
                             // CONFIRMED opens bill submission for the order id. CREATE shows the
                             // waiting message with the room address. Other statuses get no further
@@ -503,7 +503,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                         }, true);
             }
         } else {
-            org.greenrobot.eventbus.c.vf().D(new Event.RefreshHouseListEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshHouseListEvent());
             activity.finish();
         }
     }

@@ -85,7 +85,7 @@ public class CheckOutFragment extends BaseFragment {
         PageNavigator.showLoading(activity);
         // Sends the chosen checkoutDate, or now if none was picked, formatted by
         // DateUtils.formatDefault.
-        ApartmentApi.requestRoomStart(activity, AppPrefs.getPersonId(), roomId,
+        ApartmentApi.requestRoomService(activity, AppPrefs.getPersonId(), roomId,
                 DateUtils.formatDefault(checkoutDate),
                 new JsonResponseCallback() {
                     @Override
@@ -99,8 +99,8 @@ public class CheckOutFragment extends BaseFragment {
                         // the message is empty. Any other code shows a toast with the message, or
                         // the default failure text.
                         if (result.getErrorCode() == 0) {
-                            org.greenrobot.eventbus.c.vf().af(new Event.RefreshRoomEevent());
-                            org.greenrobot.eventbus.c.vf().af(new Event.RefreshRoomListEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new Event.RefreshRoomEevent());
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new Event.RefreshRoomListEvent());
                             showResultDialog(StringUtils.isEmpty(result.getMessage()) ?
                                     getString(R.string.apply_checkout_success_wait_2_handler)
                                     : result.getMessage());

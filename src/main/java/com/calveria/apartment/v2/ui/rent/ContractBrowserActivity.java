@@ -13,7 +13,7 @@ import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
 import org.apache.http.util.EncodingUtils;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 签约在线浏览Activity
@@ -80,8 +80,8 @@ public class ContractBrowserActivity extends BaseActivity implements ContractWeb
                     new DialogUtil.DialogCallback() {
                         @Override
                         public void onPositive() {
-                            c.vf().D(new Event.PayEvent(false));
-                            c.vf().D(new Event.RefreshHouseListEvent());
+                            EventBus.getDefault().post(new Event.PayEvent(false));
+                            EventBus.getDefault().post(new Event.RefreshHouseListEvent());
                             ContractBrowserActivity.this.finish();
                         }
 

@@ -271,7 +271,7 @@ public class ContractWebView extends WebView {
             return;
         }
         PageNavigator.showLoading(hostActivity);
-        ApartmentApi.fetchLockInfo(hostActivity, StringUtils.toString(rentBean.getId()), new JsonResponseCallback() {
+        ApartmentApi.fetchContractOrder(hostActivity, StringUtils.toString(rentBean.getId()), new JsonResponseCallback() {
 
             @Override
             protected void onSuccess(Object o) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vallalin.saas.beans.contract.ContractRentBean;
+import com.calveria.apartment.v2.bean.ContractRentBean;
 import com.vallalin.saas.beans.returnbean.ApiResult;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.Event;

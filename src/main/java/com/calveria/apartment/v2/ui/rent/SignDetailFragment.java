@@ -114,7 +114,7 @@ public class SignDetailFragment extends BaseFragment {
                             /*
                              签约申请提交完成, 通知上一页面刷新列表
                              */
-                            EventBus.getDefault().D(new Event.RefreshRentListEvent());
+                            EventBus.getDefault().post(new Event.RefreshRentListEvent());
                             if (ContractRequestStatus.CONFIRM.getCode().equals(contract.getTicketStatus())) {
                                 //需要立即签约, 获取合同
                                 ApartmentApi.getContractUrl(activity, AppPrefs.getPersonId(), contract.getId() + "",
@@ -144,7 +144,7 @@ public class SignDetailFragment extends BaseFragment {
                                                                     // Both failure paths send the list refresh again
                                                                     // before closing, so the previous page reflects the
                                                                     // submitted request.
-                                                                    EventBus.getDefault().D(new Event.RefreshRentListEvent());
+                                                                    EventBus.getDefault().post(new Event.RefreshRentListEvent());
                                                                     activity.finish();
                                                                 }
                                                             }
@@ -158,7 +158,7 @@ public class SignDetailFragment extends BaseFragment {
                                                 DialogUtil.showConfirmOptional(activity, UiUtils.getString(R.string.fetch_contract_failed_retry), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        EventBus.getDefault().D(new Event.RefreshRentListEvent());
+                                                        EventBus.getDefault().post(new Event.RefreshRentListEvent());
                                                         activity.finish();
                                                     }
                                                 });
@@ -174,7 +174,7 @@ public class SignDetailFragment extends BaseFragment {
                                 DialogUtil.showConfirmOptional(activity, UiUtils.getString(R.string.sign_success_wait_2_handler), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        EventBus.getDefault().D(new Event.RefreshRentListEvent());
+                                        EventBus.getDefault().post(new Event.RefreshRentListEvent());
                                         activity.finish();
                                     }
                                 });

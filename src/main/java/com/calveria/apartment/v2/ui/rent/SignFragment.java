@@ -114,7 +114,7 @@ public class SignFragment extends BaseRefreshFragment
    * 加载预定策略
    */
   private void loadPrepareData() {
-    ApartmentApi.getPrepareBookData(activity, AppPrefs.getPersonId(), roomId,
+    ApartmentApi.fetchRoomDetail(activity, AppPrefs.getPersonId(), roomId,
         new JsonResponseCallback() {
 
           @Override
@@ -329,7 +329,7 @@ public class SignFragment extends BaseRefreshFragment
         deposit = roomPriceDetailVo.getAmt();
       }
     }
-    ApartmentApi.submitSignRequest(
+    ApartmentApi.createRentContract(
         activity,
         AppPrefs.getPersonId(),
         roomId,
@@ -354,7 +354,7 @@ public class SignFragment extends BaseRefreshFragment
               /*
                签约申请提交完成, 通知上一页面刷新列表
                */
-              EventBus.getDefault().D(new Event.RefreshRentListEvent());
+              EventBus.getDefault().post(new Event.RefreshRentListEvent());
               // In CONFIRM the loading indicator stays up until the contract URL request ends.
               // Every outcome of that request closes the page.
               if (ContractRequestStatus.CONFIRM.getCode().equals(contract.getTicketStatus())) {
@@ -497,7 +497,7 @@ public class SignFragment extends BaseRefreshFragment
           }, true);
     } else {
       activity.finish();
-      EventBus.getDefault().D(new Event.RefreshHouseListEvent());
+      EventBus.getDefault().post(new Event.RefreshHouseListEvent());
     }
   }
 }

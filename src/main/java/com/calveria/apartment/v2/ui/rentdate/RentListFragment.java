@@ -84,7 +84,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
             String personId = AppPrefs.getPersonId();
             // Result handling is the same as for onCancelContract: the list refreshes only on
             // error code 0.
-            ApartmentApi.sendVerifyCode(activity, personId, String.valueOf(task.getTaskId()), new JsonResponseCallback() {
+            ApartmentApi.fetchTaskDetail(activity, personId, String.valueOf(task.getTaskId()), new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object obj) {
                     handleResult((ApiResult<String>) obj);
@@ -238,7 +238,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
         @Override
         public void onSignContract(final WorkFlowTaskBean task) {
             PageNavigator.showLoading(activity);
-            ApartmentApi.terminateContract(activity, AppPrefs.getPersonId(), String.valueOf(task.getContractRentBean().getId()), new JsonResponseCallback() {
+            ApartmentApi.getContractUrl(activity, AppPrefs.getPersonId(), String.valueOf(task.getContractRentBean().getId()), new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object obj) {
                     handleResult((ApiResult<String>) obj);
@@ -326,8 +326,8 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
 
     @Override
     protected void loadData2() {
-        // The response goes to the base class's pageCallback.
-        ApartmentApi.queryPersonByDefault(activity, AppPrefs.getPersonId(), pageCallback);
+        // The response goes to the base class's dataCallback.
+        ApartmentApi.queryPersonByDefault(activity, AppPrefs.getPersonId(), dataCallback);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class RentTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
     }
 
     @Override
-    protected int getItemLayout(int viewType, final WorkFlowTaskBean task) {
+    protected int getItemType(int viewType, final WorkFlowTaskBean task) {
         return R.layout.item_rent_list;
     }
 
@@ -103,7 +103,7 @@ public class RentTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
      * lines start hidden and only appear when bindTextOrHide gets text for them.
      */
     @Override
-    protected void bindItem(ViewHolder holder, final WorkFlowTaskBean task, int position) {
+    protected void bindView(ViewHolder holder, final WorkFlowTaskBean task, int position) {
         ImageView tv_icon = (ImageView) holder.getView(R.id.icon);//图标
         final TextView tv_content = (TextView) holder.getView(R.id.tv_content);//任务类型
         final TextView tv_status = (TextView) holder.getView(R.id.tv_status);//任务状态

@@ -153,7 +153,7 @@ public class HouseDetailWebActivity extends BaseActivity {
 
     private void submitPickRequest(final String formatDate, final String startAndEndTime) {
         PageNavigator.showLoading(HouseDetailWebActivity.this);
-        ApartmentApi.queryRoomTime(this, AppPrefs.getPersonId(), String.valueOf(UnoContext.getRoomRegisterVo().getId()), formatDate, startAndEndTime, new JsonResponseCallback() {
+        ApartmentApi.submitRoomIssue(this, AppPrefs.getPersonId(), String.valueOf(UnoContext.getRoomRegisterVo().getId()), formatDate, startAndEndTime, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
                 handlePickResult((ApiResult<PickRequestBean>) response);
@@ -409,7 +409,7 @@ public class HouseDetailWebActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void noticeSuccess(Event.PayEvent e) {
         finish();
-        EventBus.getDefault().D(new Event.RefreshHouseListEvent());
+        EventBus.getDefault().post(new Event.RefreshHouseListEvent());
     }
 
 }

@@ -55,7 +55,7 @@ import com.calveria.apartment.v2.vendor.BaseActivity;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.common.util.ScreenUtils;
+import com.calveria.common.util.DensityUtils;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -129,8 +129,8 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
 
     @Override
     protected void initViews() {
-        screenWidth = ScreenUtils.getScreenWidth(this);
-        screenHeight = ScreenUtils.getScreenHeight(this);
+        screenWidth = DensityUtils.getScreenWidth(this);
+        screenHeight = DensityUtils.getScreenHeight(this);
         mLayoutInflater = LayoutInflater.from(this);
     }
 

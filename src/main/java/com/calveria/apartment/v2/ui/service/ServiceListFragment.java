@@ -93,7 +93,7 @@ public class ServiceListFragment extends BasePageFragment<WorkFlowTaskBean> {
                     // task back into that slot.
                     task.setBusinessStatus("1035005");
                     task.setBusinessStatusDesc(UiUtils.getString(R.string.has_cancelled));
-                    EventBus.getDefault().D(new Event.RefreshServiceListByNewHerselfEvent(position, task));
+                    EventBus.getDefault().post(new Event.RefreshServiceListByNewHerselfEvent(position, task));
                     UiUtils.showToast(UiUtils.getString(R.string.cancel_order_success));
                 }
             }
@@ -108,7 +108,7 @@ public class ServiceListFragment extends BasePageFragment<WorkFlowTaskBean> {
 
     @Override
     protected void loadData2() {
-        ApartmentApi.searchPerson(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), serviceStatus, mResponseHandler);
+        ApartmentApi.fetchCustomerRoomsFiltered(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), serviceStatus, dataCallback);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ServiceListPicAdapter extends BaseAdapter {
         }
         // Rows are recycled, so the image and the click listener are set on every call, not only
         // when the view is first created.
-        Glide.with(mContext).load(pictures.get(position)).s(R.mipmap.ic_no_image).into(holder.simpleDraweeView);
+        Glide.with(mContext).load(pictures.get(position)).placeholder(R.mipmap.ic_no_image).into(holder.simpleDraweeView);
 
         holder.simpleDraweeView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -150,7 +150,7 @@ public class ServiceRateFragment extends BaseFragment {
                             // Marking the task as commented and posting it with mIndex lets the
                             // list replace that row without reloading. The page closes afterwards.
                             task.getApply().setIsComment(1);
-                            EventBus.getDefault().D(new Event.RefreshServiceListByNewHerselfEvent(mIndex, task));
+                            EventBus.getDefault().post(new Event.RefreshServiceListByNewHerselfEvent(mIndex, task));
                             dialog.dismiss();
                             activity.finish();
                         }

@@ -185,7 +185,7 @@ public class ChangeMobileFragment extends BaseFragment {
             // The ID number is always sent, and is empty when it was not required.
             map.put("idno", mEtIDNum.getText().toString());
             PageNavigator.showLoading(activity);
-            ApartmentApi.fetchCustomerInfoMap(activity, map, new JsonResponseCallback() {
+            ApartmentApi.changeMobile(activity, map, new JsonResponseCallback() {
                 @Override protected void onSuccess(Object response) {
                     handleResult((ApiResult) response);
                 }

@@ -28,6 +28,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
+import com.calveria.common.util.FileUtils2;
 import com.calveria.common.util.ImageCompressor;
 import com.calveria.common.util.SimpleTextWatcher;
 import com.calveria.common.util.StorageUtils;
@@ -240,7 +241,7 @@ public class FeedBackFragment extends BaseFragment {
             if (null != data) {
                 Uri imageUri = data.getData();
                 if (null != imageUri) {
-                    String imagePath = BitmapUtils.getPathFromUri(imageUri,activity);
+                    String imagePath = FileUtils2.getPathFromUri(activity,imageUri);
                     loadImageFromPath(imagePath);
                 }
             }
@@ -255,7 +256,7 @@ public class FeedBackFragment extends BaseFragment {
             try {
                 showImagePreview(BitmapUtils.decodeSampledStream(new FileInputStream(path),512,512));
             } catch (FileNotFoundException e) {
-                com.google.a.a.a.a.a.a_2.c(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

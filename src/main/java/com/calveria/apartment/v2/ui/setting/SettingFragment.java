@@ -7,7 +7,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.UnoContext;
 import com.calveria.apartment.v2.storage.AppPrefs;
@@ -60,12 +60,12 @@ public class SettingFragment extends BaseFragment {
                 // Home data is requested and push tags are synced around the logout call. Request
                 // headers are cleared afterwards so later requests carry none of the logged-in
                 // headers.
-                ApartmentApi.fetchHomeData(activity, null);
+                ApartmentApi.signOut(activity, null);
                 UnoContext.getInstance().logout();
                 PushTagManager.getInstance(activity).syncTagsAndAlias();
                 // 清空请求头
                 VolleyManager.setHeaders(null);
-                b_2.iR();
+                MobclickAgent.onProfileSignOff();
                 // 通知 注销成功
                 EventBus.getDefault().post(new Event.LogoutEvent());
                 activity.finish();

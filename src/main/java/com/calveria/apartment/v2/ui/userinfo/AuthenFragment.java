@@ -79,7 +79,7 @@ public class AuthenFragment extends BaseFragment implements ActionSheetDismissLi
         imageFileHelper = new ImageCompressor(activity);
         // status 3: load the earlier submission together with its refusal reason
         if (3 == AppPrefs.getPersonAuthenStatus()) {
-            ApartmentApi.fetchOrderDetail(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
+            ApartmentApi.fetchLatestAuthens(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object response) {
                     handleAuthenInfo((ApiResponse2) response);

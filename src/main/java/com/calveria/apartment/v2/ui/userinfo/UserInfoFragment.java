@@ -427,7 +427,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
      * 加载用户信息
      */
     private void loadPersonInfo() {
-        ApartmentApi.fetchPersonInfo(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
+        ApartmentApi.fetchAppVersion(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object result) {
                 handleResult((ApiResult<CustomRegisterBean>) result);

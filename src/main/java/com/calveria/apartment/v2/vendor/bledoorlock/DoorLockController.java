@@ -27,7 +27,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.cache.LockInfoCache;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.main.tab.MainTabHelper;
-import com.calveria.apartment.v2.utils.DialogUtils;
+import com.calveria.apartment.v2.utils.DialogUtil;
 import com.calveria.apartment.v2.vendor.bledoorlock.callback.BaseLockCallback;
 import com.calveria.apartment.v2.vendor.bledoorlock.callback.LockCallback;
 import com.calveria.apartment.v2.vendor.bledoorlock.callback.Refreshable;
@@ -37,14 +37,14 @@ import com.calveria.apartment.v2.vendor.bledoorlock.util.DoorLockHelper;
 import com.calveria.apartment.v2.vendor.dialog.FingerPrintRecognitionDialog;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
-import com.calveria.apartment.v2.vendor.net.volley.NetErrorHandler;
+import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.ResponseCallback;
-import com.calveria.apartment.v2.vendor.net.volley.core.RequestError;
+import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.DateUtils;
-import com.calveria.common.utils.NetworkUtils;
+import com.calveria.common.util.SystemUtils;
 import com.calveria.common.util.StringUtils;
-import com.calveria.common.utils.UIUtils;
+import com.calveria.common.util.UiUtils;
 import com.calveria.fingerprint.FingerprintIdentifier;
 import com.calveria.fingerprint.handler.FingerprintHandler.IdentifyListener;
 
@@ -263,12 +263,12 @@ public class DoorLockController {
             @Override
             public void onSuccess() {
 
-                UIUtils.toastText(activity, "开门成功");
+                UiUtils.toastText(activity, "开门成功");
             }
 
             @Override
             public void onFailure(String errorMessage) {
-                UIUtils.toastText(activity, TextUtils.isEmpty(errorMessage) ? "开门失败" : errorMessage);
+                UiUtils.toastText(activity, TextUtils.isEmpty(errorMessage) ? "开门失败" : errorMessage);
             }
 
             @Override
@@ -300,7 +300,7 @@ public class DoorLockController {
                         // Cached lock data is used only when the network is up and AppPrefs
                         // reports the server as not alive. In every other case, and when the cache
                         // has no 02 or 04 entry, the unlock goes through the server.
-                        if (!NetworkUtils.isNetworkAvailable() || AppPrefs.isServerAlive()) {
+                        if (!SystemUtils.isNetworkAvailable() || AppPrefs.isServerAlive()) {
                             unlockOnline(activity, lockInfo);
                             return;
                         }
@@ -334,7 +334,7 @@ public class DoorLockController {
             protected void b(ApiResult<LockOperaResult> response) {
                 if (!response.isSuccess() || response.getData() == null) {
                     PageNavigator.dismissLoading();
-                    UIUtils.showToast(TextUtils.isEmpty(response.getMessage()) ? "开门失败" : response.getMessage());
+                    UiUtils.showToast(TextUtils.isEmpty(response.getMessage()) ? "开门失败" : response.getMessage());
                     return;
                 }
 
@@ -352,7 +352,7 @@ public class DoorLockController {
 
                 if (response.getData().getKey() == null) {
                     PageNavigator.dismissLoading();
-                    DialogUtils.showNotice(activity, UIUtils.getString(R.string.doorlock_hasreset_retry));
+                    DialogUtil.showNotice(activity, UiUtils.getString(R.string.doorlock_hasreset_retry));
                     return;
                 }
 
@@ -371,9 +371,9 @@ public class DoorLockController {
             }
 
             @Override
-            protected void onError(RequestError error) {
+            protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                NetErrorHandler.showError(error);
+                ErrorMessages.showError(error);
             }
         });
     }
@@ -399,7 +399,7 @@ public class DoorLockController {
                 // Below 20, the low-power warning is posted to the UI thread; the power value is
                 // stored either way.
                 if (power < 20) {
-                    UIUtils.runOnUiThread(new Runnable() {
+                    UiUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onLowPower(power);
@@ -465,7 +465,7 @@ public class DoorLockController {
                                 }
 
                                 @Override
-                                protected void onError(RequestError error) {
+                                protected void onError(VolleyError error) {
                                     callback.onFailure("因网络出现错误，更新门锁信息失败");
                                     AppPrefs.setJslockValue(lockInfo.getTdId(), retryCount);
                                 }
@@ -481,7 +481,7 @@ public class DoorLockController {
             @Override
             public void onStateChanged(final int power) {
                 if (power < 20) {
-                    UIUtils.runOnUiThread(new Runnable() {
+                    UiUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onLowPower(power);
@@ -526,16 +526,16 @@ public class DoorLockController {
             public void b(ApiResult<LockOperaResult> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess() && response.getData().getSuccess()) {
-                    UIUtils.showToast("锁门成功");
+                    UiUtils.showToast("锁门成功");
                 } else {
-                    UIUtils.showToast(response.getMessage());
+                    UiUtils.showToast(response.getMessage());
                 }
             }
 
             @Override
-            protected void onError(RequestError error) {
+            protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                NetErrorHandler.showError(error);
+                ErrorMessages.showError(error);
             }
         });
     }
@@ -560,16 +560,16 @@ public class DoorLockController {
             protected void b(ApiResult<Boolean> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
-                    DialogUtils.showNotice(activity, UIUtils.getString(R.string.doorlock_temp_pwd_will_dispatch));
+                    DialogUtil.showNotice(activity, UiUtils.getString(R.string.doorlock_temp_pwd_will_dispatch));
                 } else {
-                    UIUtils.showToast(response.getMessage());
+                    UiUtils.showToast(response.getMessage());
                 }
             }
 
             @Override
-            protected void onError(RequestError error) {
+            protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                NetErrorHandler.showError(error);
+                ErrorMessages.showError(error);
             }
         });
     }
@@ -600,7 +600,7 @@ public class DoorLockController {
 
             protected void b(final ApiResult<SendPwdReqBean> response) {
                 if (!response.isSuccess()) {
-                    UIUtils.showToast(response.getMessage());
+                    UiUtils.showToast(response.getMessage());
                     return;
                 }
 
@@ -612,19 +612,19 @@ public class DoorLockController {
                     String pwdTip;
                     if (!showpwd) {
                         EventBus.getDefault().post(new Event.SendRefreshRoomLocksEvent());
-                        pwdTip = UIUtils.getString(R.string.doorlock_long_pwd_will_dispatch);
+                        pwdTip = UiUtils.getString(R.string.doorlock_long_pwd_will_dispatch);
                     } else {
-                        pwdTip = String.format(UIUtils.getString(R.string.lock_info),
+                        pwdTip = String.format(UiUtils.getString(R.string.lock_info),
                                 response.getData().getPwd(),
                                 DateUtils.formatDefault(DateUtils.parseDefault(response.getData().getLimitEndTime())));
                     }
-                    DialogUtils.showNotice(activity, pwdTip);
+                    DialogUtil.showNotice(activity, pwdTip);
                     return;
                 }
 
                 if (response.getData() == null) {
                     PageNavigator.dismissLoading();
-                    DialogUtils.showNotice(activity, UIUtils.getString(R.string.get_wrong_doorlock_contact_manager));
+                    DialogUtil.showNotice(activity, UiUtils.getString(R.string.get_wrong_doorlock_contact_manager));
                     return;
                 }
 
@@ -639,11 +639,11 @@ public class DoorLockController {
                     if (!TextUtils.isEmpty(pwd)) {
                         PageNavigator.dismissLoading();
                         EventBus.getDefault().post(new Event.SendRefreshRoomLocksEvent());
-                        DialogUtils.showNotice(activity, UIUtils.getString(R.string.doorlock_long_pwd_will_dispatch));
+                        DialogUtil.showNotice(activity, UiUtils.getString(R.string.doorlock_long_pwd_will_dispatch));
                         bookLongPassword(activity, lockInfo);
                     } else {
                         PageNavigator.dismissLoading();
-                        DialogUtils.showNotice(activity, response.getData().getMessage());
+                        DialogUtil.showNotice(activity, response.getData().getMessage());
                     }
                     return;
                 }
@@ -664,9 +664,9 @@ public class DoorLockController {
             }
 
             @Override
-            protected void onError(RequestError error) {
+            protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                NetErrorHandler.showError(error);
+                ErrorMessages.showError(error);
             }
         });
     }
@@ -684,7 +684,7 @@ public class DoorLockController {
             }
 
             @Override
-            protected void onError(RequestError error) {
+            protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
             }
         });
@@ -698,10 +698,10 @@ public class DoorLockController {
                 // The key type set by the caller decides the outcome. CREATE_KEY announces and
                 // books the long password, while DELETE_KEY only confirms the deletion.
                 if (JSSyncKey.CMDType.CREATE_KEY == lockInfo.getJsSyncKey().getType()) {
-                    DialogUtils.showNotice(activity, UIUtils.getString(R.string.doorlock_long_pwd_will_dispatch));
+                    DialogUtil.showNotice(activity, UiUtils.getString(R.string.doorlock_long_pwd_will_dispatch));
                     bookLongPassword(activity, lockInfo);
                 } else {
-                    UIUtils.showToast("长效密码删除成功");
+                    UiUtils.showToast("长效密码删除成功");
                 }
             }
 
@@ -712,12 +712,12 @@ public class DoorLockController {
                 // gets a toast asking to repeat the action near the lock; the rest are shown as
                 // they are.
                 if (new LockError(8).getErrorMsg().equals(errorMessage)) {
-                    UIUtils.toastText(activity, JSSyncKey.CMDType.CREATE_KEY == lockInfo.getJsSyncKey().getType()
+                    UiUtils.toastText(activity, JSSyncKey.CMDType.CREATE_KEY == lockInfo.getJsSyncKey().getType()
                             ? "长效密码需要在门锁附近获取" : "长效密码需要在门锁附近删除");
                     return;
                 }
 
-                UIUtils.toastText(activity, errorMessage);
+                UiUtils.toastText(activity, errorMessage);
             }
 
             @Override
@@ -740,7 +740,7 @@ public class DoorLockController {
                     @Override
                     public void onStateChanged(final int power) {
                         if (power < 20) {
-                            UIUtils.runOnUiThread(new Runnable() {
+                            UiUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.onLowPower(power);
@@ -783,8 +783,8 @@ public class DoorLockController {
     }
 
     private void confirmDeleteLongPassword(Activity activity, final LockInfo lockInfo) {
-        DialogUtils.showCustomButtonsOptional(activity, "确认删除长效密码",
-                "删除", "取消", new DialogUtils.DialogCallback() {
+        DialogUtil.showCustomButtonsOptional(activity, "确认删除长效密码",
+                "删除", "取消", new DialogUtil.DialogCallback() {
                     @Override
                     public void onPositive() {
                         verifyFingerprint(activity, lockInfo.getPersonId(), new Refreshable() {
@@ -823,7 +823,7 @@ public class DoorLockController {
 
             protected void b(final ApiResult<CancelPwdRespVo> response) {
                 if (!response.isSuccess()) {
-                    UIUtils.toastText(activity, response.getMessage());
+                    UiUtils.toastText(activity, response.getMessage());
                     return;
                 }
 
@@ -832,13 +832,13 @@ public class DoorLockController {
                 if (!"04".equals(lockInfo.getLockModel())) {
                     PageNavigator.dismissLoading();
                     EventBus.getDefault().post(new Event.SendRefreshRoomLocksEvent());
-                    UIUtils.toastText(activity, "长效密码删除成功!");
+                    UiUtils.toastText(activity, "长效密码删除成功!");
                     return;
                 }
 
                 if (response.getData() == null) {
                     PageNavigator.dismissLoading();
-                    DialogUtils.showNotice(activity, UIUtils.getString(R.string.get_wrong_doorlock_contact_manager));
+                    DialogUtil.showNotice(activity, UiUtils.getString(R.string.get_wrong_doorlock_contact_manager));
                     return;
                 }
 
@@ -857,9 +857,9 @@ public class DoorLockController {
             }
 
             @Override
-            protected void onError(RequestError error) {
+            protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                NetErrorHandler.showError(error);
+                ErrorMessages.showError(error);
             }
         });
     }
@@ -874,7 +874,7 @@ public class DoorLockController {
             protected void b(ApiResult<List<LockKeyVo>> response) {
                 if (!response.isSuccess() || response.getData() == null || response.getData().isEmpty()) {
                     PageNavigator.dismissLoading();
-                    UIUtils.toastText(activity, response.getMessage());
+                    UiUtils.toastText(activity, response.getMessage());
                     return;
                 }
                 // Only the first key of the list is used. An empty or missing list ends with the
@@ -885,9 +885,9 @@ public class DoorLockController {
             }
 
             @Override
-            protected void onError(RequestError error) {
+            protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                NetErrorHandler.showError(error);
+                ErrorMessages.showError(error);
             }
         });
     }
@@ -903,9 +903,9 @@ public class DoorLockController {
             public void onFailure(String errorMessage) {
                 PageNavigator.dismissLoading();
                 if (new LockError(8).getErrorMsg().equals(errorMessage)) {
-                    UIUtils.toastText(activity, "长效密码需要在门锁附近删除");
+                    UiUtils.toastText(activity, "长效密码需要在门锁附近删除");
                 } else {
-                    UIUtils.toastText(activity, "长效密码删除失败: " + errorMessage);
+                    UiUtils.toastText(activity, "长效密码删除失败: " + errorMessage);
                 }
             }
 
@@ -930,7 +930,7 @@ public class DoorLockController {
             @Override
             public void onStateChanged(final int power) {
                 if (power < 20) {
-                    UIUtils.runOnUiThread(new Runnable() {
+                    UiUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onLowPower(power);
@@ -964,7 +964,7 @@ public class DoorLockController {
     public void unlockIfEffective(Activity activity, LockInfo lockInfo) {
         // A null effective flag counts as expired.
         if (lockInfo.isEffective() == null || !lockInfo.isEffective()) {
-            UIUtils.toastText(activity, "门锁已失效，请联系管家");
+            UiUtils.toastText(activity, "门锁已失效，请联系管家");
             return;
         }
 
@@ -1002,7 +1002,7 @@ public class DoorLockController {
     }
 
     private void showLowBatteryWarning(final int power) {
-        DialogUtils.showNotice(activity, "门锁电量为" + power + ",请及时更换电池");
+        DialogUtil.showNotice(activity, "门锁电量为" + power + ",请及时更换电池");
     }
 
     private void showLoading(Activity activity) {

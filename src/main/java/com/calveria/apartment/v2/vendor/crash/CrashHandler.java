@@ -60,7 +60,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public void uncaughtException(Thread errorThread, Throwable e){
-        com.google.a.a.a.a.a.a_2.c(e);
+        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         // Only main-thread crashes get the dialog; a crash on any other thread kills the process
         // at once. If handleCrash declines and there is no previous handler, execution also falls
         // into the sleep below.
@@ -106,7 +106,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void showErrorDialog(final Activity activity, String msg){
         uploadCrashLog(activity, msg);
-        com.d.a.b_2.B(activity, msg);
+        com.umeng.analytics.MobclickAgent.reportError(activity, msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setTitle("提示");

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calveria.apartment.v2.UnoContext;
 import com.calveria.apartment.v2.bean.CustomRegisterBean;
 import com.calveria.apartment.v2.bean.Event;
@@ -70,7 +70,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         String value = jsonObject.getString("value");
                         messageBean = JsonParser.fromJson(value, MessageBean.class);
                     } catch (JSONException e) {
-                        a_2.c(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
 					if (messageBean != null) {
 						toMainactivity.putExtra("newIntent", messageBean);
@@ -104,7 +104,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     String value = jsonObject.getString("value");
                     messageBean = JsonParser.fromJson(value, MessageBean.class);
                 } catch (JSONException e) {
-                    a_2.c(e);
+                    ThrowableExtension.printStackTrace(e);
                     return;
                 }
 
@@ -170,7 +170,7 @@ public class JPushReceiver extends BroadcastReceiver {
 						new Handler().postDelayed(new Runnable(){
 							@Override
 							public void run() {
-								org.greenrobot.eventbus.c.vf().D(new Event.ANewsHasCommingInEvent());
+								org.greenrobot.eventbus.EventBus.getDefault().post(new Event.ANewsHasCommingInEvent());
 							}
 						}, 1200L);
 
@@ -192,9 +192,9 @@ public class JPushReceiver extends BroadcastReceiver {
 						try {
 							JSONObject jsonObject = new JSONObject(paramJsonStr);
 							int resId = jsonObject.getInt("resId");
-							org.greenrobot.eventbus.c.vf().D(new Event.RefreshDeviceByPush(resId));
+							org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshDeviceByPush(resId));
 						} catch (JSONException e) {
-							a_2.c(e);
+							ThrowableExtension.printStackTrace(e);
 						}
 						break;
 					default:
@@ -237,7 +237,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		/**
 		 * 更新身份证认证信息
 		 */
-		org.greenrobot.eventbus.c.vf().D(new Event.RefreshCardAuthenEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshCardAuthenEvent());
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.calveria.apartment.v2.vendor.net;
 
 import android.content.Context;
 
-import com.vallalin.saas.basic.constants.ContractType;
+import com.calveria.apartment.v2.constant.ContractType;
 import com.calveria.apartment.v2.bean.ADType;
 import com.calveria.apartment.v2.bean.PaymentChannel;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
@@ -25,7 +25,7 @@ public class ApartmentApi {
     public static void loginByDevice(Context context, String mobile, String credential, String token, JsonResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("username", mobile);
-        params.put("", credential);
+        params.put("pwd", credential);
         params.put("deviceSign", token);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.customerAuthenticateUrl, params, callback);
     }
@@ -95,7 +95,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.alipayRechargeUrl, params, callback);
     }
 
-    public static void payBill(Context context, final String paymentOperatorId,
+    public static void createAliPayOrder(Context context, final String paymentOperatorId,
                                final String billStr, final int couponId, JsonResponseCallback callback) {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("paymentOperatorId", paymentOperatorId);
@@ -139,7 +139,7 @@ public class ApartmentApi {
     }
 
 
-    public static void payBillAsync(Context context, final String paymentOperatorId,
+    public static void createWxPayOrder(Context context, final String paymentOperatorId,
                                     final String billStr, final int couponId, ResponseCallback callback) {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("billStr", billStr);
@@ -151,7 +151,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.wechatQueryParamsUrl, params, callback);
     }
 
-    public static void payBillWithRecord(Context context, final String paymentOperatorId,
+    public static void payWithBalance(Context context, final String paymentOperatorId,
                                          final String billStr, final int couponId, ResponseCallback callback) {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("paymentOperatorId", paymentOperatorId);
@@ -181,7 +181,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.bookRequestUrl, params, callback);
     }
 
-    public static void fetchBookContract(Context context, final String bookId, ResponseCallback callback) {
+    public static void signFromBooking(Context context, final String bookId, ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("bookId", bookId);
         params.put("type", ContractType.RENT_GENERAL.getCode());
@@ -249,11 +249,11 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.prepareGroupPriceDynamicUrl, params, callback);
     }
 
-    public static void listMessages(Object tag, HashMap<String, String> params, ResponseCallback callback) {
+    public static void postMapRequest(Object tag, Map<String, String> params, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(tag, ApiUrls.orderAndBillsListUrl, params, callback);
     }
 
-    public static void fetchRoomRecord(Context context, final String personId, final String contractId,
+    public static void getContractUrl(Context context, final String personId, final String contractId,
                                        ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("contractId", contractId);
@@ -265,10 +265,10 @@ public class ApartmentApi {
         HashMap<String, String> params = new HashMap<>(param);
         params.put("roomStatus", "");
         params.put("orgId", "90670");
-        VolleyManager.getInstance().addStringRequest(context, ApiUrls.groupRoomUrl, params, callback);
+        VolleyManager.getInstance().addStringRequest(context, ApiUrls.freeRoomGroupUrl, params, callback);
     }
 
-    public static void listRoomsWithDetails(Context context, HashMap<String, String> param, ResponseCallback callback) {
+    public static void listRoomsWithDetails(Context context, Map<String, String> param, ResponseCallback callback) {
         HashMap<String, String> params = new HashMap<>(param);
         params.put("roomStatus", "");
         params.put("selectTags", "true");
@@ -282,7 +282,7 @@ public class ApartmentApi {
         HashMap<String, String> params = new HashMap<>(param);
         params.put("roomStatus", "");
         params.put("orgId", "90670");
-        VolleyManager.getInstance().addStringRequest(context, ApiUrls.groupListUrl, params, callback);
+        VolleyManager.getInstance().addStringRequest(context, ApiUrls.freeRoomGroupListUrl, params, callback);
     }
 
 
@@ -297,7 +297,7 @@ public class ApartmentApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("roomId", roomId);
         params.put("personId", customerId);
-        params.put("", requestType);
+        params.put("startTime", requestType);
         params.put("timeType", timeType);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.pickRequestAddUrl, params, callback);
     }
@@ -326,7 +326,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.setKeepOpenUrl, roomId, doorlockId), callback, new boolean[0]);
     }
 
-    public static void sendLockMessage(Context context, String doorlockAddLogId, boolean success, String errorReason,
+    public static void uploadOpenResult(Context context, String doorlockAddLogId, boolean success, String errorReason,
                                        ResponseCallback callback) {
         String url = ApiUrls.notifyResultUrl;
         Map<String, String> params = new HashMap<String, String>();
@@ -361,7 +361,7 @@ public class ApartmentApi {
     }
 
     public static void assignLocks(Context context, String operatorId, String availableLocks, ResponseCallback callback) {
-        String url = ApiUrls.assignLocksUrl;
+        String url = ApiUrls.batchSetKeepOpenUrl;
         Map<String, String> params = new HashMap<String, String>();
         params.put("operatorId", operatorId);
         params.put("locks", availableLocks);
@@ -373,12 +373,12 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.startUseTargetDeviceUrl, roomId, deviceId, requestType), callback, new boolean[0]);
     }
 
-    public static void fetchLockHistory(Context context, String doorId, ResponseCallback callback) {
+    public static void sendTempPassword(Context context, String doorId, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.gainKeypwdUrl, doorId), callback, new boolean[0]);
     }
 
 
-    public static void setDoorlockPwd(Context context, String mobile, String doorcode, boolean sendMsg,
+    public static void sendLongPassword(Context context, String mobile, String doorcode, boolean sendMsg,
                                       ResponseCallback callback) {
         String url = ApiUrls.setDoorlockPwdUrl;
         Map<String, String> params = new HashMap<String, String>();
@@ -388,7 +388,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, url, params, callback);
     }
 
-    public static void searchPerson(Context context, String personId, String doorId, String doorcode,
+    public static void bookLongPassword(Context context, String personId, String doorId, String doorcode,
                                     ResponseCallback callback) {
         String url = ApiUrls.sendLockPwdMessageUrl;
         Map<String, String> params = new HashMap<String, String>();
@@ -412,17 +412,17 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.endUseTargetDeviceUrl, roomId, deviceId, command), callback, new boolean[0]);
     }
 
-    public static void fetchLockUsers(Context context, final String roomId, final String deviceId, ResponseCallback
+    public static void fetchPrivateDevices(Context context, final String roomId, final String deviceId, ResponseCallback
             callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.availableTdsUrl, roomId, deviceId), callback, new boolean[0]);
     }
 
-    public static void fetchLockRecords(Context context, final String roomId, final String doorlockId,
+    public static void openDoor(Context context, final String roomId, final String doorlockId,
                                         ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.unlockUrl, roomId, doorlockId), callback, new boolean[0]);
     }
 
-    public static void fetchOrderDetail(Context context, final String customerId, final String orderId, ResponseCallback callback) {
+    public static void closeDoor(Context context, final String customerId, final String orderId, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.lockUrl, customerId, orderId), callback, new boolean[0]);
     }
 
@@ -434,7 +434,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, url, params, callback);
     }
 
-    public static void fetchPreDepositList(Context context, final String customerId, ResponseCallback callback) {
+    public static void fetchDoorlock(Context context, final String customerId, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.apiBase + customerId, callback, new boolean[0]);
     }
 
@@ -445,7 +445,7 @@ public class ApartmentApi {
     }
 
 
-    public static void fetchBillList(Context context, final String customerId, final String phoneNo,
+    public static void fetchPrivilegeDetail(Context context, final String customerId, final String phoneNo,
                                      final String roomId, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.doorlockExtendUrl, customerId, phoneNo, roomId),
                 callback, new boolean[0]);
@@ -462,10 +462,10 @@ public class ApartmentApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("personId", customerId);
         params.put("mobile", roomId);
-        VolleyManager.getInstance().addStringRequest(context, ApiUrls.updateMobileUrl, params, callback);
+        VolleyManager.getInstance().addStringRequest(context, ApiUrls.inviteDownloadAppUrl, params, callback);
     }
 
-    public static void fetchRoomOwner(Context context, String operatorId, String areaId, String pageSize, String orderBy,
+    public static void batchAddGuestLocks(Context context, String operatorId, String areaId, String pageSize, String orderBy,
                                       ResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("operatorId", operatorId);
@@ -525,7 +525,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.contractDetailUrl, params, callback);
     }
 
-    public static void fetchByTimestamp(Context context, final String personId, final String contractId,
+    public static void fetchContractRecord(Context context, final String personId, final String contractId,
                                         ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("contractId", contractId);
@@ -548,7 +548,7 @@ public class ApartmentApi {
         addRoomRentRequest(context, customerId, roomId, requestType, "", callback);
     }
 
-    public static void sendLockLogWithPics(Context context, String customerId, String roomId, int serviceId, String startTime,
+    public static void uploadServiceApply(Context context, String customerId, String roomId, int serviceId, String startTime,
                                            String timePeriod, boolean allowOpen, String remark, List<File> paths, ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("customerId", customerId);
@@ -595,12 +595,12 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.checkFollowRoomUrl, params, callback, false);
     }
 
-    public static void fetchRoomOrderByName(Context context, final String name,
+    public static void fetchCustomerDetail(Context context, final String name,
                                             ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.roomHolderQueryUrl + name, callback, new boolean[0]);
     }
 
-    public static void fetchRoomPaymentList(Context context, final HashMap<String, String> params,
+    public static void fetchCustomerList(Context context, final HashMap<String, String> params,
                                             ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.roomFollowListUrl, params, callback);
     }
@@ -609,7 +609,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.openCityUrl, null, callback, new boolean[]{false});
     }
 
-    public static void fetchCustomerInfoMap(Context context, HashMap<String, String> map, ResponseCallback callback) {
+    public static void uploadHeadPicMap(Context context, Map<String, String> map, ResponseCallback callback) {
         VolleyManager.getInstance().addUploadRequest(context, ApiUrls.updateCustomerDetailUrl, map, callback, "headpic", null);
     }
 
@@ -647,7 +647,7 @@ public class ApartmentApi {
         final Map<String, String> params = new HashMap<>();
         params.put("personId", customerId);
         params.put("paymentPassword", pwd);
-        params.put("", credential);
+        params.put("oldPaymentPassword", credential);
         params.put("verifyCode", vericode);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.changePaymentPasswordByCodeUrl, params, callback);
     }
@@ -661,7 +661,7 @@ public class ApartmentApi {
     public static void fetchAccountInfo(Context context, String customerId, String accountId, ResponseCallback callback) {
         final Map<String, String> params = new HashMap<>();
         params.put("accountId", customerId);
-        params.put("", accountId);
+        params.put("accountNumId", accountId);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.accountNumSetDefaultUrl, params, callback);
     }
 
@@ -713,7 +713,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.cashWithdrawalUrl, map, callback);
     }
 
-    public static void verifyPaymentPassword(Context context, String customerId, String pwd, ResponseCallback callback) {
+    public static void verifyPayPwd(Context context, String customerId, String pwd, ResponseCallback callback) {
         final Map<String, String> params = new HashMap<>();
         params.put("personId", customerId);
         params.put("paymentPassword", pwd);
@@ -725,15 +725,15 @@ public class ApartmentApi {
         params.put("orgId", orgId);
         params.put("customerId", customerId);
         params.put("name", name);
-        params.put("", idcode);
+        params.put("idno", idcode);
         params.put("idtype", idtype);
         VolleyManager.getInstance().addUploadRequest(context, ApiUrls.authenSubmitUrl, params, callback, "pics", paths);
     }
 
-    public static void sendLockLogFromDevice(Context context, String customerId, String orgId, String mobile, String code, ResponseCallback callback) {
+    public static void verifyIdentity(Context context, String customerId, String orgId, String mobile, String code, ResponseCallback callback) {
         final Map<String, String> map = new HashMap<>();
         map.put("username", customerId);
-        map.put("", orgId);
+        map.put("pwd", orgId);
         map.put("deviceSign", mobile);
         map.put("type", "ChgDevice");
         map.put("verifyCode", code);
@@ -744,7 +744,7 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.wechatConfigUrl, callback, new boolean[0]);
     }
 
-    public static void fetchRegDetail(Context context, String doorlockId, ResponseCallback callback) {
+    public static void fetchAppVersion(Context context, String doorlockId, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.regDetailUrl, doorlockId), callback, new boolean[0]);
     }
 
@@ -771,7 +771,7 @@ public class ApartmentApi {
      */
     public static void fetchCustomerRooms(Context context, String userId, ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("", "true");
+        params.put("withTicketTypes", "true");
         params.put("withPreDeposit", "true");
         params.put("customerId", userId);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.tenantContractListUrl, params, callback);
@@ -810,7 +810,7 @@ public class ApartmentApi {
     /**
      * 查询所有共享资源排队中用户
      */
-    public static void fetchShareResQueueAll(Context context, String customerId, String doorlockId, ResponseCallback callback) {
+    public static void fetchShareDevices(Context context, String customerId, String doorlockId, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.shareResQueueQueryAllUrl, customerId, doorlockId),
                 callback, new boolean[0]);
     }
@@ -818,7 +818,7 @@ public class ApartmentApi {
     /**
      * 设定共享资源使用时间
      */
-    public static void setShareResUseTime(Context context, String customerId, String doorlockId, int classify, float timeLen, ResponseCallback
+    public static void setDeviceUseTime(Context context, String customerId, String doorlockId, int classify, float timeLen, ResponseCallback
             callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.shareResSetUseTimeUrl, classify, customerId, doorlockId,
                 60 * timeLen), callback);
@@ -827,7 +827,7 @@ public class ApartmentApi {
     /**
      * 启动共享资源使用
      */
-    public static void startShareResUse(Context context, String customerId, String doorlockId, int classify, float timeLen, ResponseCallback
+    public static void startUse(Context context, String customerId, String doorlockId, int classify, float timeLen, ResponseCallback
             callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.shareResStartUseUrl, classify, customerId, doorlockId,
                 60 * timeLen), callback);
@@ -844,7 +844,7 @@ public class ApartmentApi {
     /**
      * 启动共享资源使用排队
      */
-    public static void startShareResQueue(Context context, String customerId, String doorlockId, int classify, float timeLen, ResponseCallback
+    public static void startQueue(Context context, String customerId, String doorlockId, int classify, float timeLen, ResponseCallback
             callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.shareResStartQueueUrl, classify, customerId,
                 doorlockId, 60 * timeLen), callback);
@@ -869,14 +869,14 @@ public class ApartmentApi {
     /**
      * 查询我的共享资源
      */
-    public static void fetchShareResMy(Context context, String customerId, String doorlockId, ResponseCallback callback) {
+    public static void fetchRoomBill(Context context, String customerId, String doorlockId, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, String.format(ApiUrls.shareResQueryMyUrl, customerId, doorlockId),
                 callback, new boolean[0]);
     }
 
-    public static void initDoorlockKey(Context context, final String doorlockId, ResponseCallback callback) {
+    public static void resetLockKey(Context context, final String doorlockId, ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("", doorlockId);
+        params.put("lockId", doorlockId);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.initDoorlockKeyUrl, params, callback);
     }
 
@@ -890,7 +890,7 @@ public class ApartmentApi {
     /**
      * 屏蔽某一广告
      */
-    public static void disableShowAds(Context context, ADType type, ResponseCallback callback, String roomId) {
+    public static void fetchPositionRooms(Context context, ADType type, ResponseCallback callback, String roomId) {
         final Map<String, String> params = new HashMap<>();
         params.put("positionId", type.toString());
         params.put("roomId", roomId);
@@ -909,7 +909,7 @@ public class ApartmentApi {
 
     public static void fetchBillInfo(Context context, final String billNo, ResponseCallback callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("", billNo);
+        params.put("billId", billNo);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.billInfoQueryUrl, params, callback);
     }
 
@@ -932,11 +932,11 @@ public class ApartmentApi {
     }
 
 
-    public static void fetchConfigurableAsset(Context context, HashMap<String, String> map, ResponseCallback callback) {
+    public static void fetchFilteredList(Context context, HashMap<String, String> map, ResponseCallback callback) {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.estateConfigurableAssetUrl, map, callback);
     }
 
-    public static void applyEstateOrder(Context context, String customerId, String roomId, String apartmentIdMap, ResponseCallback callback) {
+    public static void bindRoomModels(Context context, String customerId, String roomId, String apartmentIdMap, ResponseCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("modelIds", apartmentIdMap);
@@ -961,12 +961,12 @@ public class ApartmentApi {
     }
 
 
-    public static void pushPaymentOrder(Context context, String id, String bill, ResponseCallback callback) {
+    public static void payOffline(Context context, String id, String bill, ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("paymentOperatorId", id);
         params.put("description", "");
         params.put("billStr", bill);
-        VolleyManager.getInstance().addStringRequest(context, ApiUrls.pushPaymentOrderUrl, params, callback);
+        VolleyManager.getInstance().addStringRequest(context, ApiUrls.sendOrderToInjiaUrl, params, callback);
     }
 
 
@@ -985,7 +985,7 @@ public class ApartmentApi {
     /**
      * 删除密码
      */
-    public static void deleteKeyPwd(Context context, final String lockCode, final String keyCode, ResponseCallback callback) {
+    public static void cancelLongPassword(Context context, final String lockCode, final String keyCode, ResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("lockId", keyCode);
         params.put("operator", lockCode);
@@ -993,14 +993,14 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.deleteKeyPwdUrl, params, callback);
     }
 
-    public static void lockKey(Context context, final String keyCode, ResponseCallback callback) {
+    public static void getLockKeys(Context context, final String keyCode, ResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("doorlockid", keyCode);
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.lockKeyUrl, params, callback);
     }
 
 
-    public static void fetchDoorlockKeysAndPower(Context context, String personId, String keyword, ResponseCallback callback) {
+    public static void getRoomInfo(Context context, String personId, String keyword, ResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("operatorId", personId);
         params.put("areaId", keyword);

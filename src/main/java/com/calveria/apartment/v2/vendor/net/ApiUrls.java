@@ -72,6 +72,7 @@ public class ApiUrls {
      * 取消预约服务
      */
     public static final String cancelBookTaskUrl = apiBase + "roomrent/book/cancelTask";
+    public static final String cancelBookUrl = apiBase + "roomrent/book/cancel";
     public static final String cancelContractUrl = apiBase + "contract/cancel";
     public static final String prepareGroupPriceUrl = apiBase + "roomrent/book/prepare/groupprice";
     public static final String prepareGroupPriceDynamicUrl = apiBase + "roomrent/book/prepare/grouppricedynamic";

@@ -24,7 +24,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
 
     protected ResponseCallback<String> dataCallback = new ResponseCallback<String>() {
         @Override
-        public void onSuccess(String response) {
+        public void onResponse(String response) {
             parseResponse(response);
         }
 
@@ -41,13 +41,13 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
                 // unsuccessful result the items and empty layout are left as they were.
                 onRequestFinished();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.c(e);
-                this.onError(new NetworkException(e));
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                this.onErrorResponse(new NetworkException(e));
             }
         }
 
         @Override
-        public void onError(VolleyError error) {
+        public void onErrorResponse(VolleyError error) {
             onRequestError(error.errorCode);
             onRequestFinished();
         }
@@ -75,7 +75,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
     protected abstract RefreshListAdapter<T> createAdapter();
 
 
-    protected abstract void loadData();
+    protected abstract void loadData3();
 
     protected void onRequestError(int errorCode) {
         mAdapter.clear();
@@ -119,7 +119,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
     @Override
     public void onRefresh() {
         onBeforeRefresh();
-        loadData();
+        loadData3();
     }
 
     /**

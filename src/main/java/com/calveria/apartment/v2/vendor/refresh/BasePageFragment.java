@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * <p>描述：带分页的加载基类</p>
  */
-public abstract class BasePageFragment<T> extends BaseRefreshFragment implements AdapterView.OnItemClickListener, RefreshListAdapter.AdapterHost, SuperRefreshLayout.LoadListener {
+public abstract class BasePageFragment<T> extends BaseRefreshFragment implements AdapterView.OnItemClickListener, RefreshListAdapter.AdapterHost, SuperRefreshLayout.OnLoadListener {
     protected ListView mListView;
     protected RefreshListAdapter<T> mAdapter;
     private TextView footerText;
@@ -38,7 +38,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
 
     protected ResponseCallback<String> dataCallback = new ResponseCallback<String>() {
         @Override
-        public void onSuccess(String response) {
+        public void onResponse(String response) {
             parseResponse(response);
         }
 
@@ -66,13 +66,13 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
                 // branch above did.
                 onRequestFinished();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.c(e);
-                this.onError(new NetworkException(e));
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                this.onErrorResponse(new NetworkException(e));
             }
         }
 
         @Override
-        public void onError(VolleyError error) {
+        public void onErrorResponse(VolleyError error) {
             onRequestError(error.errorCode);
             onRequestFinished();
             ErrorMessages.showError(error);
@@ -193,7 +193,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
     }
 
     @Override
-    public void onRefreshing() {
+    public void onRefresh3() {
         reloadFirstPage();
     }
 
@@ -204,7 +204,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
         refreshLayout.setCanLoadMore(true);
         currentPage = FIRST_PAGE;
         isPullRefresh = true;
-        loadData();
+        loadData2();
     }
 
     @Override
@@ -213,11 +213,11 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
         if (hasMore()) {
             currentPage++;
             setFooterState(1);
-            loadData();
+            loadData2();
         }
     }
 
-    protected abstract void loadData();
+    protected abstract void loadData2();
 
     protected boolean hasFooter() {
         return true;

@@ -44,9 +44,9 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         refreshLayout = (SuperRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.main_blue);
         // Subclasses may replace this listener; BasePageFragment does.
-        refreshLayout.setSuperRefreshLayoutListener(new SuperRefreshLayout.LoadListener() {
+        refreshLayout.setSuperRefreshLayoutListener(new SuperRefreshLayout.OnLoadListener() {
             @Override
-            public void onRefreshing() {
+            public void onRefresh3() {
                 BaseRefreshFragment.this.onRefresh();
             }
 

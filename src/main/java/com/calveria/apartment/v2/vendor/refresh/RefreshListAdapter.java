@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 import com.calveria.apartment.v2.vendor.refresh.inner.ViewHolder;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public abstract class RefreshListAdapter<T> extends BaseAdapter implements ViewH
     public interface AdapterHost {
         Context getContext();
 
-        j getRequestManager();
+        RequestManager getRequestManager();
     }
 
     public RefreshListAdapter(AdapterHost host) {

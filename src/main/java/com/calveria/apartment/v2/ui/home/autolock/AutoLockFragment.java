@@ -57,7 +57,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
 
         // The adapter holds this same list object, so loads must refill it in place rather than
         // replace it.
-        mListView.setAdapter(adapter = new DoorlockAdapter(UD, doorlocks));
+        mListView.setAdapter(adapter = new DoorlockAdapter(activity, doorlocks));
         // Tapping the empty or error layout sets it to error type 2 and reloads.
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -86,11 +86,11 @@ public class AutoLockFragment extends BaseRefreshFragment {
     public void onStart() {
         super.onStart();
         // Set in onStart so the right-hand icon is applied every time the fragment starts.
-        UD.qw().setRightDrawable(UiUtils.getDrawable(R.mipmap.ic_info));
+        activity.getTitleBar().setRightDrawable(UiUtils.getDrawable(R.mipmap.ic_info));
     }
 
     private void confirmSubmit() {
-        final CommonDialog confirmDialog = new CommonDialog(UD, R.style.dialog_common);
+        final CommonDialog confirmDialog = new CommonDialog(activity, R.style.dialog_common);
         confirmDialog.setTitle(UiUtils.getString(R.string.info_notice));
         confirmDialog.setMessage(UiUtils.getString(R.string.hint_commit));
         confirmDialog.setNegativeButton(UiUtils.getString(R.string.do_cancel), null);
@@ -105,10 +105,10 @@ public class AutoLockFragment extends BaseRefreshFragment {
     }
 
     private void submitAutoLock() {
-        PageNavigator.showLoading(UD);
+        PageNavigator.showLoading(activity);
         // buildLockJson flips every stored flag each time it runs, so it must be called exactly
         // once per submission.
-        ApartmentApi.assignLocks(UD, AppPrefs.getPersonId(), adapter.buildLockJson(), new JsonResponseCallback() {
+        ApartmentApi.assignLocks(activity, AppPrefs.getPersonId(), adapter.buildLockJson(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object result) {
                 handleSuccess((ApiResponse2<List<CEntityWrapper>>) result);
@@ -122,7 +122,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
                     UiUtils.showToast(UiUtils.getString(R.string.comint_faild_with) + m.getMessage());
                 } else {
                     UiUtils.showToast(UiUtils.getString(R.string.set_success));
-                    UD.finish();
+                    activity.finish();
                 }
             }
 
@@ -132,7 +132,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
                 // After a partial failure, the user's acknowledgement reloads the list from the
                 // server. Every other error goes to PageNavigator.sendRequest.
                 if (error != null && error instanceof PartialFailureError) {
-                    final CommonDialog confirmDialog = new CommonDialog(UD, R.style.dialog_common);
+                    final CommonDialog confirmDialog = new CommonDialog(activity, R.style.dialog_common);
                     confirmDialog.setTitle(UiUtils.getString(R.string.info_notice));
                     confirmDialog.setMessage(UiUtils.getString(R.string.partial_door_not_set));
                     confirmDialog.setPositiveButton(UiUtils.getString(R.string.do_sure), new DialogInterface.OnClickListener() {
@@ -151,7 +151,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
     }
 
     private void loadDoorlocks() {
-        ApartmentApi.fetchLockHistory(UD, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
+        ApartmentApi.fetchLockStatus(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object result) {
                 handleSuccess((ApiResponse2<List<DoorlockBean>>) result);
@@ -204,7 +204,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
      */
     @Override
     public boolean handleRefresh() {
-        final CommonDialog noticeDailog = new CommonDialog(UD, R.style.dialog_common);
+        final CommonDialog noticeDailog = new CommonDialog(activity, R.style.dialog_common);
         noticeDailog.setTitle(UiUtils.getString(R.string.info_notice));
         noticeDailog.setMessage(UiUtils.getString(R.string.info_autolock_setting));
         noticeDailog.setPositiveButton(UiUtils.getString(R.string.do_sure), null);

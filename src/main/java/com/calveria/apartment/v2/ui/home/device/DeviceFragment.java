@@ -125,7 +125,7 @@ public class DeviceFragment extends BaseRefreshFragment {
     {
         // The event handlers call this method alone, so the spinner is turned on here when
         // pull-to-refresh has not already started it.
-        if(!mRefreshLayout.isRefreshing()) mRefreshLayout.setRefreshing(true);
+        if(!refreshLayout.isRefreshing()) refreshLayout.setRefreshing(true);
         ApartmentApi.fetchShareDevices(activity, personId, roomId, new JsonResponseCallback()
         {
             @Override
@@ -135,7 +135,7 @@ public class DeviceFragment extends BaseRefreshFragment {
 
             protected void handleResponse(ApiResponse2<List<QueueShareResourceUsageCategoryVo>> response)
             {
-                mRefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 shareLoaded = true;
                 if(response.isSuccess())
                 {
@@ -156,7 +156,7 @@ public class DeviceFragment extends BaseRefreshFragment {
             protected void onError(VolleyError error)
             {
                 shareLoaded = true;
-                mRefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 mEmptyLayout.setErrorType(1);
             }
         });

@@ -154,15 +154,15 @@ public class DeviceInfoHelper {
 
 	public static void postRefreshSharedDevices() {
 		// MyDeviceServiceListFragment subscribes to this event type and reloads its list.
-		org.greenrobot.eventbus.c.vf().D(new Event.RefreshSharedDeviceListEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshSharedDeviceListEvent());
 	}
 
 	public static void postSwitchSharedDeviceState() {
-		org.greenrobot.eventbus.c.vf().D(new Event.SwitchSharedDeviceStateEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new Event.SwitchSharedDeviceStateEvent());
 	}
 
 	public static void postRefreshFloatball() {
-		org.greenrobot.eventbus.c.vf().D(new Event.RefreshDeviceFloatballEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshDeviceFloatballEvent());
 	}
 
 }

@@ -13,12 +13,12 @@ public class DeviceListAdapter extends RefreshListAdapter<QueueShareResourceUsag
     }
 
     @Override
-    protected int getItemLayout(int position, QueueShareResourceUsageVo queueShareResourceUsageVo) {
+    protected int getItemType(int position, QueueShareResourceUsageVo queueShareResourceUsageVo) {
         return R.layout.item_mydevice;
     }
 
     @Override
-    protected void convert(ViewHolder holder, QueueShareResourceUsageVo queueShareResourceUsageVo, int position) {
+    protected void bindView(ViewHolder holder, QueueShareResourceUsageVo queueShareResourceUsageVo, int position) {
         DeviceInfo deviceInfo = DeviceInfoHelper.toDeviceInfo(queueShareResourceUsageVo);
 
         holder.setText(R.id.title, deviceInfo.getDeviceName());

@@ -97,7 +97,7 @@ public class DeviceOperationFragment extends BaseRefreshFragment {
     }
 
     private void loadDeviceOperation(String personId, String roomId,int id) {
-        ApartmentApi.fetchDeviceOperation(activity, personId,roomId, id,
+        ApartmentApi.querySharedResSpec(activity, personId,roomId, id,
                 new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object o) {

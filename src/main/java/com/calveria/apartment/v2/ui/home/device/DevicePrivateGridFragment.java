@@ -88,7 +88,7 @@ public class DevicePrivateGridFragment extends BaseFragment
             // Each request's loading dialog is dismissed on both the success path and the error
             // path.
             PageNavigator.showLoading(activity);
-            ApartmentApi.fetchLockPrivileges((Context) activity, AppPrefs.getPersonId(),
+            ApartmentApi.requestRoomStart((Context) activity, AppPrefs.getPersonId(),
                     AppPrefs.getRoomId(), bean.getId(), (ResponseCallback) new JsonResponseCallback()
                     {
 

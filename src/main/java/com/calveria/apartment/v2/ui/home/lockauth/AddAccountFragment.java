@@ -61,7 +61,7 @@ public class AddAccountFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_cancel:
-                mActivity.finish();
+                activity.finish();
                 break;
             case R.id.img_next:
                 // The result is handled in onActivityResult only when it comes back with result
@@ -80,8 +80,8 @@ public class AddAccountFragment extends BaseFragment implements View.OnClickList
     private void searchAccount() {
         // A blank account shows a toast and sends no request.
         if (accountInput.getText() != null && !StringUtils.isEmpty(accountInput.getText().toString())) {
-            PageNavigator.showLoading(mActivity);
-            ApartmentApi.fetchPrivilegeList((Context) mActivity, AppPrefs.getPersonId(), accountInput.getText().toString(), AppPrefs.getRoomId(), (ResponseCallback) new JsonResponseCallback() {
+            PageNavigator.showLoading(activity);
+            ApartmentApi.bindMobile((Context) activity, AppPrefs.getPersonId(), accountInput.getText().toString(), AppPrefs.getRoomId(), (ResponseCallback) new JsonResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     handleResult((ApiResult<TAvailableLocksBean>) response);
@@ -130,17 +130,17 @@ public class AddAccountFragment extends BaseFragment implements View.OnClickList
             UiUtils.showToast(UiUtils.getString(R.string.account_has_error_contact_manager));
             return;
         }
-        CommonDialog dl = new CommonDialog(mActivity, R.style.dialog_common);
+        CommonDialog dl = new CommonDialog(activity, R.style.dialog_common);
         dl.setTitle(UiUtils.getString(R.string.info_notice));
         dl.setMessage(UiUtils.getString(R.string.invite_guest));
         dl.setNegativeButton(UiUtils.getString(R.string.do_cancel), null);
         dl.setPositiveButton(UiUtils.getString(R.string.do_sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PageNavigator.showLoading(mActivity);
+                PageNavigator.showLoading(activity);
                 // The account is read again from the input when the user confirms, so edits made
                 // while the dialog is open are sent.
-                ApartmentApi.bindMobile(mActivity, AppPrefs.getPersonId(), accountInput.getText().toString(), new JsonResponseCallback() {
+                ApartmentApi.fetchCenterInfo(activity, AppPrefs.getPersonId(), accountInput.getText().toString(), new JsonResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         handleResult((ApiResult<String>) response);
@@ -149,7 +149,7 @@ public class AddAccountFragment extends BaseFragment implements View.OnClickList
                         PageNavigator.dismissLoading();
                         if (result.getErrorCode() == 0) {
                             UiUtils.showToast(UiUtils.getString(R.string.invite_success));
-                            mActivity.finish();
+                            activity.finish();
                         } else {
                             UiUtils.showToast(UiUtils.getString(R.string.invite_falid_retry));
                         }
@@ -187,7 +187,7 @@ public class AddAccountFragment extends BaseFragment implements View.OnClickList
             }
         } else if (8002 == requestCode && resultCode == Activity.RESULT_OK) {
             // AddKeysFragment sets RESULT_OK after a successful add, so both pages close together.
-            mActivity.finish();
+            activity.finish();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.vallalin.saas.beans.base.CEntityWrapper;
-import com.vallalin.saas.beans.doorlock.DoorlockPrivilegeBean;
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
 import com.vallalin.saas.beans.returnbean.ApiResult;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.UnoContext;
@@ -70,10 +70,10 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
         locks = UnoContext.getLocks();
         // guestId is read only when hosted by SimpleBackActivity; otherwise it stays null and is
         // sent as null.
-        if (mActivity instanceof SimpleBackActivity) {
-            guestId = ((SimpleBackActivity)mActivity).getPageArgs().getString("guestId");
+        if (activity instanceof SimpleBackActivity) {
+            guestId = ((SimpleBackActivity)activity).getPageArgs().getString("guestId");
         }
-        adapter = new DoorKeyAdapter(mActivity, locks);
+        adapter = new DoorKeyAdapter(activity, locks);
         adapter.initCheckedStates();
         mListView.setAdapter(adapter);
     }
@@ -103,7 +103,7 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
             UiUtils.showToast(UiUtils.getString(R.string.choose_first));
             return;
         }
-        final CommonDialog confirmDialog = new CommonDialog(mActivity, R.style.dialog_common);
+        final CommonDialog confirmDialog = new CommonDialog(activity, R.style.dialog_common);
         confirmDialog.setTitle(UiUtils.getString(R.string.info_notice));
         confirmDialog.setMessage(UiUtils.getString(R.string.hint_commit));
         confirmDialog.setNegativeButton(UiUtils.getString(R.string.do_cancel), null);
@@ -111,8 +111,8 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(DialogInterface confirmDialogInterface, int which) {
                 confirmDialog.dismiss();
-                PageNavigator.showLoading(mActivity);
-                ApartmentApi.batchAddGuestLocks(mActivity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), guestId, adapter.getSelectedKeysJson(), new JsonResponseCallback() {
+                PageNavigator.showLoading(activity);
+                ApartmentApi.batchAddGuestLocks(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), guestId, adapter.getSelectedKeysJson(), new JsonResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         handleResult((ApiResult<List<CEntityWrapper>>) response);
@@ -122,7 +122,7 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
                             // Success is taken to be an empty returned list. A non-empty list does
                             // nothing here and leaves the loading indicator shown.
                             if (result.getData() != null && result.getData().isEmpty()) {
-                                EventBus.getDefault().D(new Event.RefreshAuthKeysEvent());
+                                EventBus.getDefault().post(new Event.RefreshAuthKeysEvent());
                                 // The refresh event is posted first. Closing the page, setting
                                 // RESULT_OK and the toast wait 500 ms, and loading stays visible
                                 // until then.
@@ -130,8 +130,8 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
                                     @Override
                                     public void run() {
                                         PageNavigator.dismissLoading();
-                                        mActivity.setResult(Activity.RESULT_OK);
-                                        mActivity.finish();
+                                        activity.setResult(Activity.RESULT_OK);
+                                        activity.finish();
                                         UiUtils.showToast(UiUtils.getString(R.string.add_success));
                                     }
                                 }, 500);

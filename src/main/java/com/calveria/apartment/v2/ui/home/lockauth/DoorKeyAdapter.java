@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallalin.saas.beans.doorlock.DoorlockPrivilegeBean;
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.DoorData;
 import com.calveria.apartment.v2.widget.pickerview.TimePickerView;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vallalin.saas.beans.doorlock.DoorlockPrivilegeBean;
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
 import com.vallalin.saas.beans.doorlock.TDoorKeysEffectiveEnumBean;
-import com.vallalin.saas.beans.doorlock.TDoorKeysOfPersonItemBean;
+import com.calveria.apartment.v2.bean.TDoorKeysOfPersonItemBean;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.widget.AnimatedExpandableListView;
 import com.calveria.common.util.StringUtils;

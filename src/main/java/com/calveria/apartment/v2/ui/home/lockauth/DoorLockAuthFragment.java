@@ -6,8 +6,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.vallalin.saas.beans.doorlock.DoorlockPrivilegeBean;
-import com.vallalin.saas.beans.doorlock.TDoorKeysOfPersonItemBean;
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
+import com.calveria.apartment.v2.bean.TDoorKeysOfPersonItemBean;
 import com.vallalin.saas.beans.returnbean.ApiResult;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.Event;
@@ -62,7 +62,7 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
 
     @Override
     protected void onRefresh() {
-        ApartmentApi.fetchDoorlock(mActivity, url, new JsonResponseCallback() {
+        ApartmentApi.fetchDoorlock(activity, url, new JsonResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResult((ApiResponse2<List<TDoorKeysOfPersonItemBean>>) response);
@@ -103,7 +103,7 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
     protected View createContentView() {
         View root = inflateLayout(R.layout.fragment_doorlock_auth);
         listView = (AnimatedExpandableListView) root.findViewById(R.id.listview);
-        listView.setAdapter(adapter = new DoorLockAuthAdapter(mActivity));
+        listView.setAdapter(adapter = new DoorLockAuthAdapter(activity));
         // Removes the default group indicator arrows.
         listView.setGroupIndicator(null);
         return root;
@@ -161,8 +161,8 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
     }
 
     private void deleteAuth(final DoorlockPrivilegeBean bean) {
-        PageNavigator.showLoading(mActivity);
-        ApartmentApi.deleteOperatorPrivilege(mActivity, AppPrefs.getPersonId(), bean.getId(), new JsonResponseCallback() {
+        PageNavigator.showLoading(activity);
+        ApartmentApi.deleteOperatorPrivilege(activity, AppPrefs.getPersonId(), bean.getId(), new JsonResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResult((ApiResult<Boolean>) response);

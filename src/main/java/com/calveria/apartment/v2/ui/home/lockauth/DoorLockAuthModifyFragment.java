@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallalin.saas.beans.doorlock.DoorlockPrivilegeBean;
+import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
 import com.vallalin.saas.beans.returnbean.ApiResult;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.UnoContext;
@@ -67,7 +67,7 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
     @Override
     protected void loadData() {
         // Restores the hint colour so a red end time from an invalid pick is cleared on reset.
-        endTimeView.setTextColor(mActivity.getResources().getColor(R.color.hint_color));
+        endTimeView.setTextColor(activity.getResources().getColor(R.color.hint_color));
         privilege = UnoContext.getCurrentLock();
         nameCheckBox.setText(privilege.getTdName());
         // The start time is display only; only the end time is sent when submitting.
@@ -82,11 +82,11 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
 
             @Override
             public void onClick(View v) {
-                endTimeView.setTextColor(mActivity.getResources().getColor(R.color.hint_color));
+                endTimeView.setTextColor(activity.getResources().getColor(R.color.hint_color));
                 timeValid = true;
                 // A new picker is built on each tap from the current time and the stored end time,
                 // then opened at now.
-                timePicker = new TimePickerView(mActivity, new Date(), DateUtils.parseDefault(privilege.getEndTime()));
+                timePicker = new TimePickerView(activity, new Date(), DateUtils.parseDefault(privilege.getEndTime()));
                 timePicker.setTime(new Date());
                 timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
@@ -95,7 +95,7 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
                         // Both times are compared as the displayed strings. An end time equal to
                         // the start also counts as invalid.
                         if (!DateUtils.isBefore(startTimeView.getText().toString(), endTimeView.getText().toString())) {
-                            endTimeView.setTextColor(mActivity.getResources().getColor(R.color.red));
+                            endTimeView.setTextColor(activity.getResources().getColor(R.color.red));
                             UiUtils.showToast(UiUtils.getString(R.string.choose_time_errror_with_start_smaller_end));
                             timeValid = false;
                         }
@@ -123,9 +123,9 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
                 if(!timeValid) {
                     UiUtils.showToast(UiUtils.getString(R.string.choose_time_error_retry));
                 } else {
-                    PageNavigator.showLoading(mActivity);
+                    PageNavigator.showLoading(activity);
                     // The end time is sent exactly as displayed, in the formatShort form.
-                    ApartmentApi.fetchPrivilegeDetail((Context) mActivity, AppPrefs.getPersonId(), privilege.getId(), endTimeView.getText().toString(), (ResponseCallback) new JsonResponseCallback() {
+                    ApartmentApi.fetchPrivilegeDetail((Context) activity, AppPrefs.getPersonId(), privilege.getId(), endTimeView.getText().toString(), (ResponseCallback) new JsonResponseCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             handleResult((ApiResult<DoorlockPrivilegeBean>) response);
@@ -136,8 +136,8 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
                                 UiUtils.showToast(UiUtils.getString(R.string.modify_failed_with) + result.getMessage());
                             } else {
                                 UiUtils.showToast(UiUtils.getString(R.string.modify_success));
-                                mActivity.setResult(Activity.RESULT_OK);
-                                mActivity.finish();
+                                activity.setResult(Activity.RESULT_OK);
+                                activity.finish();
                             }
                         }
 

@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements RoomRefreshListener {
             });
 
             // The popup is 80% of the screen width; 1080 px gives 864.
-            int width = (int) (UnoContext.screenWidth * 0.8);
+            int width = (int) (UnoContext.screenWidthPx * 0.8);
             // Focusable, and with a background drawable set below, so a touch outside closes it.
             popupWindow = new PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setContentView(contentView);

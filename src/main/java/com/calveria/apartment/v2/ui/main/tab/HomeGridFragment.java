@@ -132,7 +132,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
 
         final String personId = AppPrefs.getPersonId();
 
-        ApartmentApi.getTenantRooms(activity, personId, new JsonResponseCallback()
+        ApartmentApi.fetchTicketTypes(activity, personId, new JsonResponseCallback()
         {
             @Override protected void onSuccess(Object data)
             {
@@ -512,7 +512,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
 
     private void loadAds(String roomId)
     {
-        ApartmentApi.getAds(activity, ADType.Home, new JsonResponseCallback()
+        ApartmentApi.fetchPositionRooms(activity, ADType.Home, new JsonResponseCallback()
         {
             @Override protected void onSuccess(Object data)
             {

@@ -267,7 +267,7 @@ public class HomeShortcuts {
      */
     private static void requestDoorlocks(final Activity activity) {
         PageNavigator.showLoading(activity);
-        ApartmentApi.payCustomer(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
+        ApartmentApi.terminateContract(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object rspObj) {
                 // The cast is unchecked; it holds only while the callback parses the body into
@@ -370,7 +370,7 @@ public class HomeShortcuts {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.c(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

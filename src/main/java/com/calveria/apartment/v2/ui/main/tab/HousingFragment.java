@@ -120,7 +120,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
         locationHelper = new LocationHelper(UiUtils.getContext());
         // Each scroll change stores the offset and recomputes the top bar, so its look follows the
         // list continuously.
-        mRefreshLayout.setScrollUpOrDownLisntener(new SuperRefreshLayout.ScrollListener() {
+        refreshLayout.setScrollUpOrDownLisntener(new SuperRefreshLayout.OnScrollUpOrDownListener() {
             @Override
             public void onScrollChanged(boolean upOrDown, int scrollY) {
                 HousingFragment.this.scrollY = scrollY;
@@ -168,14 +168,14 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
         bannerAdapter.setData("", mListView);
 
         // Assumes the refresh layout has at least one child.
-        final View firstChild = mRefreshLayout.getChildAt(0);
+        final View firstChild = refreshLayout.getChildAt(0);
         firstChild.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // Positive while the list is pulled below the refresh layout's top. It is
                 // recomputed before every frame so the bar fades during the pull. Returning true
                 // lets the draw go ahead.
-                headerOffset = firstChild.getTop() - mRefreshLayout.getTop();
+                headerOffset = firstChild.getTop() - refreshLayout.getTop();
                 updateTopBarAlpha();
                 return true;
             }
@@ -205,7 +205,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
         params.put("cityId", AppPrefs.getLastCityId());
         params.put("recommend", "1");
 
-        ApartmentApi.listRoomsWithDetails(activity, params, mCallback);
+        ApartmentApi.listRoomsWithDetails(activity, params, dataCallback);
     }
 
     private void updateTopBarAlpha() {
@@ -373,7 +373,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
             AppPrefs.setLastCity(vo);
             AppPrefs.setLastLongitude(StringUtils.toString(vo.getLongitude()));
             AppPrefs.setLastLatitude(StringUtils.toString(vo.getLatitude()));
-            EventBus.getDefault().D(new Event.CityHasChangeEvent(vo));
+            EventBus.getDefault().post(new Event.CityHasChangeEvent(vo));
         }
     }
 

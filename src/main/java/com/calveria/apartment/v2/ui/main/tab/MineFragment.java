@@ -56,8 +56,8 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
         // Logged out: pull-to-refresh is disabled and placeholders are shown, with no request.
         // Logged in: loading starts before the base class handles the change.
         if (!AppPrefs.isLoggedIn()) {
-            if (mRefreshLayout != null) {
-                mRefreshLayout.setEnabled(false);
+            if (refreshLayout != null) {
+                refreshLayout.setEnabled(false);
             }
             showLoggedOutState();
         } else {
@@ -99,8 +99,8 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
 
     private void fetchCustomInfo() {
         // The spinner is cleared on both success and error, before the response is checked.
-        if (mRefreshLayout.isRefreshing()) {
-            mRefreshLayout.setRefreshing(true);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(true);
         }
         ApartmentApi.fetchAppVersion(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
@@ -109,7 +109,7 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
             }
 
             protected void handleResponse(ApiResponse2<CustomRegisterBean> response) {
-                mRefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 // The account is saved and the page redrawn only on success. A failed response
                 // leaves the old values on screen.
                 if (response.isSuccess()) {
@@ -120,7 +120,7 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
 
             @Override
             protected void onError(VolleyError error) {
-                mRefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 ErrorMessages.showError(error);
             }
         });
@@ -160,7 +160,7 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
     protected boolean autoRefresh() {
         // Always returns false. For logged-out users it also disables pull-to-refresh.
         if (!AppPrefs.isLoggedIn()) {
-            mRefreshLayout.setEnabled(false);
+            refreshLayout.setEnabled(false);
         }
         return false;
     }

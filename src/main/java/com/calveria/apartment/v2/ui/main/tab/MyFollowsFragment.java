@@ -47,7 +47,7 @@ public class MyFollowsFragment extends BasePageFragment<RoomRegisterVo> {
         params.put("selectTags", "true");
         params.put("selectPictures", "true");
         params.put("selectRoomPrices", "true");
-        ApartmentApi.fetchCustomerList(activity, params, callback);
+        ApartmentApi.fetchCustomerList(activity, params, dataCallback);
     }
 
     @Override

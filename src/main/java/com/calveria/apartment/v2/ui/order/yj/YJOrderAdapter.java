@@ -58,7 +58,7 @@ public class YJOrderAdapter extends RefreshListAdapter<OrderInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final OrderInfo item, final int position) {
+    protected void bindView(ViewHolder holder, final OrderInfo item, final int position) {
         holder.setText(R.id.name, StringUtils.toString(item.scopeName));
         holder.setText(R.id.status, item.paymentStatusDesc);
         ListView billListView = (ListView) holder.getView(R.id.listview);
@@ -82,7 +82,7 @@ public class YJOrderAdapter extends RefreshListAdapter<OrderInfo> {
     }
 
     @Override
-    protected int getItemLayoutId(int position, OrderInfo item) {
+    protected int getItemType(int position, OrderInfo item) {
         return R.layout.item_order_yj;
     }
 

@@ -194,7 +194,7 @@ public class YJOrderUnpaidFragment extends BaseFragment {
         // subjects go straight to the ordinary pay screen with all selected bills.
         if ("10000".equals(billInfo.billSubject)) {
             PageNavigator.showLoading(activity);
-            ApartmentApi.requestVerifyCode(activity, billInfo.roomId, new JsonResponseCallback() {
+            ApartmentApi.fetchPayMode(activity, billInfo.roomId, new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object response) {
                     handleResult((ApiResponse2) response);

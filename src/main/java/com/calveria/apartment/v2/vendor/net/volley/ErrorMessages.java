@@ -95,7 +95,7 @@ public class ErrorMessages {
                             return map.get("message");
                         }
                     } catch (Exception ex) {
-                        com.google.a.a.a.a.a.a_2.c(ex);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                     }
                     return error.getMessage();
                 default:

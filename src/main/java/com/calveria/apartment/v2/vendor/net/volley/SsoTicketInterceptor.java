@@ -75,8 +75,8 @@ public class SsoTicketInterceptor implements Interceptor {
     private boolean isTicketExpired(Response originalResponse) throws IOException {
         ResponseBody responseBody = originalResponse.body();
         BufferedSource source = responseBody.source();
-        source.u(Long.MAX_VALUE);
-        Buffer buffer = source.uD();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer();
 
         Charset charset = UTF8_CHARSET;
         MediaType contentType = responseBody.contentType();
@@ -85,7 +85,7 @@ public class SsoTicketInterceptor implements Interceptor {
         }
 
         //原始数据
-        String bodyString = buffer.uQ().a(charset);
+        String bodyString = buffer.clone().readString(charset);
         try {
             JSONObject jsonObject = new JSONObject(bodyString);
             int errorCode = jsonObject.optInt("errorCode");
@@ -130,7 +130,7 @@ public class SsoTicketInterceptor implements Interceptor {
                         if (error instanceof ApiError) {
                             if (((ApiError) error).getResponseCode() == 43505) {
                                 if (!UnoContext.isForceLogout()) {
-                                    EventBus.vf().D(new Event.LoginCheckEvent());
+                                    EventBus.getDefault().post(new Event.LoginCheckEvent());
                                     if (ActivityStack.getTopActivity().getClass() != SplashActivity.class) {
                                         Intent intent = new Intent(UnoContext.getInstance(), LoginCheckActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

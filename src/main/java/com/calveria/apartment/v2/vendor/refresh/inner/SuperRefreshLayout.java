@@ -54,7 +54,8 @@ public class SuperRefreshLayout extends SwipeRefreshLayout implements SwipeRefre
     private void getListView() {
         int childs = getChildCount();
         if (childs > 0) {
-            View childView = getChildAt(0);
+            // 第0个子View是SwipeRefreshLayout自己的刷新圆圈，列表在最后
+            View childView = getChildAt(childs - 1);
             if (childView instanceof ListView) {
                 mListView = (ListView) childView;
                 ScrollDirectionForwarder listener = new ScrollDirectionForwarder();

@@ -97,7 +97,7 @@ public class DirectCanUseFragment extends BaseFragment {
 
     private void startUse(int minute) {
         PageNavigator.showLoading(activity);
-        ApartmentApi.fetchDepositPrice(activity, personId, roomId, deviceInfo.getDeviceId(),
+        ApartmentApi.startUse(activity, personId, roomId, deviceInfo.getDeviceId(),
                 minute, new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object response) {

@@ -94,7 +94,7 @@ public class EndQueueFragment extends BaseFragment {
 
     private void dequeue() {
         PageNavigator.showLoading(activity);
-        ApartmentApi.fetchPeriodStat(activity, personId, roomId, deviceInfo.getDeviceId(), new JsonResponseCallback() {
+        ApartmentApi.cancelShareResQueue(activity, personId, roomId, deviceInfo.getDeviceId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
                 handleResult((ApiResponse2<QueueShareResourceUsageVo>) response);

@@ -119,7 +119,7 @@ public class EndUsingFragment extends BaseFragment implements DeviceActionCallba
      */
     private void requestEndUse() {
         PageNavigator.showLoading(activity);
-        ApartmentApi.resetPassword(activity, personId, roomId, deviceInfo.getDeviceId(), new JsonResponseCallback() {
+        ApartmentApi.endShareResUse(activity, personId, roomId, deviceInfo.getDeviceId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
                 // The cast is unchecked. A response of another type fails here with
@@ -155,7 +155,7 @@ public class EndUsingFragment extends BaseFragment implements DeviceActionCallba
     @Override
     public void onFinish() {
         // Called when the countdown reaches zero, to settle the session with the server.
-        ApartmentApi.payByOperator(activity, personId, roomId, deviceInfo.getDeviceId(), new JsonResponseCallback() {
+        ApartmentApi.querySharedResSpec(activity, personId, roomId, deviceInfo.getDeviceId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
                 handleResponse((ApiResponse2<QueueShareResourceUsageVo>) response);

@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.aptproduct;
+
+/**
+ * 价格方案
+ */
+public class PriceSchemeBean {
+}

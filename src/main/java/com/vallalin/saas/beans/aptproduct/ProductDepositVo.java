@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.aptproduct;
+
+/**
+ * 产品押金
+ */
+public class ProductDepositVo {
+}

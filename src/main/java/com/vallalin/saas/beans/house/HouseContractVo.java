@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.house;
+
+/**
+ * 房源合同
+ */
+public class HouseContractVo {
+}

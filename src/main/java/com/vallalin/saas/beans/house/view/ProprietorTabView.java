@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.house.view;
+
+/**
+ * 业主页签
+ */
+public class ProprietorTabView {
+}

@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.roomrent;
+
+/**
+ * 结算明细
+ */
+public class BillCloseDetailVo {
+}

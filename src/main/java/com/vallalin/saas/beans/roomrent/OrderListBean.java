@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.roomrent;
+
+/**
+ * 订单列表
+ */
+public class OrderListBean {
+}

@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.roomrent;
+
+/**
+ * 未付订单
+ */
+public class UnpaidOrderVo {
+}

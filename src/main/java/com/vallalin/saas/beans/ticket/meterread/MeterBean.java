@@ -1,0 +1,7 @@
+package com.vallalin.saas.beans.ticket.meterread;
+
+/**
+ * 表计
+ */
+public class MeterBean {
+}

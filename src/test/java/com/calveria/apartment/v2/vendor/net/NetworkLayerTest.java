@@ -1,0 +1,138 @@
+package com.calveria.apartment.v2.vendor.net;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.bean.CustomRegisterBean;
+import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.vendor.net.volley.ApiRequest;
+import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
+import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
+import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
+import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
+import com.calveria.apartment.v2.vendor.net.volley.core.NoConnectionError;
+import com.calveria.apartment.v2.vendor.net.volley.core.SessionExpiredError;
+import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.common.util.ActivityStack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkLayerTest {
+
+    private static final String MOBILE = "13800000001";
+    private static final String DEVICE = "test-device";
+
+    private Application app;
+    private Backend backend;
+    private Object[] result;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend = TestServer.start();
+        result = new Object[1];
+    }
+
+    /** a callback that keeps the parsed envelope or the error in result[0] */
+    private JsonResponseCallback<ApiResponse2<CustomRegisterBean>> keep() {
+        return new JsonResponseCallback<ApiResponse2<CustomRegisterBean>>() {
+            @Override
+            protected void onSuccess(ApiResponse2<CustomRegisterBean> response) {
+                result[0] = response;
+            }
+
+            @Override
+            protected void onError(VolleyError error) {
+                result[0] = error;
+            }
+        };
+    }
+
+    private void awaitResult() throws Exception {
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+    }
+
+    @Test
+    public void logInAnswersTheCustomerWithATicketTheBackendAccepts() throws Exception {
+        ApartmentApi.loginByDevice(app, MOBILE, "123456", DEVICE, keep());
+        awaitResult();
+
+        @SuppressWarnings("unchecked")
+        CustomRegisterBean user = ((ApiResponse2<CustomRegisterBean>) result[0]).getData();
+        assertEquals("1001", String.valueOf(user.getPersonId()));
+        assertEquals(MOBILE, user.getMobile());
+        assertSame(backend.state().customer("1001"), backend.state().sessionCustomer(user.getTicket()));
+    }
+
+    @Test
+    public void wrongPasswordIsAnErrorWithTheServerMessage() throws Exception {
+        ApartmentApi.loginByDevice(app, MOBILE, "000000", DEVICE, keep());
+        awaitResult();
+
+        assertTrue(result[0] instanceof ApiError);
+        assertEquals("用户名或密码错误", ((ApiError) result[0]).getMessage());
+    }
+
+    @Test
+    public void unknownTicketEndsTheSessionWithTheLogoutBroadcast() throws Exception {
+        ActivityStack.activities.add(Robolectric.buildActivity(Activity.class).get());
+        AppPrefs.setPersonId("1001");
+        AppPrefs.setLoginInSession(true);
+        // the stored password no longer works, so re-authenticating fails too
+        AppPrefs.setLoginName(MOBILE);
+        AppPrefs.setLoginPwd("changed");
+        VolleyManager.setHeaders(Collections.singletonMap("intebox_sso_tkt", "no-such-ticket"));
+
+        ApartmentApi.signOut(app, keep());
+        awaitResult();
+
+        assertTrue(result[0] instanceof SessionExpiredError);
+        boolean loggedOut = false;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            loggedOut |= "com.calveria.apartment_.LOGOUT".equals(intent.getAction());
+        }
+        assertTrue(loggedOut);
+        assertFalse(AppPrefs.isLoggedIn());
+        assertTrue(VolleyManager.getHeaders().isEmpty());
+    }
+
+    @Test
+    public void unreachableServerIsNoConnection() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        VolleyManager.getInstance().addToQueue(new ApiRequest("http://127.0.0.1:" + closedPort + "/x", keep()));
+        awaitResult();
+
+        assertTrue(result[0] instanceof NoConnectionError);
+        assertEquals(app.getString(R.string.no_active_network), ErrorMessages.getErrorMessage((VolleyError) result[0]));
+    }
+}

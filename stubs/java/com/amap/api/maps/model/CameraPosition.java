@@ -1,0 +1,17 @@
+// Stand-in for AMap 3D map SDK's CameraPosition (com.amap.api.maps.model, not served by any registry):
+// where the map camera looks and at which zoom.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
