@@ -3,8 +3,8 @@ package backend;
 import java.util.Map;
 
 /**
- * Account area: log-in (customer/authenticate, also the new-device check with type=ChgDevice)
- * and sign-out.
+ * Account area: log-in (customer/authenticate, also the new-device check with type=ChgDevice),
+ * registration with an SMS code (customer/register) and sign-out.
  */
 public class AccountApi implements Area {
 
@@ -14,6 +14,12 @@ public class AccountApi implements Area {
             @Override
             public Reply handle(Call call) {
                 return authenticate(call);
+            }
+        });
+        routes.addFree("customer/register", new Handler() {
+            @Override
+            public Reply handle(Call call) {
+                return register(call);
             }
         });
         routes.add("customer/signout", new Handler() {
@@ -49,5 +55,40 @@ public class AccountApi implements Area {
         Map<String, Object> data = customer.profile();
         data.put("ticket", call.state.issueTicket(customer));
         return Reply.ok(data);
+    }
+
+    /**
+     * mobile, checkCode (the code message/sendcode sent to that mobile), password (at least 6).
+     * Creates the account, not yet bound to a device; answers its personId.
+     */
+    private Reply register(Call call) {
+        String mobile = call.param("mobile");
+        if (!SmsCodeApi.isMobile(mobile)) {
+            return Reply.error(Reply.FAILED, "手机号码格式不正确");
+        }
+        if (call.state.customerByMobile(mobile) != null) {
+            return Reply.error(Reply.FAILED, "该手机号已注册");
+        }
+        String password = call.param("password");
+        if (password == null || password.length() < 6) {
+            return Reply.error(Reply.FAILED, "密码不能少于6位");
+        }
+        if (!SmsCodeApi.consume(call.state, mobile, call.param("checkCode"))) {
+            return Reply.error(Reply.FAILED, "验证码错误或已过期");
+        }
+        Customer customer = new Customer();
+        customer.personId = String.valueOf(call.state.nextId());
+        customer.mobile = mobile;
+        customer.password = password;
+        customer.payPassword = "";
+        customer.deviceSign = "";
+        customer.name = call.param("name");
+        customer.nickname = "";
+        customer.cardNo = "";
+        customer.customerNo = "C" + customer.personId;
+        customer.cardAuthen = 0;
+        customer.cardAuthenDesc = "未认证";
+        call.state.customers().add(customer);
+        return Reply.ok(customer.personId);
     }
 }

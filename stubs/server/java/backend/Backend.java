@@ -28,6 +28,14 @@ public class Backend {
     private static Area[] areas() {
         return new Area[]{
                 new AccountApi(),
+                new AppApi(),
+                new WalletApi(),
+                new ProfileApi(),
+                new SmsCodeApi(),
+                new HouseApi(),
+                new HomeApi(),
+                new LockApi(),
+                new RentApi(),
         };
     }
 
@@ -96,8 +104,8 @@ public class Backend {
             status = 404;
             reply = Reply.error(404, "no such endpoint: " + path);
         }
-        byte[] body = State.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = reply.file != null ? reply.file : State.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json; charset=utf-8");
         exchange.getResponseHeaders().set("Cache-Control", "no-cache");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

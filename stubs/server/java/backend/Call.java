@@ -27,6 +27,8 @@ public class Call {
     public final String method;
     public final String path;
     public final State state;
+    /** the raw request body as text */
+    public final String body;
     final Map<String, String> pathVars = new HashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, List<Upload>> files = new LinkedHashMap<>();
@@ -53,6 +55,7 @@ public class Call {
         }
         parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
+        this.body = new String(body, StandardCharsets.UTF_8);
         String contentType = header("Content-Type");
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
             parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9));

@@ -24,6 +24,9 @@ public class Reply {
     final String message;
     final Date time = new Date();
     final Object data;
+    /** a file reply (image, package): sent as is instead of the envelope */
+    transient byte[] file;
+    transient String fileType;
 
     private Reply(int errorCode, String message, Object data) {
         this.errorCode = errorCode;
@@ -42,6 +45,14 @@ public class Reply {
 
     public static Reply error(int errorCode, String message) {
         return new Reply(errorCode, message, null);
+    }
+
+    /** a file download (the app fetches ad images and update packages as plain files) */
+    public static Reply file(byte[] content, String contentType) {
+        Reply reply = new Reply(0, "", null);
+        reply.file = content;
+        reply.fileType = contentType;
+        return reply;
     }
 
     /**

@@ -11,6 +11,8 @@ import java.util.List;
  * live ticket (unknown, expired, signed out, or empty as the app's retry after a failed re-login
  * sends it) is answered with -9999;
  * addFree(): log-in, registration and the free/ endpoints, which never answer -9999.
+ * Two areas may register the same path: a handler that answers null passes the call on to the
+ * next route that matches (e.g. one list path serving rent tasks and service requests).
  */
 public class Routes {
 
@@ -48,7 +50,10 @@ public class Routes {
                         return Reply.error(Reply.SESSION_EXPIRED, "登录已过期，请重新登录");
                     }
                 }
-                return route.handler.handle(call);
+                Reply reply = route.handler.handle(call);
+                if (reply != null) {
+                    return reply;
+                }
             }
         }
         return null;

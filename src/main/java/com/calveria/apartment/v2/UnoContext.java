@@ -265,6 +265,10 @@ public class UnoContext extends ReactBaseApplication {
         return currentLock;
     }
 
+    public static void setCurrentLock(DoorlockPrivilegeBean currentLock) {
+        UnoContext.currentLock = currentLock;
+    }
+
     /**
      * 门锁列表
      *

@@ -546,7 +546,7 @@ public final class PageNavigator {
                     // Cancels the Volley requests registered under this activity before closing
                     // the dialog, so their responses are not delivered to a screen that has
                     // stopped waiting.
-                    VolleyManager.getInstance().cancelAll(activity); // 统一把volley Request 去掉
+                    VolleyManager.getInstance().cancelRequests(activity); // 统一把volley Request 去掉
                     dismissLoading();
                     EventBus.getDefault().post(new Event.WaitingDialogHasTimeoutEvent());
                     UiUtils.showToast("请求超时,请重试");

@@ -428,7 +428,7 @@ public class AccountIconUtils {
 							SubmitBillInfo info = new SubmitBillInfo(item.billId, item.notPaidAmountDb, item.billSubject, item.scopeId);
 							array.add(info);
 						}
-						if(array.size()==0 && "10000".equals(array.get(0).billSubject)){
+						if(array.size()==1 && "10000".equals(array.get(0).billSubject)){
 							final SubmitBillInfo submitBill = array.get(0);
 							ApartmentApi.fetchPayMode(host, submitBill.roomId, new JsonResponseCallback() {
 								@Override
@@ -450,8 +450,9 @@ public class AccountIconUtils {
 									PageNavigator.openPay(host, array,-1);
 								}
 							});
+						} else {
+							PageNavigator.openPay(host, array,-1);
 						}
-						PageNavigator.openPay(host, array,-1);
 					}
 				} else {
 					// A failed response keeps the host open and shows a notice.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.vallalin.saas.beans.returnbean.ApiResult;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -144,7 +145,7 @@ public class PickupAddAccountFragment extends BaseFragment {
         // authorization request goes out only when both checks pass.
         if (!wxApi.isWXAppInstalled()) {
             DialogUtil.showNotice(activity, UiUtils.getString(R.string.install_wechat));
-        } else if (!wxApi.isWXAppSupportAPI()) {
+        } else if (wxApi.getWXAppSupportAPI() < Build.OPENID_SUPPORTED_SDK_INT) {
             DialogUtil.showNotice(activity, UiUtils.getString(R.string.update_wechat));
         } else {
             SendAuth.Req req = new SendAuth.Req();

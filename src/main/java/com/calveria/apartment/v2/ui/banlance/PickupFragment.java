@@ -15,6 +15,7 @@ import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.CustomAccountNumberBean;
 import com.calveria.apartment.v2.bean.Event;
 import com.calveria.apartment.v2.bean.PickupInfo;
+import com.calveria.apartment.v2.constant.Constants;
 import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.utils.DialogUtil;
@@ -183,9 +184,9 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
                 accountNumber = accountNumber.substring(0, 1) + "******" + accountNumber.substring(accountNumber.length() - 1);
             }
             String type = "";
-            if ("".equals(selectedAccount.getAcctType())) {
+            if (Constants.ACCOUNT_TYPE.ALIPAY.equals(selectedAccount.getAcctType())) {
                 type = getString(R.string.alipay);
-            } else if ("".equals(selectedAccount.getAcctType())) {
+            } else if (Constants.ACCOUNT_TYPE.WEIXIN.equals(selectedAccount.getAcctType())) {
                 type = getString(R.string.wechat);
             } else {
                 type = UiUtils.getString(R.string.other);
@@ -226,10 +227,10 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
     private void doPickup() {
         loadingDialog.show();
         String type = "";
-        if ("".equals(selectedAccount.getAcctType())) {
-            type = "";
-        } else if ("".equals(selectedAccount.getAcctType())) {
-            type = "";
+        if (Constants.ACCOUNT_TYPE.ALIPAY.equals(selectedAccount.getAcctType())) {
+            type = Constants.CARD_CHANNEL.ALIPAY;
+        } else if (Constants.ACCOUNT_TYPE.WEIXIN.equals(selectedAccount.getAcctType())) {
+            type = Constants.CARD_CHANNEL.WX;
         }
         ApartmentApi.applyTransfer(activity,
                 AppPrefs.getPersonId(),

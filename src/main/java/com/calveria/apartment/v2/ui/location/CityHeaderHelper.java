@@ -97,14 +97,14 @@ public class CityHeaderHelper {
                 } else if (locateState == 3) { // 重新定位
                     locateState = 1;
                     // Stops before starting so the retry begins a fresh request.
-                    locator.stopLocate();
-                    locator.startLocate();
+                    locator.stopLocation();
+                    locator.startLocation();
                 }
             }
         });
         locator.setOnLocationGetListener(new LocationHelper.OnLocationGetListener() {
             @Override
-            public void onLocationGot(LocationInfo info) {
+            public void onLocationGet(LocationInfo info) {
                 // An empty city name is treated as a failure.
                 if (!StringUtils.isEmpty(info.getCity())) {
                     locateState = 2;
@@ -112,7 +112,7 @@ public class CityHeaderHelper {
                     cityView.setVisibility(View.VISIBLE);
                     cityView.setText(info.getCity());
                     AppPrefs.setLocatedCity(info.getCity());
-                    locator.stopLocate();
+                    locator.stopLocation();
                     progressBar.setVisibility(View.GONE);
                 } else {
                     locateState = 3;// 定位失败
@@ -129,7 +129,7 @@ public class CityHeaderHelper {
         // The city view stays hidden until the first result arrives.
         cityView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        locator.startLocate();
+        locator.startLocation();
     }
 
     public View getView() {

@@ -2,7 +2,7 @@ package com.calveria.apartment.v2.ui.loginregister;
 
 import android.os.AsyncTask;
 
-public abstract class BooleanTask extends AsyncTask {
+public abstract class BooleanTask<T> extends AsyncTask<T, Object, Object> {
     OnResultListener listener;
 
     @Override

@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void onTabSelected(NavigationButton item) {
+    public void onNavSelected(NavigationButton item) {
         Fragment fragment = item.getFragment();
         if (fragment != null) {
             // Only tab fragments implementing RoomRefreshListener are refreshed on selection.
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity
                 }
             }, 1500);
         } else {
-            prepareExit(true);
+            setFinishing(true);
             UnoContext.getInstance().exit();
         }
         // Back is always consumed here, so the default handling never runs.

@@ -290,7 +290,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
         final CommonDialog dialog = new CommonDialog(activity, R.style.dialog_common);
         dialog.setTitle(UiUtils.getString(R.string.info_notice));
         dialog.setMessage(msg);
-        dialog.setConfirmButton(UiUtils.getString(R.string.do_sure), new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(UiUtils.getString(R.string.do_sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog1, int which) {
                 dialog.dismiss();

@@ -137,7 +137,7 @@ public class CheckOutFragment extends BaseFragment {
                 .dialog_common);
         d.setTitle(UiUtils.getString(R.string.info_notice));
         d.setMessage(message);
-        d.setConfirmButton(UiUtils.getString(R.string.do_sure), new DialogInterface.OnClickListener() {
+        d.setPositiveButton(UiUtils.getString(R.string.do_sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

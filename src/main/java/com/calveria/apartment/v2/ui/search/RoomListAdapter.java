@@ -16,7 +16,7 @@ import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.utils.AccountIconUtils;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
 import com.calveria.apartment.v2.vendor.refresh.inner.ViewHolder;
-import com.calveria.apartment.v2.widget.HouseImageView;
+import com.calveria.apartment.v2.widget.RatioImageView;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -35,7 +35,7 @@ public class RoomListAdapter extends RefreshListAdapter<RoomRegisterVo> {
 
     @Override
     protected void bindView(ViewHolder holder, final RoomRegisterVo item, int position) {
-        HouseImageView imgView = (HouseImageView) holder.getView(R.id.iv_img);
+        RatioImageView imgView = (RatioImageView) holder.getView(R.id.iv_img);
         TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
         TextView tvContent = (TextView) holder.getView(R.id.tv_content);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);

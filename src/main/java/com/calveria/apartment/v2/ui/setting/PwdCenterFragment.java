@@ -77,7 +77,7 @@ public class PwdCenterFragment extends BaseFragment {
                 // hasPayPwd is read when the callback runs, not when the tap happens.
                 AccountIconUtils.runIfAuthenticatedOrAuthing(activity, new AccountIconUtils.OnAuthPassedListener() {
                     @Override
-                    public void onVerified() {
+                    public void onAuthPassed() {
                         if (hasPayPwd) {
                             //修改支付密码
                             PageNavigator.openLoginVerify(activity, 2);

@@ -33,7 +33,7 @@ import com.calveria.apartment.v2.vendor.bledoorlock.callback.LockCallback;
 import com.calveria.apartment.v2.vendor.bledoorlock.callback.Refreshable;
 import com.calveria.apartment.v2.vendor.bledoorlock.callback.SheetLockCallback;
 import com.calveria.apartment.v2.vendor.bledoorlock.error.LockError;
-import com.calveria.apartment.v2.vendor.bledoorlock.util.DoorLockHelper;
+import com.calveria.apartment.v2.vendor.bledoorlock.helper.BleLockHelper;
 import com.calveria.apartment.v2.vendor.dialog.FingerPrintRecognitionDialog;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
@@ -158,7 +158,7 @@ public class DoorLockController {
             return;
         }
 
-        final FingerPrintRecognitionDialog dialog = DoorLockHelper.createFingerPrintDialog(activity);
+        final FingerPrintRecognitionDialog dialog = BleLockHelper.createFingerPrintDialog(activity);
         dialog.setNegativeButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -247,12 +247,12 @@ public class DoorLockController {
             if (owner == null)
                 return;
 
-            // Only what == 1 starts DoorLockHelper.startUnlock. It reads activity and lockInfo
+            // Only what == 1 starts BleLockHelper.startUnlock. It reads activity and lockInfo
             // from the controller when the message is handled, so whichever operation last set
             // those fields is the one used.
             switch (msg.what) {
                 case 1:
-                    DoorLockHelper.startUnlock(owner.activity, owner.lockInfo);
+                    BleLockHelper.startUnlock(owner.activity, owner.lockInfo);
                     break;
             }
         }
@@ -279,7 +279,7 @@ public class DoorLockController {
     }
 
     private void unlockWithCallback(final Activity activity, final LockInfo lockInfo, @NonNull final UnlockCallback callback) {
-        DoorLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(), new Refreshable() {
+        BleLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(), new Refreshable() {
             @Override
             public void refresh() {
                 // Model 02 has its BLE lock initialised before the fingerprint check.
@@ -650,7 +650,7 @@ public class DoorLockController {
 
                 // With both sheet id and command present, the create command is written to the
                 // lock over BLE. runSyncKey books the password after it succeeds.
-                DoorLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(), new Refreshable() {
+                BleLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(), new Refreshable() {
                     @Override
                     public void refresh() {
                         JSSyncKey bleKey = new JSSyncKey(JSSyncKey.CMDType.CREATE_KEY);
@@ -735,7 +735,7 @@ public class DoorLockController {
         this.activity = activity;
         this.lockInfo = lockInfo;
         handler = new UnlockHandler(this);
-        DoorLockManager.getInstance().syncKey(activity, lockInfo.getJsSyncKey().getMac(),
+        DoorLockManager.getInstance().unlock(activity, lockInfo.getJsSyncKey().getMac(),
                 lockInfo.getJsSyncKey().getCmdBytes(), new SheetLockCallback(activity, lockInfo.getJsSyncKey().getSheetId()) {
                     @Override
                     public void onStateChanged(final int power) {
@@ -773,7 +773,7 @@ public class DoorLockController {
     }
 
     public void deleteLongPassword(final Activity activity, final LockInfo lockInfo) {
-        DoorLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(),
+        BleLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(),
                 new Refreshable() {
                     @Override
                     public void refresh() {
@@ -842,7 +842,7 @@ public class DoorLockController {
                     return;
                 }
 
-                DoorLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(),
+                BleLockHelper.checkBleForDoorLock(activity, lockInfo.getLockModel(),
                         new Refreshable() {
                             @Override
                             public void refresh() {
@@ -881,6 +881,7 @@ public class DoorLockController {
                 // server's message.
                 LockKeyVo key = response.getData().get(0);
                 lockInfo.setKey(key);
+                lockInfo.setTime(response.getTime());
                 fetchDeleteKey(activity, lockInfo);
             }
 
@@ -926,7 +927,7 @@ public class DoorLockController {
         this.callback = callback;
         this.handler = new UnlockHandler(this);
 
-        KJXBleLock.getInstance(activity).syncLock(lockInfo, new BaseLockCallback() {
+        KJXBleLock.getInstance(activity).deleteKeyboardPassword(lockInfo, new BaseLockCallback() {
             @Override
             public void onStateChanged(final int power) {
                 if (power < 20) {

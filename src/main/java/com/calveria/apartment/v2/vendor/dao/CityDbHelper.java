@@ -26,7 +26,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
      * Built when the class loads, so UiUtils.getContext() must already be available. The full path
      * is later passed as the database name, so SQLiteOpenHelper opens this absolute file.
      */
-    private static String dbDir = String.format("/data/data/%s/databases/", UiUtils.getContext().getPackageName());
+    private static String dbDir = UiUtils.getContext().getDatabasePath("calveria_apartment_city.db").getParent() + File.separator;
     private static String dbName = "calveria_apartment_city.db";
     private static String assetZipName = "UNApartmentDB.zip";
 

@@ -119,6 +119,13 @@ public class ApartmentApi {
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.predepositThirdPartyUrl, params, callback);
     }
 
+    public static void fetchPrepayHistory(Context context, String personId, String roomId, ResponseCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("personId", personId);
+        params.put("roomId", roomId);
+        VolleyManager.getInstance().addStringRequest(context, ApiUrls.predepositRecordsUrl, params, callback);
+    }
+
     public static void payByOperator(Context context, String operatorId, String mobile,
                                      String amount, JsonResponseCallback callback) {
         Map<String, String> params = new HashMap<>();

@@ -311,6 +311,7 @@ public class ApiUrls {
 
     public static final String predepositThirdPartyUrl = apiBase + "pay/recharge/predeposit/thirdparty";
     public static final String predepositBalanceUrl = apiBase + "pay/recharge/predeposit/balance";
+    public static final String predepositRecordsUrl = apiBase + "pay/recharge/predeposit/records";
 
     /**
      * 上传极光tags

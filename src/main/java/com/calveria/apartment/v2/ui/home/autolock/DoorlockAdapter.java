@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.vallalin.saas.beans.doorlock.DoorlockBean;
 import com.calveria.apartment.v2.R;
@@ -120,7 +121,17 @@ public class DoorlockAdapter extends BaseAdapter {
         // This unboxes a Boolean, so an id missing from keepOpenMap throws NullPointerException.
         final boolean keepOpen = getKeepOpenMap().get(doorlock.getId());
         // Checked means the lock is not kept open.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(!keepOpen);
+        // A change of the box goes into the submitted data: LockData keeps the checked state,
+        // which buildLockJson flips into keepOpen.
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                getKeepOpenMap().put(doorlock.getId(), !isChecked);
+                lockDataMap.get(doorlock.getId()).setKeepOpen(isChecked);
+            }
+        });
         holder.checkBox.setText(doorlock.getName());
         return convertView;
     }

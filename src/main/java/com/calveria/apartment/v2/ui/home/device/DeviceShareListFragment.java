@@ -118,7 +118,7 @@ public class DeviceShareListFragment extends BaseFragment {
     }
 
     private void openDeviceInfo(DeviceInfo devInfo) {
-        PageNavigator.openDeviceInfo(activity, devInfo);
+        PageNavigator.openDeviceOperation(activity, devInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,8 @@
 package com.calveria.apartment.v2.ui.home.lockauth;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -10,9 +12,12 @@ import com.calveria.apartment.v2.bean.DoorlockPrivilegeBean;
 import com.calveria.apartment.v2.bean.TDoorKeysOfPersonItemBean;
 import com.vallalin.saas.beans.returnbean.ApiResult;
 import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.UnoContext;
 import com.calveria.apartment.v2.bean.Event;
 import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.FragmentPage;
 import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
@@ -138,6 +143,9 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == 0) {
                                         deleteAuth(adapter.getChildBean(groupPosition, childPosition));
+                                    } else if (which == 1) {
+                                        UnoContext.setCurrentLock(adapter.getChildBean(groupPosition, childPosition));
+                                        SimpleBackActivity.startForResult(DoorLockAuthFragment.this, 8003, FragmentPage.MODIFY_DOOR_AUTH);
                                     }
                                 }
                             }).show();
@@ -149,6 +157,15 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
 
 
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 修改到期时间成功后刷新列表
+        if (requestCode == 8003 && resultCode == Activity.RESULT_OK) {
+            onRefresh();
+        }
     }
 
     /**

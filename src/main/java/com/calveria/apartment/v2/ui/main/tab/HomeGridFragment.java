@@ -252,7 +252,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
 
     /**
      * Room types "1" and "2" only toggle the major key grid and then set the shortcut grid to a
-     * single item or clear it. Other types also add or remove shortcut item X. doorKeys is rebuilt
+     * single item or clear it. Other types also add or remove the open-door shortcut. doorKeys is rebuilt
      * from scratch on every call.
      */
     private void applyLocks(RoomInfo.Locks locks)
@@ -290,7 +290,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
             return;
         }
 
-        homeGridAdapter.removeItemU();
+        homeGridAdapter.removeManagerShortcut();
         homeGridAdapter.refresh();
 
         // && binds tighter than ||, so this reads as: locks null, or both key lists null or empty.
@@ -299,11 +299,11 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
         {
             hideMajorKeys();
 
-            // Item X is removed only while a room id is stored. With no room the grid keeps its
+            // The open-door item is removed only while a room id is stored. With no room the grid keeps its
             // current items.
             if(!TextUtils.isEmpty(AppPrefs.getRoomId()))
             {
-                homeGridAdapter.removeItemX();
+                homeGridAdapter.removeOpenDoorShortcut();
                 homeGridAdapter.refresh();
             }
 
@@ -315,7 +315,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
         {
             hideMajorKeys();
 
-            homeGridAdapter.addItemX();
+            homeGridAdapter.addOpenDoorShortcut();
             homeGridAdapter.refresh();
 
             // doorKeys is filled only here, so the chooser behind item type 0 only ever gets other
@@ -330,7 +330,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
         if(locks.getMajorKeys() != null && !locks.getMajorKeys().isEmpty())
         {
             showMajorKeys(locks.getMajorKeys());
-            homeGridAdapter.removeItemX();
+            homeGridAdapter.removeOpenDoorShortcut();
             homeGridAdapter.refresh();
         }
 
@@ -372,8 +372,8 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
     }
 
     /**
-     * Rebuilds the service shortcuts from the room. CLEAN removes W, REPAIR removes V, NONE
-     * removes both, and any other result keeps both.
+     * Rebuilds the service shortcuts from the room. CLEAN removes repair, REPAIR removes clean,
+     * NONE removes both, and any other result keeps both.
      */
     private ServiceResult applyServiceResult(TenantRoomBean room)
     {
@@ -383,15 +383,15 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
 
         if(serviceResult == ServiceResult.CLEAN)
         {
-            homeGridAdapter.removeItemW();
+            homeGridAdapter.removeRepairShortcut();
         }
         else if(serviceResult == ServiceResult.REPAIR)
         {
-            homeGridAdapter.removeItemV();
+            homeGridAdapter.removeCleanShortcut();
         }
         else if(serviceResult == ServiceResult.NONE)
         {
-            homeGridAdapter.removeItemsVW();
+            homeGridAdapter.removeCleanAndRepairShortcuts();
         }
 
         return serviceResult;
@@ -847,7 +847,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
     private void resetLockList()
     {
         hideMajorKeys();
-        // Item X comes back so the door key shortcut is present again after the reset.
-        homeGridAdapter.addItemX();
+        // The open-door item comes back so the door key shortcut is present again after the reset.
+        homeGridAdapter.addOpenDoorShortcut();
     }
 }

@@ -1,0 +1,144 @@
+package com.calveria.apartment.v2.ui.order;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.bean.BillDetailInfo;
+import com.calveria.apartment.v2.bean.BillInfo;
+import com.calveria.apartment.v2.bean.BillPaymentInfo;
+import com.calveria.apartment.v2.bean.BillSubInfo;
+import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.vendor.BaseFragment;
+import com.calveria.apartment.v2.vendor.net.ApartmentApi;
+import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
+import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.common.util.DateUtils;
+import com.calveria.common.util.StringUtils;
+import com.calveria.common.util.UiUtils;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * 查看账单：账单概要、费用明细、支付记录
+ */
+public class BillDetailFragment extends BaseFragment {
+
+    @BindView(R.id.tv_bill_name)
+    TextView mTvName;
+    @BindView(R.id.tv_bill_type)
+    TextView mTvType;
+    @BindView(R.id.tv_bill_period)
+    TextView mTvPeriod;
+    @BindView(R.id.tv_bill_amount)
+    TextView mTvAmount;
+    @BindView(R.id.tv_bill_paid)
+    TextView mTvPaid;
+    @BindView(R.id.tv_bill_unpaid)
+    TextView mTvUnpaid;
+    @BindView(R.id.tv_bill_status)
+    TextView mTvStatus;
+    @BindView(R.id.tv_bill_deadline)
+    TextView mTvDeadline;
+    @BindView(R.id.ll_details)
+    LinearLayout mDetails;
+    @BindView(R.id.ll_payments)
+    LinearLayout mPayments;
+
+    private String billTime;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_bill_detail;
+    }
+
+    @Override
+    protected void loadData() {
+        String billId = getArguments().getString("bill_id");
+        billTime = getArguments().getString("bill_time");
+        PageNavigator.showLoading(activity);
+        ApartmentApi.fetchBillInfo(activity, billId, new JsonResponseCallback() {
+            @Override
+            protected void onSuccess(Object response) {
+                handleResult((ApiResponse2<BillDetailInfo>) response);
+            }
+
+            protected void handleResult(ApiResponse2<BillDetailInfo> response) {
+                PageNavigator.dismissLoading();
+                if (response.isSuccess() && response.getData() != null) {
+                    showDetail(response.getData());
+                }
+            }
+
+            @Override
+            protected void onError(VolleyError error) {
+                PageNavigator.dismissLoading();
+                PageNavigator.sendRequest(error);
+            }
+        });
+    }
+
+    private void showDetail(BillDetailInfo info) {
+        BillInfo bill = info.bill;
+        if (bill != null) {
+            mTvName.setText(StringUtils.isEmpty(bill.billName) ? bill.billSubjectDesc : bill.billName);
+            mTvType.setText(StringUtils.toString(bill.billTypeDesc, " ", bill.billSubjectDesc));
+            mTvPeriod.setText(StringUtils.toString(formatDay(bill.gmtBillStart), " - ", formatDay(bill.gmtBillEnd)));
+            mTvAmount.setText(StringUtils.toString(bill.amountDb, UiUtils.getString(R.string.money_unit)));
+            mTvPaid.setText(StringUtils.toString(bill.paidAmountDb, UiUtils.getString(R.string.money_unit)));
+            mTvUnpaid.setText(StringUtils.toString(bill.notPaidAmountDb, UiUtils.getString(R.string.money_unit)));
+            mTvStatus.setText(StringUtils.toString(bill.paymentStatusDesc));
+            mTvDeadline.setText(StringUtils.isEmpty(bill.gmtDeadline) ? StringUtils.toString(billTime) : bill.gmtDeadline);
+        }
+        showDetailLines(info.mxzList);
+        showPayments(info.paymentList);
+    }
+
+    private void showDetailLines(List<BillSubInfo> lines) {
+        mDetails.removeAllViews();
+        if (lines == null) {
+            return;
+        }
+        for (BillSubInfo line : lines) {
+            String desc = StringUtils.toString(line.countStr, line.unitStr);
+            if (line.gmtStart != null) {
+                desc += "  " + DateUtils.format2(line.gmtStart, "yyyy.MM.dd") + "-" + DateUtils.format2(line.gmtEnd, "yyyy.MM.dd");
+            }
+            if (!StringUtils.isEmpty(line.description)) {
+                desc += "  " + line.description;
+            }
+            addRow(mDetails, line.detailName, StringUtils.toString(line.amountDb, UiUtils.getString(R.string.money_unit)), desc);
+        }
+    }
+
+    private void showPayments(List<BillPaymentInfo> payments) {
+        mPayments.removeAllViews();
+        if (payments == null) {
+            return;
+        }
+        for (BillPaymentInfo payment : payments) {
+            // paidAmount 单位为分
+            String paid = new BigDecimal(payment.paidAmount).movePointLeft(2).toPlainString();
+            addRow(mPayments, payment.channelDisplayValue, paid + UiUtils.getString(R.string.money_unit),
+                    StringUtils.toString(payment.gmtPaidDisplayValue, "  ", payment.paymentSerial));
+        }
+    }
+
+    private void addRow(LinearLayout container, String name, String value, String desc) {
+        View row = LayoutInflater.from(activity).inflate(R.layout.item_bill_detail_line, container, false);
+        ((TextView) row.findViewById(R.id.tv_name)).setText(StringUtils.toString(name));
+        ((TextView) row.findViewById(R.id.tv_value)).setText(value);
+        ((TextView) row.findViewById(R.id.tv_desc)).setText(desc);
+        container.addView(row);
+    }
+
+    private String formatDay(String time) {
+        return DateUtils.format2(DateUtils.parseDefault(time), "yyyy.MM.dd");
+    }
+}

@@ -1,0 +1,129 @@
+package com.calveria.apartment.v2.ui.userinfo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calveria.apartment.v2.bean.CustomRegisterBean;
+import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.utils.AccountIconUtils;
+import com.calveria.apartment.v2.vendor.net.ApartmentApi;
+import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
+import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.Customer;
+import backend.TestServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the profile and settings tests: log in as a seeded customer the way LoginActivity
+ * does, open the page the app started last, and act as the camera/gallery/crop apps.
+ */
+public final class ProfileTesting {
+
+    static final String DEVICE = "profile-test-device";
+
+    /** logs in with the customer's current mobile and password (other tests may have changed them) */
+    public static void logIn(Backend backend, String personId) throws Exception {
+        Customer customer = backend.state().customer(personId);
+        final Object[] result = new Object[1];
+        ApartmentApi.loginByDevice(RuntimeEnvironment.getApplication(), customer.mobile, customer.password, DEVICE,
+                new JsonResponseCallback<ApiResponse2<CustomRegisterBean>>() {
+                    @Override
+                    protected void onSuccess(ApiResponse2<CustomRegisterBean> response) {
+                        result[0] = response;
+                    }
+
+                    @Override
+                    protected void onError(VolleyError error) {
+                        result[0] = error;
+                    }
+                });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        @SuppressWarnings("unchecked")
+        CustomRegisterBean user = ((ApiResponse2<CustomRegisterBean>) result[0]).getData();
+        AppPrefs.setLoginName(customer.mobile);
+        AppPrefs.setLoginPwd(customer.password);
+        AccountIconUtils.saveUserInfo(user);
+    }
+
+    /** shows the page of the intent the app started last (startActivity) */
+    public static SimpleBackActivity openStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** shows the page of the intent the activity started last for a result */
+    public static SimpleBackActivity openStartedForResult(Activity from) {
+        return open(shadowOf(from).getNextStartedActivityForResult().intent);
+    }
+
+    public static SimpleBackActivity open(Intent intent) {
+        return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+    }
+
+    /** a small JPEG, as a picture on the phone */
+    public static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** as the camera or crop app: writes the picture where EXTRA_OUTPUT says */
+    public static void writeOutput(Intent request, File picture) throws Exception {
+        Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File target = new File(output.getPath());
+        target.getParentFile().mkdirs();
+        java.nio.file.Files.copy(picture.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** whether a shown TextView of the activity has the text */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void await(Callable<Boolean> done) throws Exception {
+        TestServer.await(done);
+    }
+}
