@@ -36,6 +36,8 @@ public class Backend {
                 new HomeApi(),
                 new LockApi(),
                 new RentApi(),
+                new DeviceApi(),
+                new FacilityApi(),
         };
     }
 

@@ -409,7 +409,10 @@ public class LockApi implements Area {
         return Reply.ok(true);
     }
 
-    /** userId, lockId, sendMsg: a new long-term password; for model 04 a command sheet for the lock */
+    /**
+     * userId, lockId, sendMsg: the long-term password, a new one unless the key has one (model 05 shows it
+     * on every tap); a new one for model 04 comes with a command sheet for the lock
+     */
     private Reply setLongPassword(Call call) {
         Data data = data(call.state);
         Privilege p = privilege(data, call.param("userId"), call.param("lockId"));
@@ -421,15 +424,12 @@ public class LockApi implements Area {
         if (!lock.keyboardAble) {
             return Reply.error(Reply.FAILED, "该门锁不支持长效密码");
         }
-        if (p.keyboardPwd != null) {
-            return Reply.error(Reply.FAILED, "您已有长效密码，如需更换请先删除");
-        }
-        String pwd = digits(6);
+        String pwd = p.keyboardPwd != null ? p.keyboardPwd : digits(6);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("success", true);
         result.put("pwd", pwd);
         result.put("limitEndTime", p.endTime);
-        if ("04".equals(lock.model)) {
+        if ("04".equals(lock.model) && p.keyboardPwd == null) {
             Sheet sheet = sheet(call.state, data, p, "SPWD", pwd);
             result.put("sheetId", sheet.sheetId);
             result.put("syncPwdCmd", "CMD/SPWD/" + blob("SPWD", lock.mac, pwd, epoch(p.endTime)));
@@ -437,21 +437,26 @@ public class LockApi implements Area {
         } else {
             p.keyboardPwd = pwd;
             p.keyboardLimitEndTime = p.endTime;
-            if (Boolean.parseBoolean(call.param("sendMsg"))) {
+            if (Boolean.parseBoolean(call.param("sendMsg")) && !"04".equals(lock.model)) {
                 sms(data, mobile(call.state, p.personId), "您的" + lock.name + "长效密码为" + pwd + "，" + p.endTime + "前有效");
             }
         }
         return Reply.ok(result);
     }
 
+    /** the SMS with the long-term password (for model 04 it may come before the lock's sheet is confirmed) */
     private Reply sendLongPassword(Call call) {
         Data data = data(call.state);
         Privilege p = privilege(data, call.param("personId"), call.param("lockId"));
-        if (p == null || p.keyboardPwd == null || !p.keyboardPwd.equals(call.param("keyboardPwd"))) {
+        String pwd = call.param("keyboardPwd");
+        boolean issued = p != null && pwd != null && pwd.equals(p.keyboardPwd);
+        for (Sheet sheet : data.sheets) {
+            issued |= p != null && sheet.privilegeId.equals(p.id) && "SPWD".equals(sheet.type) && sheet.pwd.equals(pwd);
+        }
+        if (!issued) {
             return Reply.error(Reply.FAILED, "长效密码不存在");
         }
-        sms(data, mobile(call.state, p.personId), "您的" + lock(data, p.tdId).name + "长效密码为" + p.keyboardPwd
-                + "，" + p.keyboardLimitEndTime + "前有效");
+        sms(data, mobile(call.state, p.personId), "您的" + lock(data, p.tdId).name + "长效密码为" + pwd + "，" + p.endTime + "前有效");
         return Reply.ok(null);
     }
 
@@ -563,15 +568,21 @@ public class LockApi implements Area {
 
     // ---- granting keys ----
 
-    /** the guest (by mobile) and the keys of the room the operator may share */
+    /**
+     * the guest (by mobile) and the keys of the room the operator may share; no person (with the reason as
+     * message) when there is no such account, on which the app offers to invite the mobile
+     */
     private Reply findGuest(Call call) {
         Data data = data(call.state);
         Customer guest = call.state.customerByMobile(call.path("mobile"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("person", null);
+        result.put("locks", new ArrayList<>());
         if (guest == null) {
-            return Reply.error(Reply.FAILED, "未找到该用户");
+            return Reply.ok(result, "未找到该用户");
         }
         if (guest.personId.equals(call.path("personId"))) {
-            return Reply.error(Reply.FAILED, "不能给自己授权");
+            return Reply.ok(result, "不能给自己授权");
         }
         List<Map<String, Object>> locks = new ArrayList<>();
         for (Privilege p : data.privileges) {
@@ -582,7 +593,6 @@ public class LockApi implements Area {
         }
         Map<String, Object> person = new LinkedHashMap<>();
         person.put("id", guest.personId);
-        Map<String, Object> result = new LinkedHashMap<>();
         result.put("person", person);
         result.put("locks", locks);
         return Reply.ok(result);

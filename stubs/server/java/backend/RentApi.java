@@ -24,7 +24,8 @@ import java.util.Map;
  * contract's first order, check-out requests, the person's rent tasks and the rooms they rent.
  * Prices and bills are computed from the room's plan and the term asked for; a booking becomes
  * LOCK once its earnest order is paid and a signed contract APPROVE once its first order is paid
- * (orders live in WalletApi). Seed sections: "rentRooms" (plans and labels per room), "bookings",
+ * (orders live in WalletApi). A signed new lease (or a share of one, holder = false) makes the
+ * person a tenant of the room. Seed sections: "rentPlans" (by name), "rentRooms", "bookings",
  * "contracts", "checkouts". Viewing requests are HouseApi's "pickRequests".
  */
 public class RentApi implements Area {
@@ -185,8 +186,10 @@ public class RentApi implements Area {
                 r.buildingNo = listed.buildingNo;
                 r.unitNo = listed.unitNo;
                 r.roomNo = listed.roomNo;
-                r.handlerName = c.staff.staffName;
-                r.handlerMobile = c.staff.mobile;
+                if (c.staff != null) {
+                    r.handlerName = c.staff.staffName;
+                    r.handlerMobile = c.staff.mobile;
+                }
             }
         }
         return rooms;
@@ -198,17 +201,17 @@ public class RentApi implements Area {
         return plans.get(room.plan);
     }
 
-    static List<Booking> bookings(State state) {
+    public static List<Booking> bookings(State state) {
         return state.section("bookings", new TypeToken<List<Booking>>() {
         }.getType());
     }
 
-    static List<Contract> contracts(State state) {
+    public static List<Contract> contracts(State state) {
         return state.section("contracts", new TypeToken<List<Contract>>() {
         }.getType());
     }
 
-    static List<Checkout> checkouts(State state) {
+    public static List<Checkout> checkouts(State state) {
         return state.section("checkouts", new TypeToken<List<Checkout>>() {
         }.getType());
     }
@@ -602,7 +605,7 @@ public class RentApi implements Area {
     }
 
     /** the person's signed new-lease contract of the room, or null */
-    static Contract lease(State state, String personId, int roomId) {
+    public static Contract lease(State state, String personId, int roomId) {
         Contract lease = null;
         for (Contract c : contracts(state)) {
             if (c.personId.equals(personId) && c.roomId == roomId && signed(c) && ContractType.RENT_GENERAL.getCode().equals(c.type)) {
@@ -693,11 +696,11 @@ public class RentApi implements Area {
         return Reply.error(Reply.FAILED, "看房预约不存在");
     }
 
-    /** a contract request still waiting for the housekeeper is withdrawn; other requests are other areas' */
+    /** a contract request still waiting for the housekeeper is withdrawn (service requests are HomeApi's) */
     private Reply cancelRequest(Call call) {
         Contract c = contract(call.state, call.param("requestId"));
         if (c == null) {
-            return null;
+            return Reply.error(Reply.FAILED, "申请不存在");
         }
         if (!c.personId.equals(call.param("customerId")) || !ContractRequestStatus.CREATE.getCode().equals(c.status)) {
             return Reply.error(Reply.FAILED, "当前状态不可取消");
@@ -795,19 +798,13 @@ public class RentApi implements Area {
                 "text/html; charset=utf-8");
     }
 
-    /** the first order of a signed contract: rent (and fees) of the first pay period, the deposit of a new lease, less a paid earnest */
+    /** the first order of a signed contract: rent and fees of the first pay period, and the deposit of a new lease */
     private static Integer firstOrder(State state, Contract c) {
         RentRoom room = room(state, c.roomId);
         LocalDate start = day(c.startTime);
         LocalDate end = termEnd(start, c.payTerm);
-        BigDecimal rent = BigDecimal.valueOf((long) c.rent * c.payTerm);
-        for (Booking b : bookings(state)) {
-            if (c.bookId != null && b.id == c.bookId && paid(state, b.orderId)) {
-                rent = rent.subtract(BigDecimal.valueOf(b.earnest));
-            }
-        }
         List<WalletApi.Bill> bills = new ArrayList<>();
-        bills.add(bill(state, room, RENT, "房租", start, end, rent));
+        bills.add(bill(state, room, RENT, "房租", start, end, BigDecimal.valueOf((long) c.rent * c.payTerm)));
         for (Fee fee : room.fees) {
             bills.add(bill(state, room, fee.subject, fee.name, start, end, BigDecimal.valueOf((long) fee.monthly * c.payTerm)));
         }
@@ -915,7 +912,7 @@ public class RentApi implements Area {
         c.status = CHECKOUT_OPEN;
         checkouts(call.state).add(c);
         RentRoom room = room(call.state, roomId);
-        return Reply.ok(null, "退房申请已提交，管家" + room.handlerName + "将与您确认" + date + "的退房事宜");
+        return Reply.ok(null, "退房申请已提交，" + room.handlerName + "将与您确认" + date + "的退房事宜");
     }
 
     // ---- the person's rent tasks and rooms ----

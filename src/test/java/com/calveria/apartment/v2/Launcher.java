@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -72,7 +74,10 @@ public class Launcher {
         System.out.println("backend at " + backend.baseUrl());
         AppPrefs.setIpDiv(backend.baseUrl(), "apt");
         app = RuntimeEnvironment.getApplication();
-        // 设备环境：Wi-Fi 在线，所在位置为上海
+        // 设备环境：Wi-Fi 在线，外部存储可用，所在位置为上海
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -102,7 +107,7 @@ public class Launcher {
             Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
             if (top != shown) {
                 shown = top;
-                System.out.println("screen: " + (top == null ? "none" : top.getClass().getSimpleName()));
+                System.out.println(t + " ms: " + (top == null ? "none" : top.getClass().getSimpleName()));
             }
             if (top != null && t % 500 == 0) {
                 shoot(top);
@@ -130,13 +135,17 @@ public class Launcher {
 
     /** 系统的一面：运行应用启动的服务 */
     private void runService(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            System.out.println("not an app service: " + intent);
+            return;
+        }
         Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
         System.out.println("service: " + cls.getSimpleName());
         Robolectric.buildService(cls, intent).create().startCommand(0, ++serviceStarts);
     }
 
     /** 系统的一面：启动应用请求的页面（其它意图，如打开网页、安装包，只记录） */
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent) throws ClassNotFoundException, IOException {
         if (intent.getComponent() == null) {
             System.out.println("not an app screen: " + intent);
             return;
@@ -145,7 +154,9 @@ public class Launcher {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(controller);
+        shoot(controller.get());
     }
 
     private void closeFinished() {

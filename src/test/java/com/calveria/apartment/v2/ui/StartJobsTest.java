@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -84,6 +87,10 @@ public class StartJobsTest {
         ReflectionHelpers.setStaticField(SplashActivity.class, "cityChecked", 0);
         ReflectionHelpers.setStaticField(SplashActivity.class, "announcementsLoaded", 0);
         ReflectionHelpers.setStaticField(DataProvider.class, "dbHelper", null);
+        // 设备有可用的外部存储（Robolectric 默认没有，且公共目录与根目录不一致）
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     }
 
     private void wifi() {
@@ -109,6 +116,12 @@ public class StartJobsTest {
         });
         assertNotNull("not started: " + cls.getSimpleName(), found[0]);
         return found[0];
+    }
+
+    /** a tap; the main looper then runs (ButterKnife takes the next tap only after that) */
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void await(Callable<Boolean> done) throws Exception {
@@ -169,7 +182,7 @@ public class StartJobsTest {
         AppPrefs.setAdTitle("春季租房节");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        splash.findViewById(R.id.ad).performClick();
+        click(splash.findViewById(R.id.ad));
 
         Intent open = awaitActivity(ADActivity.class);
         assertEquals("http://www.example.com/spring-rent", open.getStringExtra("url"));
@@ -186,7 +199,7 @@ public class StartJobsTest {
     public void welcomeGoesToLogin() throws Exception {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 
-        welcome.findViewById(R.id.splash_btn_go).performClick();
+        click(welcome.findViewById(R.id.splash_btn_go));
 
         assertEquals("normal", awaitActivity(LoginActivity.class).getStringExtra("from"));
         assertEquals(false, PrefsUtils.get(app, null, "first_open", true));
@@ -204,8 +217,7 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HousingFragment);
-        main.findViewById(R.id.nav_item_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.nav_item_mine));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MineFragment);
         assertEquals("杭州市", PrefsUtils2.get(app, "key_located_city", ""));
 
@@ -224,7 +236,7 @@ public class StartJobsTest {
     /** A5：新公告逐条翻看，最后一条的按钮关闭页面 */
     @Test
     public void announcementsPageThroughToClose() throws Exception {
-        PageNavigator.openAnnouncements(app, "[{\"title\":\"停水通知\",\"content\":\"周三停水\"},{\"title\":\"电梯检修\",\"content\":\"周五检修\"}]");
+        PageNavigator.openAnnouncements(Robolectric.buildActivity(Activity.class).setup().get(), "[{\"title\":\"停水通知\",\"content\":\"周三停水\"},{\"title\":\"电梯检修\",\"content\":\"周五检修\"}]");
         Activity page = Robolectric.buildActivity(SimpleBackActivity.class, awaitActivity(SimpleBackActivity.class)).setup().get();
         TextView title = page.findViewById(R.id.title);
         TextView next = page.findViewById(R.id.next);
@@ -306,7 +318,7 @@ public class StartJobsTest {
             assertEquals(202, info.newVersionCode);
             assertTrue("a skipped forced release forces the update", info.isForced);
             Activity tip = Robolectric.buildActivity(UpdateTipActivity.class, new Intent(app, UpdateTipActivity.class).putExtra("data", info)).setup().get();
-            ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt).performClick();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
             Intent force = awaitActivity(UpdateForceActivity.class);
             assertTrue(tip.isFinishing());
             Activity forcePage = Robolectric.buildActivity(UpdateForceActivity.class, force).setup().get();
@@ -320,7 +332,7 @@ public class StartJobsTest {
             info = checkUpdate();
             assertFalse(info.isForced);
             Robolectric.buildActivity(UpdateTipActivity.class, new Intent(app, UpdateTipActivity.class).putExtra("data", info)).setup();
-            ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt).performClick();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
             Intent download = shadowOf(app).getNextStartedService();
             assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
             assertEquals(3, download.getIntExtra("data", 0));

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.BillDetailInfo;
 import com.calveria.apartment.v2.bean.BillInfo;
@@ -30,32 +28,21 @@ import java.util.List;
  */
 public class BillDetailFragment extends BaseFragment {
 
-    @BindView(R.id.tv_bill_name)
-    TextView mTvName;
-    @BindView(R.id.tv_bill_type)
-    TextView mTvType;
-    @BindView(R.id.tv_bill_period)
-    TextView mTvPeriod;
-    @BindView(R.id.tv_bill_amount)
-    TextView mTvAmount;
-    @BindView(R.id.tv_bill_paid)
-    TextView mTvPaid;
-    @BindView(R.id.tv_bill_unpaid)
-    TextView mTvUnpaid;
-    @BindView(R.id.tv_bill_status)
-    TextView mTvStatus;
-    @BindView(R.id.tv_bill_deadline)
-    TextView mTvDeadline;
-    @BindView(R.id.ll_details)
-    LinearLayout mDetails;
-    @BindView(R.id.ll_payments)
-    LinearLayout mPayments;
-
+    private View root;
+    private LinearLayout mDetails;
+    private LinearLayout mPayments;
     private String billTime;
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_bill_detail;
+    }
+
+    @Override
+    protected void initViews(View root) {
+        this.root = root;
+        mDetails = (LinearLayout) root.findViewById(R.id.ll_details);
+        mPayments = (LinearLayout) root.findViewById(R.id.ll_payments);
     }
 
     @Override
@@ -87,14 +74,15 @@ public class BillDetailFragment extends BaseFragment {
     private void showDetail(BillDetailInfo info) {
         BillInfo bill = info.bill;
         if (bill != null) {
-            mTvName.setText(StringUtils.isEmpty(bill.billName) ? bill.billSubjectDesc : bill.billName);
-            mTvType.setText(StringUtils.toString(bill.billTypeDesc, " ", bill.billSubjectDesc));
-            mTvPeriod.setText(StringUtils.toString(formatDay(bill.gmtBillStart), " - ", formatDay(bill.gmtBillEnd)));
-            mTvAmount.setText(StringUtils.toString(bill.amountDb, UiUtils.getString(R.string.money_unit)));
-            mTvPaid.setText(StringUtils.toString(bill.paidAmountDb, UiUtils.getString(R.string.money_unit)));
-            mTvUnpaid.setText(StringUtils.toString(bill.notPaidAmountDb, UiUtils.getString(R.string.money_unit)));
-            mTvStatus.setText(StringUtils.toString(bill.paymentStatusDesc));
-            mTvDeadline.setText(StringUtils.isEmpty(bill.gmtDeadline) ? StringUtils.toString(billTime) : bill.gmtDeadline);
+            String unit = UiUtils.getString(R.string.money_unit);
+            setText(R.id.tv_bill_name, StringUtils.isEmpty(bill.billName) ? bill.billSubjectDesc : bill.billName);
+            setText(R.id.tv_bill_type, StringUtils.toString(bill.billTypeDesc, " ", bill.billSubjectDesc));
+            setText(R.id.tv_bill_period, StringUtils.toString(formatDay(bill.gmtBillStart), " - ", formatDay(bill.gmtBillEnd)));
+            setText(R.id.tv_bill_amount, StringUtils.toString(bill.amountDb, unit));
+            setText(R.id.tv_bill_paid, StringUtils.toString(bill.paidAmountDb, unit));
+            setText(R.id.tv_bill_unpaid, StringUtils.toString(bill.notPaidAmountDb, unit));
+            setText(R.id.tv_bill_status, StringUtils.toString(bill.paymentStatusDesc));
+            setText(R.id.tv_bill_deadline, StringUtils.isEmpty(bill.gmtDeadline) ? StringUtils.toString(billTime) : bill.gmtDeadline);
         }
         showDetailLines(info.mxzList);
         showPayments(info.paymentList);
@@ -136,6 +124,10 @@ public class BillDetailFragment extends BaseFragment {
         ((TextView) row.findViewById(R.id.tv_value)).setText(value);
         ((TextView) row.findViewById(R.id.tv_desc)).setText(desc);
         container.addView(row);
+    }
+
+    private void setText(int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     private String formatDay(String time) {

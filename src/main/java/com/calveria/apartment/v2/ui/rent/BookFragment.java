@@ -437,9 +437,9 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
         // The overlay opens only once at least one limit is loaded. The hint shows the allowed
         // range.
         if (minRentTerm != -1 || maxRentTerm != -1) {
-            rentActivity.rentTermInput.getEditText().setHint(String.format(UiUtils.getString(R.string.rent_order_range_format),
+            rentActivity.rentTimeInputFragment.getEditText().setHint(String.format(UiUtils.getString(R.string.rent_order_range_format),
                     minRentTerm, maxRentTerm));
-            rentActivity.rentTermInput.showOverlay();
+            rentActivity.rentTimeInputFragment.showSoftKeyboard();
         }
     }
 
@@ -451,9 +451,9 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
         // Back is always consumed. If the overlay is open, typed text is cleared before hiding so
         // it is gone when the overlay reopens. Otherwise the user confirms exit: the negative
         // button finishes the page and the positive button stays.
-        if (rentActivity.rentTermInput.isOverlayShowing()) {
-            rentActivity.rentTermInput.getEditText().getText().clear();
-            rentActivity.rentTermInput.hideOverlay();
+        if (rentActivity.rentTimeInputFragment.isInputShowing()) {
+            rentActivity.rentTimeInputFragment.getEditText().getText().clear();
+            rentActivity.rentTimeInputFragment.hideInput();
         } else {
             DialogUtil.showCallbackDialog(activity, UiUtils.getString(R.string.if_exit_book),
                     new DialogUtil.DialogCallback() {

@@ -89,11 +89,8 @@ public class RoomPriceStrategyAdapter extends BaseAdapter {
 
         holder.text.setText(StringUtils.toString(partResult.getPeriodDesc() + mContext.getString(R.string.money_pay_info_fu)));
 
-        // One fee list is reused for every row, so it is emptied and refilled for the row being
-        // drawn.
-        if (fees != null && fees.size() > 0) {
-            fees.clear();
-        }
+        // Each row gets its own fee list: the row's fee adapter keeps the list it is given.
+        fees = new ArrayList<>();
 
         if (partResult.getDeposities() != null) {
             for (RoomPriceDetailVo depositie : partResult.getDeposities()) {

@@ -439,7 +439,7 @@ public class SignFragment extends BaseRefreshFragment
     // Both limits stay -1 until the booking data loads, and before that no hint is shown.
     if (minRentTerm == -1 && maxRentTerm == -1) return;
     activity4.rentTimeInputFragment.getEditText().setHint(String.format(UiUtils.getString(R.string.rent_order_range_format), minRentTerm, maxRentTerm));
-    activity4.rentTimeInputFragment.showInput();
+    activity4.rentTimeInputFragment.showSoftKeyboard();
   }
 
   @Override

@@ -149,7 +149,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
         }
 
         @Override
-        public void onSign(final WorkFlowTaskBean task) {
+        public void onCheckout(final WorkFlowTaskBean task) {
             PageNavigator.showLoading(activity);
             // getContractRentBean() is used without a check, so this action needs a task that
             // carries a contract bean.
@@ -202,7 +202,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
         }
 
         @Override
-        public void onCheckout(final WorkFlowTaskBean task) {
+        public void onSign(final WorkFlowTaskBean task) {
             AccountIconUtils.runIfAuthenticatedOrAuthing(activity, new AccountIconUtils.OnAuthPassedListener() {
                 @Override
                 public void onAuthPassed() {

@@ -137,7 +137,7 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
     @Override
     protected void loadData() {
         keyword = getIntent().getStringExtra("keyword");
-        values.put("keyword", keyword);
+        values.put("keyword", StringUtils.toString(keyword));
         allRentOnly = getIntent().getBooleanExtra("isAllRent", false);
         joinRentOnly = getIntent().getBooleanExtra("isJoinRent", false);
     }

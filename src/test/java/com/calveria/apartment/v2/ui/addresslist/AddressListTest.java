@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.host;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStarted;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.shows;
 import static org.junit.Assert.assertEquals;
@@ -89,7 +90,7 @@ public class AddressListTest {
     @Test
     public void contactsAreSortedByInitialSearchedAndTheChosenMobileIsHandedBack() throws Exception {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-        SimpleBackActivity.start(RuntimeEnvironment.getApplication(), FragmentPage.ADDRESS_LIST);
+        SimpleBackActivity.start(host(), FragmentPage.ADDRESS_LIST);
         final SimpleBackActivity activity = openStarted();
         final ListView list = (ListView) activity.findViewById(R.id.addresslist_listview);
         await(new Callable<Boolean>() {

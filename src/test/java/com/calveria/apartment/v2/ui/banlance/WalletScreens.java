@@ -18,9 +18,11 @@ import com.calveria.common.util.json.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -40,6 +42,8 @@ public final class WalletScreens {
 
     public static final String PERSON = "1001";
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     /** the customer 1001 signed in as after log-in: profile stored by the app, live ticket */
     public static Backend signIn() throws Exception {
         Backend backend = TestServer.start();
@@ -48,6 +52,11 @@ public final class WalletScreens {
         profile.put("ticket", backend.state().issueTicket(customer));
         AccountIconUtils.saveUserInfo(JsonParser.fromJson(JsonParser.toJson(profile), CustomRegisterBean.class));
         return backend;
+    }
+
+    /** an activity to open the screens from, as the app opens them from its own screens */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     public static WalletApi.Wallet wallet(Backend backend) {
@@ -60,7 +69,17 @@ public final class WalletScreens {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("not started: " + type.getSimpleName() + ", got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** leaves every screen the test opened (the app's own clean-up runs in their onDestroy) */
+    public static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            OPEN.get(i).pause().stop().destroy();
+        }
+        OPEN.clear();
     }
 
     /** runs the main looper (its clock too, for delayed posts and layout) until done holds */
@@ -79,11 +98,13 @@ public final class WalletScreens {
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** the text shown in view id, "" while there is no such view */
     public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = (TextView) root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** the first list on screen */

@@ -1,5 +1,6 @@
 package com.calveria.apartment.v2.ui.banlance;
 
+import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.common.util.UiUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +50,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest {
 
     private Application app;
+    private Activity host;
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        host = WalletScreens.host();
         backend = WalletScreens.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        WalletScreens.closeAll();
     }
 
     private static String money(BigDecimal value) {
@@ -62,7 +71,7 @@ public class WalletTest {
 
     @Test
     public void walletShowsTheBalance() throws Exception {
-        PageNavigator.openBalance(app);
+        PageNavigator.openBalance(host);
         final SimpleBackActivity screen = started(SimpleBackActivity.class);
         await(() -> !text(screen, R.id.tv_account).isEmpty());
         assertEquals(money(wallet(backend).balance), text(screen, R.id.tv_account));
@@ -70,7 +79,7 @@ public class WalletTest {
 
     @Test
     public void accountDetailsListTheLedger() throws Exception {
-        PageNavigator.openAccountDetail(app);
+        PageNavigator.openAccountDetail(host);
         SimpleBackActivity screen = started(SimpleBackActivity.class);
         final ListView list = list(screen.getWindow().getDecorView());
         await(() -> list.getAdapter().getCount() > list.getFooterViewsCount());
@@ -83,7 +92,7 @@ public class WalletTest {
     /** recharge: the order reaches the backend; WeChat needs its app, Alipay unpaid keeps the screen, paid closes it */
     @Test
     public void rechargeGoesToTheChosenPayer() throws Exception {
-        PageNavigator.openCharge(app);
+        PageNavigator.openCharge(host);
         SimpleBackActivity screen = started(SimpleBackActivity.class);
         int orders = WalletApi.payOrders(backend.state()).size();
         ((EditText) screen.findViewById(R.id.et_money)).setText("88.80");
@@ -117,7 +126,7 @@ public class WalletTest {
                 target = a;
             }
         }
-        PageNavigator.openPickup(app);
+        PageNavigator.openPickup(host);
         final SimpleBackActivity screen = started(SimpleBackActivity.class);
         await(() -> !text(screen, R.id.tv_account).isEmpty() && text(screen, R.id.tv_pickup_info).contains(money(before)));
         ((EditText) screen.findViewById(R.id.et_money)).setText("100");
@@ -139,7 +148,7 @@ public class WalletTest {
     @Test
     public void manageWithdrawalAccounts() throws Exception {
         final WalletApi.Wallet wallet = wallet(backend);
-        PageNavigator.openAccountCards(app, -1);
+        PageNavigator.openAccountCards(host, -1);
         SimpleBackActivity screen = started(SimpleBackActivity.class);
         final ListView list = list(screen.getWindow().getDecorView());
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == wallet.accounts.size());
@@ -168,7 +177,7 @@ public class WalletTest {
     public void addWithdrawalAccount() throws Exception {
         final WalletApi.Wallet wallet = wallet(backend);
         final int count = wallet.accounts.size();
-        PageNavigator.openAddAccountCard(app);
+        PageNavigator.openAddAccountCard(host);
         SimpleBackActivity screen = started(SimpleBackActivity.class);
         ((EditText) screen.findViewById(R.id.number)).setText("zhangsan@example.com");
 
@@ -192,7 +201,7 @@ public class WalletTest {
 
     @Test
     public void withdrawalHistoryListsTheKinds() throws Exception {
-        PageNavigator.openPickupDetail(app);
+        PageNavigator.openPickupDetail(host);
         SimpleBackActivity screen = started(SimpleBackActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.listview);
         assertEquals(app.getResources().getStringArray(R.array.otherType).length, list.getAdapter().getCount());
@@ -200,7 +209,7 @@ public class WalletTest {
 
     @Test
     public void wrongPayPasswordAsksToRetry() throws Exception {
-        PageNavigator.openPayPwd(app);
+        PageNavigator.openPayPwd(host);
         final PayPwdActivity keypad = started(PayPwdActivity.class);
         typePayPassword(keypad, "111111");
         await(() -> dialog() != null);

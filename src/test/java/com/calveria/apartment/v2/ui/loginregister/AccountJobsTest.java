@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -76,6 +77,12 @@ public class AccountJobsTest {
         VolleyManager.setHeaders(null);
     }
 
+    /** a tap; the main looper then runs (ButterKnife takes the next tap only after that) */
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void await(Callable<Boolean> done) throws Exception {
         TestServer.await(done);
         assertTrue(done.call());
@@ -116,8 +123,13 @@ public class AccountJobsTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.editMobile, mobile);
         type(login, R.id.editPassword, password);
-        login.findViewById(R.id.loginButton).performClick();
+        click(login.findViewById(R.id.loginButton));
         return login;
+    }
+
+    /** the screen the page is opened from */
+    private Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private Activity page(Intent intent) {
@@ -225,16 +237,16 @@ public class AccountJobsTest {
         login("13900000012", "abc123");
         Intent check = awaitActivity(LoginCheckActivity.class);
         final Activity checkPage = Robolectric.buildActivity(LoginCheckActivity.class, check).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
         Dialog identity = ShadowDialog.getLatestDialog();
 
         ((EditText) identity.findViewById(R.id.edit)).setText("310101199001010000");
-        identity.findViewById(R.id.positive_bt).performClick();
+        click(identity.findViewById(R.id.positive_bt));
         awaitToast("身份证号码不正确");
         assertFalse(checkPage.isFinishing());
 
         ((EditText) identity.findViewById(R.id.edit)).setText("310101199106010022");
-        identity.findViewById(R.id.positive_bt).performClick();
+        click(identity.findViewById(R.id.positive_bt));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -249,21 +261,20 @@ public class AccountJobsTest {
     /** B4：手机号 + 短信验证码 + 密码注册；验证码错误时不注册；可查看服务协议 */
     @Test
     public void registerWithTheSmsCode() throws Exception {
-        PageNavigator.openRegister(app);
+        PageNavigator.openRegister(host());
         final Activity register = page(awaitActivity(SimpleBackActivity.class));
         type(register, R.id.et_mobile, "13900000099");
-        register.findViewById(R.id.btn_vertifycode).performClick();
+        click(register.findViewById(R.id.btn_vertifycode));
         String code = smsCode("13900000099");
         type(register, R.id.et_password, "pass1234");
-        register.findViewById(R.id.cb).performClick();
 
         type(register, R.id.et_vertifycode, code.equals("000000") ? "111111" : "000000");
-        register.findViewById(R.id.btn_register).performClick();
+        click(register.findViewById(R.id.btn_register));
         awaitToast("验证码错误或已过期");
         assertNull(backend.state().customerByMobile("13900000099"));
 
         type(register, R.id.et_vertifycode, code);
-        register.findViewById(R.id.btn_register).performClick();
+        click(register.findViewById(R.id.btn_register));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -285,14 +296,14 @@ public class AccountJobsTest {
     /** B5：用短信验证码重设登录密码 */
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        PageNavigator.openForgetPassword(app);
+        PageNavigator.openForgetPassword(host());
         final Activity reset = page(awaitActivity(SimpleBackActivity.class));
         type(reset, R.id.et_mobile, "13900000013");
-        reset.findViewById(R.id.btn_vertifycode).performClick();
+        click(reset.findViewById(R.id.btn_vertifycode));
         type(reset, R.id.et_vertifycode, smsCode("13900000013"));
         type(reset, R.id.et_password, "newpass1");
 
-        reset.findViewById(R.id.btn_modifypwd).performClick();
+        click(reset.findViewById(R.id.btn_modifypwd));
 
         await(new Callable<Boolean>() {
             @Override
@@ -317,11 +328,11 @@ public class AccountJobsTest {
         AppPrefs.setLoginInSession(true);
         VolleyManager.setHeaders(Collections.singletonMap("intebox_sso_tkt", ticket));
         JPushInterface.setAlias(app, "1101", null);
-        PageNavigator.openSetting(app);
+        PageNavigator.openSetting(host());
         Activity setting = page(awaitActivity(SimpleBackActivity.class));
 
-        setting.findViewById(R.id.btn_exit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt).performClick();
+        click(setting.findViewById(R.id.btn_exit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
 
         final String signedOut = ticket;
         await(new Callable<Boolean>() {
@@ -343,16 +354,16 @@ public class AccountJobsTest {
     @Test
     public void sensitiveActionAsksForTheLoginPasswordFirst() throws Exception {
         AppPrefs.setLoginPwd("abc123");
-        PageNavigator.openLoginVerify(app, 0);
+        PageNavigator.openLoginVerify(host(), 0);
         Activity verify = page(awaitActivity(SimpleBackActivity.class));
 
         type(verify, R.id.et_pwd, "abc124");
-        verify.findViewById(R.id.btn_next).performClick();
+        click(verify.findViewById(R.id.btn_next));
         assertEquals(app.getString(R.string.pwd_not_right_retry), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) verify.findViewById(R.id.et_pwd)).getText().toString());
 
         type(verify, R.id.et_pwd, "abc123");
-        verify.findViewById(R.id.btn_next).performClick();
+        click(verify.findViewById(R.id.btn_next));
         assertTrue(verify.isFinishing());
         assertEquals(FragmentPage.MODIFY_LOGIN_PWD.getValue(), awaitActivity(SimpleBackActivity.class).getIntExtra("BUNDLE_KEY_PAGE", 0));
     }

@@ -1,5 +1,6 @@
 package com.calveria.apartment.v2.ui.order;
 
+import android.app.Activity;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.calveria.common.util.UiUtils;
 import com.facebook.react.ReactApplication;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,17 +63,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class BillsTest {
 
     private Application app;
+    private Activity host;
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        host = WalletScreens.host();
         backend = WalletScreens.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        WalletScreens.closeAll();
     }
 
     private OrderTabActivity openBills(String roomId) {
         AppPrefs.setRoomId(roomId);
-        PageNavigator.openOrderTab(app);
+        PageNavigator.openOrderTab(host);
         return started(OrderTabActivity.class);
     }
 
@@ -114,9 +123,10 @@ public class BillsTest {
     @Test
     public void unpaidBillsShowTheTotal() throws Exception {
         final OrderTabActivity tab = openBills("3001");
+        final View unpaid = page(tab, OrderUnpaidFragment.class);
         final String expected = unpaidTotal().doubleValue() + UiUtils.getString(R.string.money_unit);
-        await(() -> expected.equals(text(tab, R.id.tv_money)));
-        await(() -> text(tab, R.id.tv_count).startsWith("有"));
+        await(() -> expected.equals(text(unpaid, R.id.tv_money)));
+        await(() -> text(unpaid, R.id.tv_count).startsWith("有"));
 
         click(tab.findViewById(R.id.btn_pay));
         SimpleBackActivity pay = started(SimpleBackActivity.class);
@@ -142,7 +152,7 @@ public class BillsTest {
 
     @Test
     public void billDetailShowsLinesAndPayments() throws Exception {
-        PageNavigator.openBillDetail(app, "20021", "2026-11-01 23:59:59");
+        PageNavigator.openBillDetail(host, "20021", "2026-11-01 23:59:59");
         final SimpleBackActivity screen = started(SimpleBackActivity.class);
         await(() -> !text(screen, R.id.tv_bill_name).isEmpty());
         assertEquals("租房押金", text(screen, R.id.tv_bill_name));
@@ -154,14 +164,14 @@ public class BillsTest {
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ll_details)).getChildCount());
     }
 
-    /** the water bill paid from the balance with a 10 yuan coupon, after the pay password */
+    /** the water bill paid from the balance with a 5 yuan coupon, after the pay password */
     @Test
     public void payBillsWithBalanceAndCoupon() throws Exception {
         final WalletApi.Wallet wallet = wallet(backend);
         BigDecimal before = wallet.balance;
         ArrayList<SubmitBillInfo> bills = new ArrayList<>();
         bills.add(new SubmitBillInfo("20031", 86.40, "1040000", 3001));
-        PageNavigator.openPay(app, bills, 2201);
+        PageNavigator.openPay(host, bills, 2203);
         final SimpleBackActivity screen = started(SimpleBackActivity.class);
         await(() -> !text(screen, R.id.total).isEmpty());
         click(screen.findViewById(R.id.rl_charge));
@@ -169,13 +179,13 @@ public class BillsTest {
         typePayPassword(started(PayPwdActivity.class), "654321");
         await(screen::isFinishing);
 
-        assertEquals(before.subtract(new BigDecimal("76.40")).compareTo(wallet.balance), 0);
-        assertEquals("-76.40", wallet.entries.get(0).money);
+        assertEquals(0, before.subtract(new BigDecimal("81.40")).compareTo(wallet.balance));
+        assertEquals("-81.40", wallet.entries.get(0).money);
         WalletApi.Order order = WalletApi.orders(backend.state()).get(2);
         assertEquals("2003", order.orderId);
         assertTrue(order.paid());
         assertEquals(1, order.bills.get(0).paymentList.size());
-        assertEquals(1, wallet.coupons.get(0).status);
+        assertEquals(1, wallet.coupons.get(2).status);
         assertEquals(UiUtils.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -184,7 +194,7 @@ public class BillsTest {
     public void billsBeyondTheBalance() throws Exception {
         ArrayList<SubmitBillInfo> bills = new ArrayList<>();
         bills.add(new SubmitBillInfo("20041", 2200.00, "10000", 3002));
-        PageNavigator.openPay(app, bills, -1);
+        PageNavigator.openPay(host, bills, -1);
         final SimpleBackActivity screen = started(SimpleBackActivity.class);
         await(() -> !text(screen, R.id.total).isEmpty());
         click(screen.findViewById(R.id.rl_charge));
@@ -245,7 +255,8 @@ public class BillsTest {
     @Test
     public void chooseCouponForPayment() throws Exception {
         final OrderTabActivity tab = openBills("3001");
-        await(() -> text(tab, R.id.tv_count).startsWith("有"));
+        final View unpaid = page(tab, OrderUnpaidFragment.class);
+        await(() -> text(unpaid, R.id.tv_count).startsWith("有"));
         click(tab.findViewById(R.id.container_card));
         RNSelectCouponActivity picker = started(RNSelectCouponActivity.class);
         String coupon = new JSONArray(picker.getIntent().getStringExtra("data")).getJSONObject(0).toString();
@@ -255,7 +266,7 @@ public class BillsTest {
                 .getNativeModule(BackModule.class).onBackClickWithResult(0, coupon);
         WalletScreens.idle();
         assertTrue(picker.isFinishing());
-        assertTrue(text(tab, R.id.tv_count).endsWith("元抵用券"));
+        assertTrue(text(unpaid, R.id.tv_count).endsWith("元抵用券"));
 
         click(tab.findViewById(R.id.btn_pay));
         assertEquals(couponId, started(SimpleBackActivity.class).getPageArgs().getInt("coupon"));

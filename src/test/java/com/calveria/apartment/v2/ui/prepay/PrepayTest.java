@@ -1,5 +1,6 @@
 package com.calveria.apartment.v2.ui.prepay;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.banlance.PayPwdActivity;
 import com.calveria.apartment.v2.ui.banlance.WalletScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,19 +49,26 @@ import static org.junit.Assert.assertTrue;
 public class PrepayTest {
 
     private Application app;
+    private Activity host;
     private Backend backend;
     private WalletApi.Predeposit account;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        host = WalletScreens.host();
         backend = WalletScreens.signIn();
         AppPrefs.setRoomId("3001");
         account = WalletApi.predeposits(backend.state()).get(0);
     }
 
+    @After
+    public void tearDown() {
+        WalletScreens.closeAll();
+    }
+
     private ListView openAccounts() throws Exception {
-        PageNavigator.openPrePay(app);
+        PageNavigator.openPrePay(host);
         SimpleBackActivity screen = started(SimpleBackActivity.class);
         final ListView list = list(screen.getWindow().getDecorView());
         await(() -> list.getAdapter().getCount() == 1);

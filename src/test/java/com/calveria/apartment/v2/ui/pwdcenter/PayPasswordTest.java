@@ -1,5 +1,6 @@
 package com.calveria.apartment.v2.ui.pwdcenter;
 
+import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
 
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 public class PayPasswordTest {
 
     private Application app;
+    private Activity host;
     private Customer customer;
     private WalletApi.Wallet wallet;
     private String saved;
@@ -43,6 +45,7 @@ public class PayPasswordTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        host = WalletScreens.host();
         Backend backend = WalletScreens.signIn();
         customer = backend.state().customer(WalletScreens.PERSON);
         wallet = WalletScreens.wallet(backend);
@@ -51,6 +54,7 @@ public class PayPasswordTest {
 
     @After
     public void tearDown() {
+        WalletScreens.closeAll();
         customer.payPassword = saved;
     }
 
@@ -71,7 +75,7 @@ public class PayPasswordTest {
     public void setPayPasswordWithSmsCode() throws Exception {
         customer.payPassword = null;
         AppPrefs.setHasPayPwd(false);
-        PageNavigator.openSetPayPwd(app);
+        PageNavigator.openSetPayPwd(host);
         final SimpleBackActivity screen = started(SimpleBackActivity.class);
         wallet.payCode = null;
         click(screen.findViewById(R.id.btn_getcode));
@@ -94,7 +98,7 @@ public class PayPasswordTest {
     @Test
     public void changePayPasswordWithTheOldOne() throws Exception {
         customer.payPassword = "654321";
-        PageNavigator.openModifyPayPwdByOldPwd(app);
+        PageNavigator.openModifyPayPwdByOldPwd(host);
         final SimpleBackActivity screen = fill(started(SimpleBackActivity.class), "111111", "246810");
         await(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("654321", customer.payPassword);
@@ -108,7 +112,7 @@ public class PayPasswordTest {
     @Test
     public void resetPayPasswordWithTheIdNumber() throws Exception {
         customer.payPassword = "654321";
-        PageNavigator.openModifyPayPwdByIdNum(app);
+        PageNavigator.openModifyPayPwdByIdNum(host);
         final SimpleBackActivity screen = fill(started(SimpleBackActivity.class), "110101199001010000", "975310");
         await(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("654321", customer.payPassword);

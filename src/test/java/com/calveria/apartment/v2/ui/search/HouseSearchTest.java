@@ -21,7 +21,6 @@ import com.amap.api.maps.model.Marker;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.UnoContext;
 import com.calveria.apartment.v2.bean.CityVo;
-import com.calveria.apartment.v2.bean.Event;
 import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.storage.SearchCache;
 import com.calveria.apartment.v2.ui.PageNavigator;
@@ -32,12 +31,17 @@ import com.calveria.apartment.v2.ui.main.tab.HousingFragment;
 import com.calveria.apartment.v2.vendor.BaseActivity;
 import com.calveria.apartment.v2.vendor.dao.CityDbHelper;
 import com.calveria.apartment.v2.vendor.dao.region.CityDao;
+import com.calveria.apartment.v2.constant.Constants;
+import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.ApiUrls;
+import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
+import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.apartment.v2.widget.HeaderBannerView;
 import com.google.gson.reflect.TypeToken;
 import com.vallalin.saas.beans.room.RoomRegisterVo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -238,9 +242,9 @@ public class HouseSearchTest {
 
     @Test
     public void cityIsPickedFromTheOpenCitiesByLetterOrPinyinSearch() throws Exception {
-        PageNavigator.openSelectCity(RuntimeEnvironment.getApplication(), true);
-        final SelectCityActivitiy picker = Robolectric.buildActivity(SelectCityActivitiy.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        housing(main).getView().findViewById(R.id.location).performClick();
+        final SelectCityActivitiy picker = next(main, SelectCityActivitiy.class);
         final ListView cities = (ListView) picker.findViewById(R.id.lv_list);
         await(new Callable<Boolean>() {
             @Override
@@ -255,22 +259,26 @@ public class HouseSearchTest {
         assertEquals("上海市", hot.getAdapter().getItem(0));
         assertEquals("杭州市", hot.getAdapter().getItem(1));
 
+        // the letter index: the finger's letter floats over the list until it is lifted
+        View index = picker.findViewById(R.id.indexview);
+        long now = SystemClock.uptimeMillis();
+        float y = index.getHeight() * 19.5f / 28;
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        TextView floating = (TextView) picker.findViewById(R.id.float_text);
+        assertEquals("S", floating.getText().toString());
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, y, 0));
+        assertEquals(View.GONE, floating.getVisibility());
+
         ((EditText) picker.findViewById(R.id.search)).setText("hz");
         ListView results = (ListView) picker.findViewById(R.id.search_list);
         assertEquals(1, results.getAdapter().getCount());
         assertTrue(shows(results.getAdapter().getView(0, null, results), "杭州市"));
-        final CityVo[] announced = new CityVo[1];
-        Object subscriber = new Object() {
-            @org.greenrobot.eventbus.Subscribe
-            public void on(Event.CityHasChangeEvent event) {
-                announced[0] = event.getCityVo();
-            }
-        };
-        EventBus.getDefault().register(subscriber);
         results.performItemClick(null, 0, 0);
-        EventBus.getDefault().unregister(subscriber);
         assertEquals("杭州市", AppPrefs.getLastCityName());
-        assertEquals("330100", announced[0].getId());
+        // the housing tab hears of the change and lists the new city's rooms
+        View tab = housing(main).getView();
+        assertEquals("杭州市", ((TextView) tab.findViewById(R.id.city)).getText().toString());
+        awaitRooms(find(tab, ListView.class), 2101, 2102);
         assertTrue(picker.isFinishing());
     }
 
@@ -402,7 +410,7 @@ public class HouseSearchTest {
 
     @Test
     public void roomPageTalksToTheAppThroughItsLinksAndFollowsAreKept() throws Exception {
-        logIn(backend, "1001");
+        logIn(backend, "1401");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         intent.putExtra("keyword", "静安华庭");
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
@@ -418,19 +426,20 @@ public class HouseSearchTest {
         // D8: the heart follows and unfollows; D9 lists the followed rooms
         final View heart = detail.getTitleBar().getRightCtv();
         heart.performClick();
-        final List<Integer> followed = backend.state().<Map<String, List<Integer>>>section("follows",
+        final Map<String, List<Integer>> follows = backend.state().section("follows",
                 new TypeToken<Map<String, List<Integer>>>() {
-                }.getType()).get("1001");
+                }.getType());
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return followed != null && followed.contains(2003);
+                return follows.containsKey("1401") && follows.get("1401").contains(2003);
             }
         });
+        final List<Integer> followed = follows.get("1401");
         assertTrue(UnoContext.getRoomRegisterVo().isFollow());
         PageNavigator.openFollowList(detail);
-        SimpleBackActivity follows = open(shadowOf(detail).getNextStartedActivity());
-        awaitRooms(roomList(follows), 2003);
+        SimpleBackActivity followList = open(shadowOf(detail).getNextStartedActivity());
+        awaitRooms(roomList(followList), 2003);
 
         heart.performClick();
         await(new Callable<Boolean>() {
@@ -457,7 +466,7 @@ public class HouseSearchTest {
 
     @Test
     public void viewingIsBookedForTheChosenDayAndPeriodOnce() throws Exception {
-        logIn(backend, "1001");
+        logIn(backend, "1401");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         intent.putExtra("keyword", "湖滨");
         chooseCity("杭州市");
@@ -474,7 +483,7 @@ public class HouseSearchTest {
         awaitDialog("湖滨公寓的看房请求，请等待管家进行确认").dismiss();
         HouseApi.PickRequest request = requests.get(requests.size() - 1);
         assertEquals(2102, request.roomId);
-        assertEquals("1001", request.personId);
+        assertEquals("1401", request.personId);
 
         // a second request for the same room is refused with the backend's message
         HouseDetailWebActivity again = openRoom(results, list, 2102);
@@ -482,6 +491,71 @@ public class HouseSearchTest {
         again.findViewById(R.id.btnSubmit).performClick();
         awaitDialog("您已预约过该房源，请等待管家联系");
         assertEquals(1, countFor(requests, 2102));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Integer> search(String... keysAndValues) throws Exception {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        final Object[] result = new Object[1];
+        ApartmentApi.listRoomsWithDetails(RuntimeEnvironment.getApplication(), params,
+                new JsonResponseCallback<ApiResponse2<PageData<RoomRegisterVo>>>() {
+                    @Override
+                    protected void onSuccess(ApiResponse2<PageData<RoomRegisterVo>> response) {
+                        List<Integer> ids = new ArrayList<>();
+                        for (RoomRegisterVo vo : response.getData().getList()) {
+                            ids.add(vo.getId());
+                        }
+                        result[0] = ids;
+                    }
+
+                    @Override
+                    protected void onError(VolleyError error) {
+                        result[0] = error;
+                    }
+                });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        return (List<Integer>) result[0];
+    }
+
+    private static String book(String roomId, String day, String period) throws Exception {
+        final String[] message = new String[1];
+        ApartmentApi.submitRoomIssue(RuntimeEnvironment.getApplication(), AppPrefs.getPersonId(), roomId, day, period,
+                new JsonResponseCallback<ApiResponse2<Object>>() {
+                    @Override
+                    protected void onSuccess(ApiResponse2<Object> response) {
+                        message[0] = "booked";
+                    }
+
+                    @Override
+                    protected void onError(VolleyError error) {
+                        message[0] = error.getMessage();
+                    }
+                });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return message[0] != null;
+            }
+        });
+        return message[0];
+    }
+
+    @Test
+    public void searchNarrowsByPriceAndDistanceAndViewingsNeedAComingDayAndAPeriod() throws Exception {
+        assertEquals(Arrays.asList(2002, 2004), search("cityId", "310100", "minPrice", "2500", "maxPrice", "3500"));
+        // within 2 km of 静安寺: only 静安华庭
+        assertEquals(Arrays.asList(2003, 2004), search("latitude", "31.2235", "longitude", "121.4465", "radius", "2"));
+        logIn(backend, "1401");
+        assertEquals("看房日期不能早于今天", book("2005", "2000-01-01", Constants.TIME_PERIOD.MORNING));
+        assertEquals("请选择看房时段", book("2005", "2999-01-01", ""));
     }
 
     private static int countFor(List<HouseApi.PickRequest> requests, int roomId) {

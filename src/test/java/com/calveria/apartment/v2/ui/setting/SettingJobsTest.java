@@ -36,11 +36,15 @@ import backend.TestServer;
 import com.google.gson.reflect.TypeToken;
 
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.host;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.mine;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tapMine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.open;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStarted;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.picture;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.shows;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,11 +109,12 @@ public class SettingJobsTest {
     public void boundMobileChangesWithTheCodeSentToTheNewNumberAndTheIdNumber() throws Exception {
         logIn(backend, "1002");
         Customer customer = backend.state().customer("1002");
-        PageNavigator.openAccountSafe(RuntimeEnvironment.getApplication());
+        SimpleBackActivity setting = tapMine(mine(), R.id.rl_setting);
+        tap(setting, R.id.my_safe_content);
         SimpleBackActivity safe = openStarted();
         assertEquals(customer.mobile, text(safe, R.id.mobile));
 
-        safe.findViewById(R.id.my_mobile_content).performClick();
+        tap(safe, R.id.my_mobile_content);
         ShadowActivity.IntentForResult request = shadowOf(safe).getNextStartedActivityForResult();
         SimpleBackActivity page = open(request.intent);
         assertEquals(customer.mobile, text(page, R.id.tv_oldNum));
@@ -117,25 +122,25 @@ public class SettingJobsTest {
 
         // a number another customer uses is refused
         type(page, R.id.et_mobileNum, "13800000001");
-        page.findViewById(R.id.btn_getcode).performClick();
+        tap(page, R.id.btn_getcode);
         type(page, R.id.et_vertifycode, codeSentTo("13800000001"));
         type(page, R.id.et_IDNum, customer.cardNo);
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page, R.id.btn_submit);
         awaitToast("该手机号已被注册");
 
         String newMobile = "139" + (10000000 + backend.state().nextId());
         page = open(request.intent);
         type(page, R.id.et_mobileNum, newMobile);
-        page.findViewById(R.id.btn_getcode).performClick();
+        tap(page, R.id.btn_getcode);
         type(page, R.id.et_vertifycode, codeSentTo(newMobile));
         // a wrong ID number is refused, and the code stays good
         type(page, R.id.et_IDNum, "110101199001010000");
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page, R.id.btn_submit);
         awaitToast("身份证号码不正确");
         assertFalse(page.isFinishing());
 
         type(page, R.id.et_IDNum, customer.cardNo);
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page, R.id.btn_submit);
         awaitFinish(page);
         assertEquals(newMobile, customer.mobile);
         shadowOf(safe).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
@@ -146,18 +151,19 @@ public class SettingJobsTest {
     @Test
     public void emailIsCheckedThenSaved() throws Exception {
         logIn(backend, "1002");
-        PageNavigator.openAccountSafe(RuntimeEnvironment.getApplication());
+        SimpleBackActivity setting = tapMine(mine(), R.id.rl_setting);
+        tap(setting, R.id.my_safe_content);
         SimpleBackActivity safe = openStarted();
-        safe.findViewById(R.id.my_email_content).performClick();
+        tap(safe, R.id.my_email_content);
         ShadowActivity.IntentForResult request = shadowOf(safe).getNextStartedActivityForResult();
         SimpleBackActivity page = open(request.intent);
 
         type(page, R.id.et_email, "lisi.example.com");
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page, R.id.btn_submit);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.hint_right_email)));
 
         type(page, R.id.et_email, "lisi@example.com");
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page, R.id.btn_submit);
         awaitFinish(page);
         assertEquals("lisi@example.com", backend.state().customer("1002").email);
         shadowOf(safe).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
@@ -168,20 +174,24 @@ public class SettingJobsTest {
     public void loginPasswordChangesWithTheSmsCode() throws Exception {
         logIn(backend, "1002");
         Customer customer = backend.state().customer("1002");
-        PageNavigator.openModifyLoginPwd(RuntimeEnvironment.getApplication());
+        SimpleBackActivity center = tapMine(mine(), R.id.rl_pwd);
+        tap(center, R.id.modify_login_pwd);
+        SimpleBackActivity verify = openStarted();
+        type(verify, R.id.et_pwd, customer.password);
+        tap(verify, R.id.btn_next);
         SimpleBackActivity page = openStarted();
         assertEquals(customer.mobile, text(page, R.id.tv_mobile));
 
-        page.findViewById(R.id.btn_getcode).performClick();
+        tap(page, R.id.btn_getcode);
         String code = codeSentTo(customer.mobile);
         String wrong = code.equals("000000") ? "111111" : "000000";
         type(page, R.id.et_vertifycode, wrong);
         type(page, R.id.et_newpwd, "abc12345");
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page, R.id.btn_submit);
         awaitToast("验证码错误或已过期");
 
         type(page, R.id.et_vertifycode, code);
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page, R.id.btn_submit);
         awaitFinish(page);
         assertEquals("abc12345", customer.password);
         assertEquals("abc12345", AppPrefs.getLoginPwd());
@@ -190,13 +200,12 @@ public class SettingJobsTest {
     @Test
     public void feedbackIsSentWithThePickedPicture() throws Exception {
         logIn(backend, "1002");
-        PageNavigator.openSetting(RuntimeEnvironment.getApplication());
-        SimpleBackActivity setting = openStarted();
-        setting.findViewById(R.id.my_feedback_content).performClick();
+        SimpleBackActivity setting = tapMine(mine(), R.id.rl_setting);
+        tap(setting, R.id.my_feedback_content);
         final SimpleBackActivity page = openStarted();
 
         type(page, R.id.et_comment, "开门有时很慢");
-        page.findViewById(R.id.tv_getImgs).performClick();
+        tap(page, R.id.tv_getImgs);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 0, 0);   // 打开相册
         Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -214,9 +223,8 @@ public class SettingJobsTest {
 
     @Test
     public void aboutShowsTheVersionAndItsServerSwitchWritesTheAddressSetting() throws Exception {
-        PageNavigator.openSetting(RuntimeEnvironment.getApplication());
-        SimpleBackActivity setting = openStarted();
-        setting.findViewById(R.id.my_about_content).performClick();
+        SimpleBackActivity setting = tapMine(mine(), R.id.rl_setting);
+        tap(setting, R.id.my_about_content);
         SimpleBackActivity about = openStarted();
         assertEquals("V " + SystemUtils.getVersionName(about), text(about, R.id.tv_version));
         assertEquals("build " + about.getString(R.string.build_no), text(about, R.id.tv_build));
@@ -224,7 +232,7 @@ public class SettingJobsTest {
         // this build keeps the switch hidden: taps on the logo open nothing
         Dialog shown = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 11; i++) {
-            about.findViewById(R.id.iv_logo).performClick();
+            tap(about, R.id.iv_logo);
         }
         assertEquals(shown, ShadowDialog.getLatestDialog());
 
@@ -234,23 +242,23 @@ public class SettingJobsTest {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit)).setText("ftp://10.0.2.2:8080/");
-        dialog.findViewById(R.id.positive_bt).performClick();
+        tap(dialog, R.id.positive_bt);
         awaitToast("服务器地址不合法");
         assertEquals(backend.baseUrl(), AppPrefs.getIpDiv("apt"));
 
         fragment.onVersionTap();
         ((EditText) dialog.findViewById(R.id.edit)).setText("http://10.0.2.2:8080/");
-        dialog.findViewById(R.id.positive_bt).performClick();
+        tap(dialog, R.id.positive_bt);
         assertEquals("http://10.0.2.2:8080/", AppPrefs.getIpDiv("apt"));
         TestServer.start();
     }
 
     @Test
     public void helpAndCheckInGuidesShowTheirText() throws Exception {
-        PageNavigator.openHelp(RuntimeEnvironment.getApplication());
+        PageNavigator.openHelp(host());
         SimpleBackActivity help = openStarted();
         assertTrue(shows(help, help.getString(R.string.lbl_help_text)));
-        PageNavigator.openCheckinGuide(RuntimeEnvironment.getApplication());
+        PageNavigator.openCheckinGuide(host());
         SimpleBackActivity guide = openStarted();
         assertTrue(shows(guide, guide.getString(R.string.lbl_checkin_text)));
     }

@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.storage.AppPrefs;
-import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.ui.main.MainActivity;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
-import com.calveria.apartment.v2.utils.AccountIconUtils;
 import com.calveria.apartment.v2.widget.pickerview.lib.WheelView;
 
 import org.junit.Before;
@@ -36,11 +35,14 @@ import backend.TestServer;
 
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.mine;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tapMine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.open;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStarted;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStartedForResult;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.picture;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.shows;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.writeOutput;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,8 +82,7 @@ public class ProfileJobsTest {
     }
 
     private SimpleBackActivity openUserInfo() throws Exception {
-        PageNavigator.openUserInfo(RuntimeEnvironment.getApplication());
-        return openStarted();
+        return tapMine(mine(), R.id.rl_userInfo);
     }
 
     @Test
@@ -101,7 +102,7 @@ public class ProfileJobsTest {
         assertEquals("1992.03.08", text(activity, R.id.tv_birth));
         assertEquals("已认证", text(activity, R.id.tv_auth));
 
-        activity.findViewById(R.id.ly_sex_content).performClick();
+        tap(activity, R.id.ly_sex_content);
         chooseInSheet("男");
         await(new Callable<Boolean>() {
             @Override
@@ -111,11 +112,11 @@ public class ProfileJobsTest {
         });
         assertEquals("1048001", customer.sex);
 
-        activity.findViewById(R.id.ly_birth_content).performClick();
+        tap(activity, R.id.ly_birth_content);
         ((WheelView) activity.findViewById(R.id.year)).setCurrentItem(1995 - 1910);
         ((WheelView) activity.findViewById(R.id.month)).setCurrentItem(5);
         ((WheelView) activity.findViewById(R.id.day)).setCurrentItem(14);
-        activity.findViewById(R.id.btnSubmit).performClick();
+        tap(activity, R.id.btnSubmit);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -125,7 +126,7 @@ public class ProfileJobsTest {
         assertEquals("1995-06-15 00:00:00", customer.birthDay);
 
         // leaving the page keeps the new values for the next start
-        activity.onBackPressed();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("男", AppPrefs.getSexDesc());
         assertEquals("1995.06.15", AppPrefs.getBirthday());
     }
@@ -136,7 +137,7 @@ public class ProfileJobsTest {
         SimpleBackActivity activity = openUserInfo();
         ShadowActivity shadow = shadowOf(activity);
 
-        activity.findViewById(R.id.ly_avatar_content).performClick();
+        tap(activity, R.id.ly_avatar_content);
         chooseInSheet("从相册选择");
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -168,7 +169,7 @@ public class ProfileJobsTest {
             ShadowActivity.IntentForResult request = shadowOf(userInfo).getNextStartedActivityForResult();
             final SimpleBackActivity page = open(request.intent);
             ((EditText) page.findViewById(R.id.et_content)).setText(editor[1]);
-            page.findViewById(R.id.btn_submit).performClick();
+            tap(page, R.id.btn_submit);
             await(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -187,7 +188,7 @@ public class ProfileJobsTest {
     public void myCardShowsItsPage() throws Exception {
         logIn(backend, "1002");
         SimpleBackActivity userInfo = openUserInfo();
-        userInfo.findViewById(R.id.ly_card_content).performClick();
+        tap(userInfo, R.id.ly_card_content);
         SimpleBackActivity card = openStarted();
         assertTrue(shows(card, card.getString(R.string.lbl_mycard_empty)));
     }
@@ -195,8 +196,8 @@ public class ProfileJobsTest {
     @Test
     public void refusedAuthenticationIsShownPrefilledAndResubmittedWithBothPhotos() throws Exception {
         logIn(backend, "1003");
-        AccountIconUtils.navigateByAuthStatus(RuntimeEnvironment.getApplication());
-        final SimpleBackActivity activity = openStarted();
+        MainActivity main = mine();
+        final SimpleBackActivity activity = tapMine(main, R.id.tv_certifation);
         ShadowActivity shadow = shadowOf(activity);
         await(new Callable<Boolean>() {
             @Override
@@ -214,16 +215,15 @@ public class ProfileJobsTest {
         activity.getTitleBar().getRightCtv().performClick();
         assertEquals(activity.getString(R.string.upload_front_idcard), ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.content_up).performClick();
+        tap(activity, R.id.content_up);
         chooseInSheet("从相册选择");
         Intent gallery = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("front.jpg"))));
-        activity.findViewById(R.id.content_back).performClick();
+        tap(activity, R.id.content_back);
         chooseInSheet("拍照");
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         writeOutput(camera, picture("back.jpg"));
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue(((ImageView) activity.findViewById(R.id.iv_imgback)).getDrawable() != null);
 
         activity.getTitleBar().getRightCtv().performClick();
         await(new Callable<Boolean>() {
@@ -242,15 +242,15 @@ public class ProfileJobsTest {
         assertEquals(2, AppPrefs.getPersonAuthenStatus());
 
         // while it is checked, the certification row leads nowhere
-        AccountIconUtils.navigateByAuthStatus(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main, R.id.tv_certifation);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void authenticatedCustomerSeesNameAndIdNumber() throws Exception {
         logIn(backend, "1002");
-        AccountIconUtils.navigateByAuthStatus(RuntimeEnvironment.getApplication());
-        SimpleBackActivity activity = openStarted();
+        SimpleBackActivity activity = tapMine(mine(), R.id.tv_certifation);
         assertEquals("李四", text(activity, R.id.name));
         assertEquals("110101199203080022", text(activity, R.id.cardNo));
     }

@@ -5,13 +5,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.CustomRegisterBean;
 import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.main.MainActivity;
 import com.calveria.apartment.v2.utils.AccountIconUtils;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
@@ -66,6 +69,36 @@ public final class ProfileTesting {
         AppPrefs.setLoginName(customer.mobile);
         AppPrefs.setLoginPwd(customer.password);
         AccountIconUtils.saveUserInfo(user);
+    }
+
+    /** the main screen on its "me" tab, as the user reaches it after the start */
+    public static MainActivity mine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_item_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** a screen of another area that opens one of these pages */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** taps a view and lets the main thread run what the tap posted */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(android.app.Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** taps the view of the "me" tab and shows the page it opens */
+    public static SimpleBackActivity tapMine(MainActivity main, int id) {
+        tap(main, id);
+        return openStarted();
     }
 
     /** shows the page of the intent the app started last (startActivity) */

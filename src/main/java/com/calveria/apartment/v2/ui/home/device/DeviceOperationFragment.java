@@ -154,8 +154,14 @@ public class DeviceOperationFragment extends BaseRefreshFragment {
         pollTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's own background thread, not on the main thread.
-                loadDeviceOperation(personId, roomId,index);
+                // Runs on the Timer's own background thread; the request is sent from the main
+                // thread so its answer comes back there.
+                UiUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadDeviceOperation(personId, roomId,index);
+                    }
+                });
             }
         };
         pollTimer = new Timer();

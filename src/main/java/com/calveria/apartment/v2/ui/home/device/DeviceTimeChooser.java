@@ -178,7 +178,7 @@ public class DeviceTimeChooser extends LinearLayout implements BubbleSeekBar.OnV
 				if (response.isSuccess()) {
 					// The stored value changes only after the server accepts the request, so a
 					// rejected request keeps the earlier value for the next comparison.
-					hasSetSecond = minute;
+					hasSetSecond = minute * 60;
 					setHasSetTimeTextInfo(minute);
 					DeviceInfoHelper.postSwitchSharedDeviceState();
 					UiUtils.toastText(activity, getContext().getString(R.string.set_time_success));

@@ -29,8 +29,8 @@ public class DoorlockSetPwdFragment extends BaseFragment {
 
     @Override
     protected void initViews(View root) {
-        pwdInput = (EditText) root.findViewById(R.id.et_pwd);
-        againInput = (EditText) root.findViewById(R.id.et_pwd_again);
+        pwdInput = (EditText) root.findViewById(R.id.et_new_pwd);
+        againInput = (EditText) root.findViewById(R.id.et_new_pwd_again);
         if (getArguments() != null && getArguments().getBoolean("doorlock_pwd_show")) {
             root.findViewById(R.id.txt_hint).setVisibility(View.VISIBLE);
         }

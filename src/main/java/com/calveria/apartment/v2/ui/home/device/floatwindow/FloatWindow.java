@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -161,8 +162,10 @@ public class FloatWindow {
         // ACTION_OUTSIDE used to collapse. NOT_TOUCH_MODAL passes outside touches through.
         getLayoutParams().flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         getLayoutParams().dimAmount = 0.2f;
-        // TYPE_SYSTEM_ALERT windows need the SYSTEM_ALERT_WINDOW permission.
-        getLayoutParams().type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        // TYPE_SYSTEM_ALERT windows need the SYSTEM_ALERT_WINDOW permission; from Android 8 overlays
+        // of other apps take TYPE_APPLICATION_OVERLAY instead.
+        getLayoutParams().type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         getLayoutParams().height = getLayoutParams().WRAP_CONTENT;
         getLayoutParams().width = getLayoutParams().WRAP_CONTENT;
         getLayoutParams().gravity = Gravity.LEFT | Gravity.TOP;

@@ -1,0 +1,163 @@
+package com.calveria.apartment.v2.ui.home;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.storage.DoorlockCache;
+import com.calveria.apartment.v2.storage.DoorlockLogCache;
+import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.home.doorlock.DoorLockService;
+import com.calveria.apartment.v2.ui.main.tab.HomeShortcuts;
+import com.calveria.apartment.v2.vendor.bledoorlock.LockScreens;
+import com.calveria.apartment.v2.vendor.dialog.DoorListDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.LockApi;
+
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.await;
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.click;
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.confirmDialog;
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.dialog;
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.dialogText;
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.started;
+import static com.calveria.apartment.v2.vendor.bledoorlock.LockScreens.adapter;
+import static com.calveria.apartment.v2.vendor.bledoorlock.LockScreens.awaitToast;
+import static com.calveria.apartment.v2.vendor.bledoorlock.LockScreens.lastLog;
+import static com.calveria.apartment.v2.vendor.bledoorlock.LockScreens.lock;
+import static com.calveria.apartment.v2.vendor.bledoorlock.LockScreens.openList;
+import static com.calveria.apartment.v2.vendor.bledoorlock.LockScreens.privilege;
+import static com.calveria.apartment.v2.vendor.bledoorlock.LockScreens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * H2 my locks, H3 keys from others, H8 leave home, H9 keep-open settings, and the polling service that
+ * replays what was cached while the server could not be reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoorLockListTest {
+
+    private Application app;
+    private LockApi.Data data;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        data = LockScreens.signIn();
+    }
+
+    /** H2 + H3: the room's own keys with the actions their model allows; keys from others open their door */
+    @Test
+    public void listsMyLocksAndKeysFromOthers() throws Exception {
+        DoorLockListActivity list = openList();
+        assertEquals(5, adapter(list).getCount());
+        View storage = row(list, "3105");
+        assertEquals(View.GONE, storage.findViewById(R.id.txt_open).getVisibility());
+        assertEquals(View.VISIBLE, storage.findViewById(R.id.txt_temppwd).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "3101").findViewById(R.id.txt_close).getVisibility());
+
+        click(list.findViewById(R.id.next));
+        DoorLockOtherActivity others = started(DoorLockOtherActivity.class);
+        final ListView people = (ListView) others.findViewById(R.id.listview);
+        await(() -> people.getAdapter().getCount() == 1);
+        View group = people.getAdapter().getView(0, null, people);
+        assertEquals("李四", ((TextView) group.findViewById(R.id.name)).getText().toString());
+        assertEquals("阳光公寓 3号楼 202", ((TextView) group.findViewById(R.id.address)).getText().toString());
+        ListView keys = (ListView) group.findViewById(R.id.listview);
+        click(keys.getAdapter().getView(0, null, keys).findViewById(R.id.txt_open));
+        awaitToast("开门成功");
+        assertTrue(lastLog(data, "3201", "unlock").success);
+        assertEquals(LockScreens.PERSON, lastLog(data, "3201", "unlock").personId);
+    }
+
+    /** H8: every lock of the room that can be locked is; the others are reported */
+    @Test
+    public void leavingHomeLocksTheDoors() throws Exception {
+        lock(data, "3101").locked = false;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "home").commitNow();
+        HomeShortcuts.performAction(fragment, HomeShortcuts.TYPE_CHECKOUT);
+        await(() -> ShadowDialog.getLatestDialog() instanceof DoorListDialog);
+        DoorListDialog results = (DoorListDialog) ShadowDialog.getLatestDialog();
+        ListView rows = (ListView) results.findViewById(R.id.listview);
+        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals(View.VISIBLE, results.findViewById(R.id.bottom).getVisibility());
+        assertTrue(lock(data, "3101").locked);
+        results.dismiss();
+    }
+
+    /** H9: a box unchecked keeps that door open; a door that can't be kept open gives the -2 partial failure */
+    @Test
+    public void keepOpenSettingsWithPartialFailure() throws Exception {
+        PageNavigator.openAutoLock(LockScreens.host());
+        SimpleBackActivity screen = started(SimpleBackActivity.class);
+        final ListView locks = (ListView) screen.findViewById(R.id.listview);
+        await(() -> locks.getAdapter() != null && locks.getAdapter().getCount() == 4);
+        uncheck(locks, 0); // 3号楼单元门
+        click(screen.findViewById(R.id.btn_submit));
+        confirmDialog();
+        awaitToast("设置成功");
+        assertTrue(lock(data, "3101").keepOpen);
+
+        PageNavigator.openAutoLock(LockScreens.host());
+        screen = started(SimpleBackActivity.class);
+        final ListView again = (ListView) screen.findViewById(R.id.listview);
+        await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 4);
+        assertFalse(((CheckBox) again.getAdapter().getView(0, null, again).findViewById(R.id.cb)).isChecked());
+        uncheck(again, 2); // 201卧室门, can't be kept open
+        click(screen.findViewById(R.id.btn_submit));
+        confirmDialog();
+        await(() -> dialog() != null && dialogText().contains("部分门锁未设置成功"));
+        assertFalse(lock(data, "3104").keepOpen);
+        lock(data, "3101").keepOpen = false;
+    }
+
+    private static void uncheck(ListView list, int position) {
+        ((CheckBox) list.getAdapter().getView(position, null, list).findViewById(R.id.cb)).setChecked(false);
+    }
+
+    /** S15: opening the lock list starts polling, which hands the cached log and sheet result to the server */
+    @Test
+    public void pollingReplaysCachedResults() throws Exception {
+        LockApi.Sheet sheet = new LockApi.Sheet();
+        sheet.sheetId = "9901";
+        sheet.privilegeId = "55";
+        sheet.type = "SPWD";
+        sheet.pwd = "246810";
+        data.sheets.add(sheet);
+        final DoorlockLogCache logs = DoorlockLogCache.getInstance(app);
+        final DoorlockCache results = DoorlockCache.getInstance(app);
+        logs.add("04&3104&[\"000000070100000000\"]&9902&80");
+        results.add("9901#000000080200000000");
+
+        openList();
+        Intent polling = shadowOf(app).getNextStartedService();
+        while (!DoorLockService.class.getName().equals(polling.getComponent().getClassName())) {
+            polling = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(DoorLockService.class, polling).create().startCommand(0, 1);
+        await(() -> logs.getLogs().isEmpty() && results.getDoorlocks().isEmpty());
+        assertEquals(80, lock(data, "3104").power);
+        assertTrue(sheet.executed);
+        assertEquals("246810", privilege(data, "55").keyboardPwd);
+        privilege(data, "55").keyboardPwd = null;
+    }
+}

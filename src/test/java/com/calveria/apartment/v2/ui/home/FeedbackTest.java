@@ -1,0 +1,109 @@
+package com.calveria.apartment.v2.ui.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.HomeFixture;
+
+import static com.calveria.apartment.v2.ui.home.HomeTesting.ROOM;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.TENANT;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.await;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitDialog;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitRows;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.clickItem;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.pickPhotos;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.shows;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G6 advice or complaint about the room with photos, G7 my advice with the replies, G8 calling
+ * the room's housekeeper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HomeTesting.tenant();
+        AppPrefs.setRoomId(String.valueOf(ROOM));
+        AppPrefs.setOrgId("90670");
+    }
+
+    @Test
+    public void adviceIsSentWithItsKindAndPhotosAndListedWithReplies() throws Exception {
+        int before = HomeFixture.advices(backend.state()).size();
+        PageNavigator.openAdvice(RuntimeEnvironment.getApplication(), "");
+        SimpleBackActivity page = ProfileTesting.openStarted();
+        assertFalse(page.findViewById(R.id.btn_submit).isEnabled());
+
+        page.findViewById(R.id.rb_staff).performClick();
+        ((EditText) page.findViewById(R.id.et_comment)).setText("楼道灯坏了一周没人修");
+        clickItem((GridView) page.findViewById(R.id.gridView), 0);
+        pickPhotos(page, 1);
+        page.findViewById(R.id.btn_submit).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "提交成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(page.isFinishing());
+        backend.HomeApi.Advice sent = HomeFixture.advices(backend.state()).get(before);
+        assertEquals("1113002", sent.adviceClass);
+        assertEquals(1, sent.pics.size());
+
+        // the history: newest first, the new one waits for a reply, older ones show theirs
+        page.getTitleBar().getRightCtv().performClick();
+        SimpleBackActivity history = ProfileTesting.openStarted();
+        ListView list = awaitRows(history, HomeFixture.advicesOf(backend.state(), TENANT, ROOM));
+        View newest = row(list, 0);
+        assertTrue(shows(newest, "楼道灯坏了一周没人修"));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.status).getVisibility());
+        assertEquals("0", text(newest, R.id.commentBtn));
+        View replied = row(list, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() - 1);
+        assertEquals("1", text(replied, R.id.commentBtn));
+        assertTrue(shows(replied, "吴管家"));
+        assertEquals(View.INVISIBLE, replied.findViewById(R.id.status).getVisibility());
+    }
+
+    @Test
+    public void theRoomsHousekeeperIsCalledFromTheStaffList() throws Exception {
+        // the house area's room 2201 has its housekeeper on duty
+        PageNavigator.openStaffList(RuntimeEnvironment.getApplication(), "2201");
+        SimpleBackActivity page = ProfileTesting.openStarted();
+        ListView list = awaitRows(page, 1);
+        assertEquals("吴管家（在岗）", text(row(list, 0), R.id.name));
+        clickItem(list, list.getHeaderViewsCount());
+        Dialog call = awaitDialog("管家：吴管家");
+        call.findViewById(R.id.btnOK).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900000307", dial.getData().toString());
+    }
+}

@@ -1,0 +1,123 @@
+package com.calveria.apartment.v2.ui.rent;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.constant.BookRequestStatus;
+import com.calveria.apartment.v2.constant.ContractRequestStatus;
+import com.calveria.apartment.v2.ui.PageNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import backend.Backend;
+import backend.RentApi;
+
+import static com.calveria.apartment.v2.ui.rent.RentTesting.await;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.awaitPayPage;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.click;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.lastContract;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.orderBills;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.post;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.startedIntent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Booking a room (E1) and signing a lease directly (E2) in RentDetailActivity, as the house
+ * detail page opens them; the plan rules the backend prices them by.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentDetailTest {
+
+    private Application app;
+    private Backend backend;
+    /** the screen the rent flows are opened from (the house detail page) */
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend = RentTesting.tenant();
+        host = RentTesting.host();
+    }
+
+    private static String text(RentDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** E1: the shortest term with the first pay option, the earnest of the plan, then its order to pay */
+    @Test
+    public void bookARoom() throws Exception {
+        PageNavigator.openRentDetailWithAddress(host, "2001", "徐汇苑 3号楼1201室");
+        final RentDetailActivity book = started(RentDetailActivity.class);
+        await(() -> text(book, R.id.tv_break_money).contains("1000"));
+        assertEquals("1个月", text(book, R.id.tv_info));
+        click(book.getWindow().getDecorView(), R.id.submit);
+
+        Map<String, Double> bills = awaitPayPage();
+        RentApi.Booking booking = null;
+        for (RentApi.Booking b : RentApi.bookings(backend.state())) {
+            if (b.roomId == 2001 && b.personId.equals(RentTesting.TENANT)) {
+                booking = b;
+            }
+        }
+        assertEquals(BookRequestStatus.CONFIRMED.getCode(), booking.status);
+        assertEquals(LocalDate.now() + " 00:00:00", booking.startTime);
+        assertEquals(7150, booking.rent);
+        assertEquals(orderBills(backend, booking.orderId), bills);
+        assertEquals(1000.0, bills.values().iterator().next(), 0);
+    }
+
+    /** E2: 12 months typed in the term panel, quarterly payment picked; the contract to sign opens */
+    @Test
+    public void signALease() throws Exception {
+        PageNavigator.openRentDetailSimple(host, "2003");
+        final RentDetailActivity sign = started(RentDetailActivity.class);
+        await(() -> "1个月".equals(text(sign, R.id.tv_info)));
+        click(sign.getWindow().getDecorView(), R.id.tv_info);
+        ((EditText) sign.findViewById(R.id.et_info)).setText("12");
+        click(sign.getWindow().getDecorView(), R.id.tv_ok);
+        assertEquals("12个月", text(sign, R.id.tv_info));
+        ListView plans = (ListView) sign.findViewById(R.id.listview);
+        assertEquals(4, plans.getAdapter().getCount());
+        click(plans.getAdapter().getView(1, null, plans), R.id.root);
+        click(sign.getWindow().getDecorView(), R.id.submit);
+
+        await(() -> lastContract(backend, 2003) != null);
+        RentApi.Contract contract = lastContract(backend, 2003);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent browser = startedIntent(ContractBrowserActivity.class);
+        assertEquals(ContractRequestStatus.CONFIRM.getCode(), contract.status);
+        assertEquals(3, contract.payTerm);
+        assertEquals(12, contract.rentTerm);
+        assertEquals(8624, contract.rent);
+        assertTrue(browser.getStringExtra("url").endsWith("contract/esign/" + contract.id));
+    }
+
+    /** terms the plan doesn't offer, a start outside the window, renewal by a co-tenant, a check-out after the lease */
+    @Test
+    public void planRules() throws Exception {
+        assertTrue(post(backend, "roomrent/book/request", "personId=1301&roomId=2002&startTime="
+                + LocalDate.now() + " 00:00:00&rentTerm=2&payTerm=3").contains("所选租期或付款方式不可用"));
+        assertTrue(post(backend, "roomrent/book/request", "personId=1301&roomId=2002&startTime="
+                + LocalDate.now().plusDays(31) + " 00:00:00&rentTerm=6&payTerm=3").contains("入住日期不在可选范围内"));
+        String coTenant = post(backend, "roomrent/book/requestContract", "personId=1201&roomId=2102&rentTerm=12&payTerm=1&type=1047002");
+        assertTrue(coTenant.contains("34030") && coTenant.contains("只有承租人可以申请续租"));
+        assertTrue(post(backend, "roomrent/request/add", "customerId=1301&roomId=2007&start=2027-07-01 00:00:00")
+                .contains("退房日期须在今天到租约到期日之间"));
+    }
+}
