@@ -38,6 +38,7 @@ public class Backend {
                 new RentApi(),
                 new DeviceApi(),
                 new FacilityApi(),
+                new SystemApi(),
         };
     }
 

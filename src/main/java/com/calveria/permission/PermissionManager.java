@@ -2,6 +2,8 @@ package com.calveria.permission;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import java.util.Arrays;
@@ -26,6 +28,24 @@ public final class PermissionManager {
     }
 
     private PermissionCallback callback;
+
+    /**
+     * 申请权限：已全部授权时直接回调onGranted，否则由PermissionActivity向用户申请，结果交给callback
+     */
+    public void requestPermissions(Context context, int requestCode, PermissionCallback callback, String... permissions) {
+        this.callback = callback;
+        if (PermissionUtils.arePermissionsGranted(context, permissions)) {
+            onGranted(requestCode);
+            return;
+        }
+        Intent intent = new Intent(context, PermissionActivity.class);
+        intent.putExtra("request_permissions", permissions);
+        intent.putExtra("request_code", requestCode);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
 
     /**

@@ -47,7 +47,7 @@ public class b_2 {
     }
 
     public boolean isWritable() {
-        return field != null || amv != null;
+        return field != null || amu != null;
     }
 
     /**

@@ -61,7 +61,8 @@ public class Launcher {
     private static final long MAX_MILLIS = 60000;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final File screens = new File("target/screens");
+    /** 构建目录（命令行的 -DbuildDir，缺省 target）下的 screens/ */
+    private final File screens = new File(System.getProperty("buildDir", "target"), "screens");
     private Application app;
     private int shots;
     private int serviceStarts;

@@ -45,7 +45,7 @@ public class SimpleBackActivity extends BaseActivity {
         if (info == null) {
             throw new IllegalArgumentException("can not find page by value:" + pageValue);
         }
-        setTitle(info.getTitle());
+        setTitleById(info.getTitle());
 
         try {
             Fragment fragment = (Fragment) info.getClazz().newInstance();

@@ -2,15 +2,25 @@ package com.calveria.common.util.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 
 import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 共用的 Gson, 日期格式 yyyy-MM-dd HH:mm:ss(与服务器一致)
  */
 public final class JsonParser {
 
-    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+    // Map 类型解析为 LinkedHashMap（保持顺序）：调用方（ErrorMessages）把结果当作 HashMap 使用
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
+            .registerTypeAdapter(Map.class, new InstanceCreator<Map<?, ?>>() {
+                @Override
+                public Map<?, ?> createInstance(Type type) {
+                    return new LinkedHashMap<>();
+                }
+            }).create();
 
     public static Gson getInstance() {
         return GSON;

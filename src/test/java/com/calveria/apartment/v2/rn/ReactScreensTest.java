@@ -105,16 +105,16 @@ public class ReactScreensTest {
     public void coTenantIsAddedFromTheManagerScreen() throws Exception {
         Backend backend = HomeTesting.tenant();
         AppPrefs.setRoomId(String.valueOf(ROOM));
-        PageNavigator.openRnTenantManager(RuntimeEnvironment.getApplication(), AppPrefs.getRoomId());
+        PageNavigator.openRnTenantManager(HomeTesting.caller(), AppPrefs.getRoomId());
         RNTenantManagerActivity manager = next(RNTenantManagerActivity.class);
         Bundle options = launchOptions(manager);
         assertEquals(3, options.getInt("entrance"));
-        assertEquals("9901", options.getString("data"));
+        assertEquals("2201", options.getString("data"));
 
         WritableMap token = token();
         assertEquals(ApiUrls.apiBase, token.getString("baseUrl"));
         assertEquals("1201", token.getString("personId"));
-        JsonArray living = call(token, "customer/cotenant/list/roomId/9901", "").getAsJsonArray("data");
+        JsonArray living = call(token, "customer/cotenant/list/roomId/2201", "").getAsJsonArray("data");
         assertEquals(1, living.size());
 
         // "add" (modelId 1) opens the add screen for the current room and keeps the list
@@ -122,20 +122,20 @@ public class ReactScreensTest {
         RNTenantAddActivity add = next(RNTenantAddActivity.class);
         assertEquals(4, launchOptions(add).getInt("entrance"));
         assertFalse(manager.isFinishing());
-        assertEquals("该手机号未注册", call(token, "customer/cotenant/add", "roomId=9901&mobile=13999999999").get("message").getAsString());
-        assertEquals(0, call(token, "customer/cotenant/add", "roomId=9901&mobile=13900001202").get("errorCode").getAsInt());
+        assertEquals("该手机号未注册", call(token, "customer/cotenant/add", "roomId=2201&mobile=13999999999").get("message").getAsString());
+        assertEquals(0, call(token, "customer/cotenant/add", "roomId=2201&mobile=13900001202").get("errorCode").getAsInt());
 
         // done (modelId 2): the list is told to refresh and the add screen closes
         react().getNativeModule(BackModule.class).onBackClickWithResult(2, "");
         assertTrue(add.isFinishing());
-        assertEquals(2, call(token, "customer/cotenant/list/roomId/9901", "").getAsJsonArray("data").size());
+        assertEquals(2, call(token, "customer/cotenant/list/roomId/2201", "").getAsJsonArray("data").size());
         assertTrue(HomeFixture.livesIn(backend.state(), "1202", ROOM));
     }
 
     @Test
     public void ownerConsoleOpensWebPagesAndHandsBackAnExpiredLogin() throws Exception {
         HomeTesting.tenant();
-        PageNavigator.openRnOwner(RuntimeEnvironment.getApplication());
+        PageNavigator.openRnOwner(HomeTesting.caller());
         RNOwnerActivity owner = next(RNOwnerActivity.class);
         assertEquals(0, launchOptions(owner).getInt("entrance"));
 

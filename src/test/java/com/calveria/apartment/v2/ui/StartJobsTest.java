@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.KeyEvent;
@@ -39,6 +40,7 @@ import com.calveria.common.util.PrefsUtils;
 import com.calveria.common.util.PrefsUtils2;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,6 +94,24 @@ public class StartJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+    }
+
+    /**
+     * 崩溃对话框（A8）在自己的线程上循环，直到用户在对话框里退出应用：关掉对话框并结束这个线程，
+     * 否则它在后面的用例里继续绘制窗口，与主线程争用 Robolectric 的窗口状态
+     */
+    @After
+    public void tearDown() throws Exception {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            Thread thread = looper.getThread();
+            if (thread.isAlive() && thread.getClass().getEnclosingClass() == CrashHandler.class) {
+                Handler.createAsync(looper).post(() -> {
+                    ShadowDialog.getLatestDialog().dismiss();
+                    Looper.myLooper().quitSafely();
+                });
+                thread.join(10000);
+            }
+        }
     }
 
     private void wifi() {

@@ -1,5 +1,6 @@
 package com.calveria.apartment.v2.vendor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -10,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +25,10 @@ public class BrowserTest {
 
     @Test
     public void pageIsLoadedUnderTheGivenTitleAndBackCloses() {
-        PageNavigator.openBrowserWithTitle(RuntimeEnvironment.getApplication(), "https://www.example.com/steward", "管家服务");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // as any screen opens a link (the home banner, an ad, a protocol)
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PageNavigator.openBrowserWithTitle(screen, "https://www.example.com/steward", "管家服务");
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         WebView web = (WebView) browser.findViewById(R.id.prob_webview);
         assertEquals("https://www.example.com/steward", shadowOf(web).getLastLoadedUrl());

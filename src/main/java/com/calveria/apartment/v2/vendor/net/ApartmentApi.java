@@ -312,14 +312,14 @@ public class ApartmentApi {
     public static void fetchRoomTickets(Context context, final String roomId, ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("roomId", roomId);
-        params.put("ticketType", "");
+        params.put("ticketType", "1031001");
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.serviceQueryRoomUrl, params, callback);
     }
 
     public static void fetchRoomTicketList(Context context, final String roomId, ResponseCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("roomId", roomId);
-        params.put("ticketType", "");
+        params.put("ticketType", "1031002");
         VolleyManager.getInstance().addStringRequest(context, ApiUrls.serviceQueryRoomUrl, params, callback);
     }
 

@@ -34,6 +34,7 @@ import static com.calveria.apartment.v2.ui.home.HomeTesting.clickItem;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.pickPhotos;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.shows;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.tap;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,15 +60,15 @@ public class FeedbackTest {
     @Test
     public void adviceIsSentWithItsKindAndPhotosAndListedWithReplies() throws Exception {
         int before = HomeFixture.advices(backend.state()).size();
-        PageNavigator.openAdvice(RuntimeEnvironment.getApplication(), "");
+        PageNavigator.openAdvice(HomeTesting.caller(), "");
         SimpleBackActivity page = ProfileTesting.openStarted();
         assertFalse(page.findViewById(R.id.btn_submit).isEnabled());
 
-        page.findViewById(R.id.rb_staff).performClick();
+        tap(page.findViewById(R.id.rb_staff));
         ((EditText) page.findViewById(R.id.et_comment)).setText("楼道灯坏了一周没人修");
         clickItem((GridView) page.findViewById(R.id.gridView), 0);
         pickPhotos(page, 1);
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page.findViewById(R.id.btn_submit));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -96,13 +97,13 @@ public class FeedbackTest {
     @Test
     public void theRoomsHousekeeperIsCalledFromTheStaffList() throws Exception {
         // the house area's room 2201 has its housekeeper on duty
-        PageNavigator.openStaffList(RuntimeEnvironment.getApplication(), "2201");
+        PageNavigator.openStaffList(HomeTesting.caller(), "2201");
         SimpleBackActivity page = ProfileTesting.openStarted();
         ListView list = awaitRows(page, 1);
         assertEquals("吴管家（在岗）", text(row(list, 0), R.id.name));
         clickItem(list, list.getHeaderViewsCount());
         Dialog call = awaitDialog("管家：吴管家");
-        call.findViewById(R.id.btnOK).performClick();
+        tap(call.findViewById(R.id.btnOK));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:13900000307", dial.getData().toString());
     }

@@ -2,7 +2,13 @@ package com.calveria.apartment.v2.ui.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,37 +21,46 @@ import com.calveria.apartment.v2.vendor.photopick.ImagePagerActivity;
 import com.calveria.apartment.v2.vendor.photopick.PhotoPickActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
-import backend.HomeFixture;
 import backend.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps of the home tests: the tenant 1201 (rooms 9901, holder, and 9902, sharing the
- * lease), log-in, dialogs, lists, and the phone's gallery for the photo picker.
+ * Shared steps of the home tests: the seeded tenant 1201, log-in, dialogs, lists, and the phone's
+ * gallery for the photo picker.
  */
 public final class HomeTesting {
 
     public static final String TENANT = "1201";
-    public static final int ROOM = 9901;
-    public static final int SHARED_ROOM = 9902;
+    /** the tenant's room in the seed (a lease of the rent area), offering clean and repair */
+    public static final int ROOM = 2201;
+    /** a room the tenant shares (not the lease holder), offering repair only */
+    public static final int SHARED_ROOM = 2102;
 
-    /** logs the tenant in; the tenant's rooms are leases in the rent area */
+    /** logs the seeded tenant in */
     public static Backend tenant() throws Exception {
         Backend backend = TestServer.start();
-        HomeFixture.tenant(backend.state(), TENANT, ROOM, SHARED_ROOM);
         ProfileTesting.logIn(backend, TENANT);
         return backend;
+    }
+
+    /** a screen of the app to navigate from (pages are opened from activities) */
+    public static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** taps a view and lets the main looper run (ButterKnife ignores a tap until the last one is done) */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void await(Callable<Boolean> done) throws Exception {
@@ -134,15 +149,7 @@ public final class HomeTesting {
      * the first count ones are ticked, "done" is tapped and the result goes back to the form.
      */
     public static void pickPhotos(Activity form, int count) throws Exception {
-        RoboCursor gallery = new RoboCursor();
-        gallery.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
-        Object[][] rows = new Object[4][];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = new Object[]{ProfileTesting.picture("gallery" + i + ".jpg").getPath()};
-        }
-        gallery.setResults(rows);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
         Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
         assertEquals(PhotoPickActivity.class.getName(), request.getComponent().getClassName());
         PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, request).setup().get();
@@ -155,11 +162,54 @@ public final class HomeTesting {
         shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** opens the photo the form shows in the image pager, deletes it there and goes back */
+    /** the phone's media store: four pictures */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            try {
+                for (int i = 0; i < 4; i++) {
+                    pictures.addRow(new Object[]{ProfileTesting.picture("gallery" + i + ".jpg").getPath()});
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return pictures;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** opens the form's photos in the image pager (at least two), deletes the shown one and goes back */
     public static void deleteInPager(Activity form) {
         Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, request).setup().get();
         pager.getTitleBar().getRightCtv().performClick();
+        assertFalse(pager.isFinishing());
+        pager.getTitleBar().getLeftCtv().performClick();
         assertTrue(pager.isFinishing());
         shadowOf(form).receiveResult(request, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
     }

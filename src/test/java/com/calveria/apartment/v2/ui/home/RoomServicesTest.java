@@ -1,6 +1,5 @@
 package com.calveria.apartment.v2.ui.home;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +44,7 @@ import static com.calveria.apartment.v2.ui.home.HomeTesting.deleteInPager;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.pickPhotos;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.shows;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.tap;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,8 +89,8 @@ public class RoomServicesTest {
     }
 
     private static void chooseTime(SimpleBackActivity page) {
-        page.findViewById(R.id.choose_time).performClick();
-        page.findViewById(R.id.btnSubmit).performClick();
+        tap(page.findViewById(R.id.choose_time));
+        tap(page.findViewById(R.id.btnSubmit));
     }
 
     private static void awaitToast(final String text) throws Exception {
@@ -105,18 +105,18 @@ public class RoomServicesTest {
 
     @Test
     public void repairIsRequestedWithTypeTimeAndPhotosAndGoesToTheHousekeeper() throws Exception {
-        PageNavigator.openRepair(RuntimeEnvironment.getApplication());
+        PageNavigator.openRepair(HomeTesting.caller());
         SimpleBackActivity page = ProfileTesting.openStarted();
 
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page.findViewById(R.id.btn_submit));
         assertEquals("请选择报修类型", ShadowToast.getTextOfLatestToast());
 
-        page.findViewById(R.id.choose_type).performClick();
+        tap(page.findViewById(R.id.choose_type));
         chooseInSheet("家具维修");
         chooseTime(page);
         assertFalse(text(page, R.id.txt_time).isEmpty());
         ((EditText) page.findViewById(R.id.et_comment)).setText("床板断了");
-        page.findViewById(R.id.rb_no).performClick();
+        tap(page.findViewById(R.id.rb_no));
 
         // two photos from the gallery, then one removed again in the pager
         GridView photos = (GridView) page.findViewById(R.id.gridView);
@@ -127,7 +127,7 @@ public class RoomServicesTest {
         deleteInPager(page);
         assertEquals(2, photos.getAdapter().getCount());
 
-        page.findViewById(R.id.btn_submit).performClick();
+        tap(page.findViewById(R.id.btn_submit));
         confirm("确定提交吗？");
         awaitToast("提交成功");
         assertTrue(page.isFinishing());
@@ -143,11 +143,11 @@ public class RoomServicesTest {
 
     @Test
     public void cleaningFormIsKeptAsADraftUntilItIsSent() throws Exception {
-        PageNavigator.openClean(RuntimeEnvironment.getApplication());
+        PageNavigator.openClean(HomeTesting.caller());
         ActivityController<SimpleBackActivity> first = Robolectric.buildActivity(SimpleBackActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         SimpleBackActivity page = first.get();
-        page.findViewById(R.id.choose_type).performClick();
+        tap(page.findViewById(R.id.choose_type));
         chooseInSheet("深度保洁");
         chooseTime(page);
         String time = text(page, R.id.txt_time);
@@ -156,13 +156,13 @@ public class RoomServicesTest {
         CleanDraft draft = AppPrefs.getCleanDraft();
         assertEquals(102, draft.getType());
 
-        PageNavigator.openClean(RuntimeEnvironment.getApplication());
+        PageNavigator.openClean(HomeTesting.caller());
         SimpleBackActivity again = ProfileTesting.openStarted();
         assertEquals("深度保洁", text(again, R.id.txt_cleanType));
         assertEquals(time, text(again, R.id.txt_time));
         assertEquals("厨房重点打扫", text(again, R.id.et_info));
 
-        again.findViewById(R.id.btn_submit).performClick();
+        tap(again.findViewById(R.id.btn_submit));
         confirm("确定提交吗？");
         awaitToast("提交成功");
         backend.HomeApi.ServiceRequest sent = requests().get(requests().size() - 1);
@@ -174,7 +174,7 @@ public class RoomServicesTest {
 
     @Test
     public void myServiceRequestsAreListedAndASubmittedOneIsCancelled() throws Exception {
-        PageNavigator.openServiceList(RuntimeEnvironment.getApplication());
+        PageNavigator.openServiceList(HomeTesting.caller());
         final SimpleBackActivity page = ProfileTesting.openStarted();
         final ListView list = awaitRows(page, requestsOf(TENANT));
         // newest first: the cleaning request still open, then the cancelled and the finished ones
@@ -184,12 +184,12 @@ public class RoomServicesTest {
         assertTrue(text(open, R.id.person).contains("吴管家"));
 
         // calling the handler asks first, then dials
-        open.findViewById(R.id.person).performClick();
+        tap(open.findViewById(R.id.person));
         confirm("确定联系服务人员吗？");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:13900000307", call.getData().toString());
 
-        open.findViewById(R.id.btn_ope).performClick();
+        tap(open.findViewById(R.id.btn_ope));
         awaitToast("取消订单成功");
         assertEquals("1035005", HomeFixture.request(backend.state(), 9113).status);
         assertEquals("已取消", text(row(list, indexOf(list, "日常保洁")), R.id.status));
@@ -200,19 +200,19 @@ public class RoomServicesTest {
 
     @Test
     public void aFinishedServiceIsRatedOnce() throws Exception {
-        PageNavigator.openServiceList(RuntimeEnvironment.getApplication());
+        PageNavigator.openServiceList(HomeTesting.caller());
         SimpleBackActivity list = ProfileTesting.openStarted();
         ListView rows = awaitRows(list, requestsOf(TENANT));
         View done = row(rows, indexOf(rows, "水电维修"));
         assertEquals("评价服务", text(done, R.id.btn_ope));
-        done.findViewById(R.id.btn_ope).performClick();
+        tap(done.findViewById(R.id.btn_ope));
 
         SimpleBackActivity rate = ProfileTesting.openStarted();
         RatingBar stars = (RatingBar) rate.findViewById(R.id.ratingbar);
         stars.layout(0, 0, 500, 100);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
         ((EditText) rate.findViewById(R.id.et_info)).setText("师傅很专业");
-        rate.findViewById(R.id.btn_submit).performClick();
+        tap(rate.findViewById(R.id.btn_submit));
         confirm("感谢您的反馈！");
         assertTrue(rate.isFinishing());
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -163,13 +164,13 @@ public class AccountJobsTest {
             @Override
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idle();
-                return login.isFinishing() && "1101".equals(JPushInterface.getAlias());
+                return login.isFinishing() && "1101".equals(JPushInterface.getAlias())
+                        && JPushInterface.getTags().contains("customer");
             }
         });
         assertTrue(AppPrefs.isLoggedIn());
         assertEquals("1101", AppPrefs.getPersonId());
         assertSame(backend.state().customer("1101"), backend.state().sessionCustomer(AppPrefs.getTicket()));
-        assertTrue(JPushInterface.getTags().contains("customer"));
         boolean userChanged = false;
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             userChanged |= "com.calveria.apartment_.USER_CHANGE".equals(intent.getAction());
@@ -229,6 +230,10 @@ public class AccountJobsTest {
         assertTrue(String.valueOf(result[0]), result[0] instanceof ApiResponse2);
         assertFalse(ticket.equals(AppPrefs.getTicket()));
         assertNotNull(backend.state().sessionCustomer(AppPrefs.getTicket()));
+        // the interceptor keeps the renewed ticket for the rest of the process: end it for the tests after this one
+        synchronized (backend.state()) {
+            backend.state().endSession(AppPrefs.getTicket());
+        }
     }
 
     /** B3：账号绑定在别的设备上时登录得到 43505，输入身份证号验证后换绑到本机 */
@@ -236,7 +241,8 @@ public class AccountJobsTest {
     public void newDeviceIsVerifiedWithTheIdNumber() throws Exception {
         login("13900000012", "abc123");
         Intent check = awaitActivity(LoginCheckActivity.class);
-        final Activity checkPage = Robolectric.buildActivity(LoginCheckActivity.class, check).setup().get();
+        ActivityController<LoginCheckActivity> controller = Robolectric.buildActivity(LoginCheckActivity.class, check).setup();
+        final Activity checkPage = controller.get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
         Dialog identity = ShadowDialog.getLatestDialog();
 
@@ -256,6 +262,8 @@ public class AccountJobsTest {
         });
         assertEquals("1102", AppPrefs.getPersonId());
         assertEquals(SystemUtils.getUniqueId(app), backend.state().customer("1102").deviceSign);
+        // the finished page goes away (it holds back the session-expiry redirect while it is there)
+        controller.pause().stop().destroy();
     }
 
     /** B4：手机号 + 短信验证码 + 密码注册；验证码错误时不注册；可查看服务协议 */

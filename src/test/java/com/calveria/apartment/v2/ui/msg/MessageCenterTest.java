@@ -12,7 +12,6 @@ import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitRows;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
@@ -29,7 +28,7 @@ public class MessageCenterTest {
     @Test
     public void messagesAreListedNewestFirstAndMarkedReadOnceSeen() throws Exception {
         HomeTesting.tenant();
-        PageNavigator.openMessageCenter(RuntimeEnvironment.getApplication());
+        PageNavigator.openMessageCenter(HomeTesting.caller());
         SimpleBackActivity page = ProfileTesting.openStarted();
         ListView list = awaitRows(page, 3);
         View newest = row(list, 0);
@@ -41,7 +40,7 @@ public class MessageCenterTest {
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.unread).getVisibility());
 
         // shown once: the next visit has nothing unread
-        PageNavigator.openMessageCenter(RuntimeEnvironment.getApplication());
+        PageNavigator.openMessageCenter(HomeTesting.caller());
         ListView again = awaitRows(ProfileTesting.openStarted(), 3);
         assertEquals(View.GONE, row(again, 0).findViewById(R.id.unread).getVisibility());
         assertEquals(View.GONE, row(again, 1).findViewById(R.id.unread).getVisibility());

@@ -28,7 +28,6 @@ import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.location.SelectCityActivitiy;
 import com.calveria.apartment.v2.ui.main.MainActivity;
 import com.calveria.apartment.v2.ui.main.tab.HousingFragment;
-import com.calveria.apartment.v2.vendor.BaseActivity;
 import com.calveria.apartment.v2.vendor.dao.CityDbHelper;
 import com.calveria.apartment.v2.vendor.dao.region.CityDao;
 import com.calveria.apartment.v2.constant.Constants;
@@ -432,11 +431,11 @@ public class HouseSearchTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return follows.containsKey("1401") && follows.get("1401").contains(2003);
+                return UnoContext.getRoomRegisterVo().isFollow();
             }
         });
         final List<Integer> followed = follows.get("1401");
-        assertTrue(UnoContext.getRoomRegisterVo().isFollow());
+        assertTrue(followed.contains(2003));
         PageNavigator.openFollowList(detail);
         SimpleBackActivity followList = open(shadowOf(detail).getNextStartedActivity());
         awaitRooms(roomList(followList), 2003);
@@ -445,12 +444,15 @@ public class HouseSearchTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !followed.contains(2003);
+                return !UnoContext.getRoomRegisterVo().isFollow();
             }
         });
+        assertFalse(followed.contains(2003));
 
         // the page's links: another room of the community (its follow state is loaded), booking
-        followed.add(2004);
+        synchronized (backend.state()) {
+            followed.add(2004);
+        }
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(html, "roomdetail", 2004));
         await(new Callable<Boolean>() {
             @Override
@@ -458,6 +460,7 @@ public class HouseSearchTest {
                 return UnoContext.getRoomRegisterVo().isFollow();
             }
         });
+        assertTrue(UnoContext.getRoomRegisterVo().isFollow());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(html, "booking", 2004));
         Intent booking = shadowOf(detail).getNextStartedActivity();
         assertEquals("2004", booking.getStringExtra("key_room_id"));

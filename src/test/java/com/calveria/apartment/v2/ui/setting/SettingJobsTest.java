@@ -107,8 +107,8 @@ public class SettingJobsTest {
 
     @Test
     public void boundMobileChangesWithTheCodeSentToTheNewNumberAndTheIdNumber() throws Exception {
-        logIn(backend, "1002");
-        Customer customer = backend.state().customer("1002");
+        logIn(backend, "1009");
+        Customer customer = backend.state().customer("1009");
         SimpleBackActivity setting = tapMine(mine(), R.id.rl_setting);
         tap(setting, R.id.my_safe_content);
         SimpleBackActivity safe = openStarted();
@@ -150,7 +150,7 @@ public class SettingJobsTest {
 
     @Test
     public void emailIsCheckedThenSaved() throws Exception {
-        logIn(backend, "1002");
+        logIn(backend, "1009");
         SimpleBackActivity setting = tapMine(mine(), R.id.rl_setting);
         tap(setting, R.id.my_safe_content);
         SimpleBackActivity safe = openStarted();
@@ -165,15 +165,15 @@ public class SettingJobsTest {
         type(page, R.id.et_email, "lisi@example.com");
         tap(page, R.id.btn_submit);
         awaitFinish(page);
-        assertEquals("lisi@example.com", backend.state().customer("1002").email);
+        assertEquals("lisi@example.com", backend.state().customer("1009").email);
         shadowOf(safe).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals("lisi@example.com", text(safe, R.id.email));
     }
 
     @Test
     public void loginPasswordChangesWithTheSmsCode() throws Exception {
-        logIn(backend, "1002");
-        Customer customer = backend.state().customer("1002");
+        logIn(backend, "1009");
+        Customer customer = backend.state().customer("1009");
         SimpleBackActivity center = tapMine(mine(), R.id.rl_pwd);
         tap(center, R.id.modify_login_pwd);
         SimpleBackActivity verify = openStarted();
@@ -199,7 +199,7 @@ public class SettingJobsTest {
 
     @Test
     public void feedbackIsSentWithThePickedPicture() throws Exception {
-        logIn(backend, "1002");
+        logIn(backend, "1009");
         SimpleBackActivity setting = tapMine(mine(), R.id.rl_setting);
         tap(setting, R.id.my_feedback_content);
         final SimpleBackActivity page = openStarted();

@@ -87,8 +87,8 @@ public class ProfileJobsTest {
 
     @Test
     public void profileRefreshesFromTheServerAndSavesSexAndBirthday() throws Exception {
-        logIn(backend, "1002");
-        final Customer customer = backend.state().customer("1002");
+        logIn(backend, "1009");
+        final Customer customer = backend.state().customer("1009");
         customer.nickname = "阿四";   // changed elsewhere since the log-in
         final SimpleBackActivity activity = openUserInfo();
 
@@ -133,7 +133,7 @@ public class ProfileJobsTest {
 
     @Test
     public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
-        logIn(backend, "1002");
+        logIn(backend, "1009");
         SimpleBackActivity activity = openUserInfo();
         ShadowActivity shadow = shadowOf(activity);
 
@@ -151,16 +151,16 @@ public class ProfileJobsTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppPrefs.getPersonAvatar("1002").startsWith("file://");
+                return AppPrefs.getPersonAvatar("1009").startsWith("file://");
             }
         });
-        assertTrue(ProfileApi.avatars(backend.state()).containsKey("1002"));
-        assertTrue(backend.state().customer("1002").headPicUrl.contains("/customer/headpic/1002/"));
+        assertTrue(ProfileApi.avatars(backend.state()).containsKey("1009"));
+        assertTrue(backend.state().customer("1009").headPicUrl.contains("/customer/headpic/1009/"));
     }
 
     @Test
     public void nicknameAndSignatureEditorsSaveAndHandTheTextBack() throws Exception {
-        logIn(backend, "1002");
+        logIn(backend, "1009");
         SimpleBackActivity userInfo = openUserInfo();
         String[][] editors = {{String.valueOf(R.id.ly_nickname_content), "小李", String.valueOf(R.id.tv_nickname)},
                 {String.valueOf(R.id.ly_sign_content), "今天也要加油", String.valueOf(R.id.tv_sign)}};
@@ -179,14 +179,14 @@ public class ProfileJobsTest {
             shadowOf(userInfo).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
             assertEquals(editor[1], text(userInfo, Integer.parseInt(editor[2])));
         }
-        Customer customer = backend.state().customer("1002");
+        Customer customer = backend.state().customer("1009");
         assertEquals("小李", customer.nickname);
         assertEquals("今天也要加油", customer.perSign);
     }
 
     @Test
     public void myCardShowsItsPage() throws Exception {
-        logIn(backend, "1002");
+        logIn(backend, "1009");
         SimpleBackActivity userInfo = openUserInfo();
         tap(userInfo, R.id.ly_card_content);
         SimpleBackActivity card = openStarted();
@@ -249,9 +249,9 @@ public class ProfileJobsTest {
 
     @Test
     public void authenticatedCustomerSeesNameAndIdNumber() throws Exception {
-        logIn(backend, "1002");
+        logIn(backend, "1009");
         SimpleBackActivity activity = tapMine(mine(), R.id.tv_certifation);
-        assertEquals("李四", text(activity, R.id.name));
-        assertEquals("110101199203080022", text(activity, R.id.cardNo));
+        assertEquals("赵六", text(activity, R.id.name));
+        assertEquals("110101199203080046", text(activity, R.id.cardNo));
     }
 }

@@ -29,6 +29,9 @@ import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.widget.bubbleseekbar.BubbleSeekBar;
 import com.vallalin.saas.beans.apartment.AptTargetDeviceBean;
 
+import cn.jpush.android.api.JPushInterface;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -194,6 +197,20 @@ public class DeviceTest {
         confirm("确定取消排队吗？");
         await(() -> resource(4202).queue.isEmpty() && page.isFinishing());
         awaitToast("已取消排队");
+    }
+
+    @Test
+    public void pageFollowsThePushWhenTheQueueMoves() throws Exception {
+        DeviceFixture.using(state, 4203, NEIGHBOUR, NEIGHBOUR_ROOM, 1800);
+        DeviceFixture.queueing(state, 4203, ME, MY_ROOM, 600);
+        DeviceOperationActivity page = openResource("3号洗衣机");
+        await(() -> shows(page, "取消排队"));
+        // the neighbour stops early; the server tells the next one by push
+        answer(cb -> ApartmentApi.endShareResUse(app, NEIGHBOUR, String.valueOf(NEIGHBOUR_ROOM), 4203, cb));
+        JSONObject message = new JSONObject().put("topic", "/CAPT/MSG/SHARE_RESOURCE/QUEUE_CAN_USE")
+                .put("paramJsonStr", new JSONObject().put("resId", 4203).toString());
+        JPushInterface.deliverNotification("共享设备", "轮到您使用了", new JSONObject().put("value", message.toString()).toString());
+        await(() -> shows(page, "开始使用"));
     }
 
     @Test

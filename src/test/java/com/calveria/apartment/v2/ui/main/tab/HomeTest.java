@@ -1,17 +1,26 @@
 package com.calveria.apartment.v2.ui.main.tab;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.ADBean;
+import com.calveria.apartment.v2.bean.TenantRoomBean;
 import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.home.HomeTesting;
+import com.calveria.apartment.v2.ui.introduce.IntroduceHomeDialog;
+import com.calveria.apartment.v2.ui.introduce.IntroduceMeOneDialog;
+import com.calveria.apartment.v2.ui.introduce.IntroduceMeTwoDialog;
 import com.calveria.apartment.v2.ui.main.MainActivity;
 import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 import com.calveria.apartment.v2.widget.HeaderBannerView;
+import com.calveria.common.util.DateUtils;
 import com.calveria.common.widget.WrapedScrollGridView;
 
 import org.junit.Before;
@@ -23,14 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import backend.HomeFixture;
 import backend.TestServer;
 
-import static com.calveria.apartment.v2.ui.home.HomeTesting.ROOM;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.SHARED_ROOM;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.TENANT;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.await;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.clickItem;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.find;
@@ -40,12 +50,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 the home tab (current room, shortcut grid by room, banner, switching rooms), a tenant
- * without rooms sent to the search tab from the door shortcut (MainTabHelper), G13 the first-use
- * guide overlays.
+ * G1 the home tab (current room, shortcut grid by the room's kind and services, banner, switching
+ * rooms, the cached rooms when the server is down), a tenant without rooms sent to the search tab from the door shortcut (MainTabHelper),
+ * G13 the first-use guide overlays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    /** rooms of known kinds: 9901 (kind "3", clean and repair) and 9902 (kind "1", repair only) */
+    private static final int FULL_ROOM = 9901;
+    private static final int SINGLE_ROOM = 9902;
 
     @Before
     public void setUp() {
@@ -57,6 +71,7 @@ public class HomeTest {
     private static MainActivity mainOnHomeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav_item_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
@@ -73,6 +88,10 @@ public class HomeTest {
         return null;
     }
 
+    private static View homeGrid(MainActivity main) {
+        return fragment(main.getSupportFragmentManager().getFragments(), HomeGridFragment.class).getView();
+    }
+
     private static List<String> shortcuts(View home) {
         WrapedScrollGridView grid = (WrapedScrollGridView) home.findViewById(R.id.gridView);
         List<String> names = new ArrayList<>();
@@ -86,59 +105,77 @@ public class HomeTest {
         return names;
     }
 
-    private static void awaitRoom(final String roomId, final TextView title) throws Exception {
+    private static void awaitShortcuts(final View home, final String expected) throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return roomId.equals(AppPrefs.getRoomId()) && AppPrefs.getRoomName().contentEquals(title.getText());
+                return expected.equals(shortcuts(home).toString());
             }
         });
-        assertEquals(roomId, AppPrefs.getRoomId());
+        assertEquals(expected, shortcuts(home).toString());
+    }
+
+    /** waits until the room is the current one and the title names it */
+    private static void awaitRoom(final int roomId, final String roomNo, final TextView title) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(roomId).equals(AppPrefs.getRoomId()) && title.getText().toString().endsWith(roomNo);
+            }
+        });
+        assertEquals(String.valueOf(roomId), AppPrefs.getRoomId());
+        assertEquals("望京公寓-" + roomNo, title.getText().toString());
+    }
+
+    /** picks the room in the title's popup */
+    private static void chooseRoom(TextView title, int roomId) {
+        title.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView rooms = (ListView) popup.getContentView().findViewById(R.id.listview);
+        for (int i = 0; i < rooms.getAdapter().getCount(); i++) {
+            if (((TenantRoomBean) rooms.getAdapter().getItem(i)).getRoomId() == roomId) {
+                clickItem(rooms, i);
+                return;
+            }
+        }
+        throw new AssertionError("no room " + roomId);
     }
 
     @Test
     public void homeShowsTheCurrentRoomsShortcutsAndBannerAndSwitchesRooms() throws Exception {
-        com.calveria.apartment.v2.ui.home.HomeTesting.tenant();
-        AppPrefs.setRoomId("");
+        Backend backend = HomeTesting.tenant();
+        HomeFixture.tenant(backend.state(), TENANT, FULL_ROOM, SINGLE_ROOM);
+        AppPrefs.setRoomId(String.valueOf(FULL_ROOM));
         MainActivity main = mainOnHomeTab();
-        final HomeGridFragment grid = fragment(main.getSupportFragmentManager().getFragments(), HomeGridFragment.class);
-        final TextView title = (TextView) main.findViewById(R.id.tv_title);
+        TextView title = (TextView) main.findViewById(R.id.tv_title);
 
-        // the first room is taken; its services were fetched for the forms
-        awaitRoom(String.valueOf(ROOM), title);
-        assertTrue(title.getText().toString().contains("1502"));
+        // the room chosen last time is kept; its services were fetched for the forms
+        awaitRoom(FULL_ROOM, "1502", title);
+        awaitShortcuts(homeGrid(main), "[智能设备, 报修, 保洁, 公共设施, 临时授权, 联系管家, 投诉建议]");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !shortcuts(grid.getView()).contains("同住人") && AppPrefs.getRoomRepaireType() != null
-                        && AppPrefs.getRoomCleanType() != null;
+                return AppPrefs.getRoomRepaireType() != null && AppPrefs.getRoomCleanType() != null;
             }
         });
-        assertEquals("[智能设备, 报修, 保洁, 公共设施, 临时授权, 联系管家, 投诉建议]", shortcuts(grid.getView()).toString());
         assertEquals(3, AppPrefs.getRoomRepaireType().size());
         assertEquals("日常保洁", AppPrefs.getRoomCleanType().get(0).getTicketName());
-        List<ADBean> banner = find(grid.getView(), HeaderBannerView.class).getList();
+        List<ADBean> banner = find(homeGrid(main), HeaderBannerView.class).getList();
         assertEquals("管家服务 一键报修", banner.get(0).title);
 
-        // switching to the shared room (type 1, repair only): the grid holds only the co-tenant entry
-        title.performClick();
-        ListView rooms = popupRooms();
-        clickItem(rooms, 1);
-        awaitRoom(String.valueOf(SHARED_ROOM), title);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shortcuts(grid.getView()).size() == 1;
-            }
-        });
-        assertEquals("[同住人]", shortcuts(grid.getView()).toString());
-    }
+        // a room of kind "1": the grid holds only the co-tenant entry
+        chooseRoom(title, SINGLE_ROOM);
+        awaitRoom(SINGLE_ROOM, "1101-A", title);
+        awaitShortcuts(homeGrid(main), "[同住人]");
 
-    /** the room list of the title's popup */
-    private static ListView popupRooms() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return (ListView) popup.getContentView().findViewById(R.id.listview);
+        // offline: with the server marked down the home is rebuilt from the cached room list
+        AppPrefs.setServerAlive(false);
+        MainActivity offline = mainOnHomeTab();
+        awaitRoom(SINGLE_ROOM, "1101-A", (TextView) offline.findViewById(R.id.tv_title));
+        awaitShortcuts(homeGrid(offline), "[同住人]");
+        // nothing is asked from the server: pull-to-refresh stays off
+        assertFalse(homeGrid(offline).findViewById(R.id.swipeRefreshLayout).isEnabled());
     }
 
     @Test
@@ -146,17 +183,14 @@ public class HomeTest {
         Backend backend = TestServer.start();
         ProfileTesting.logIn(backend, "1203");
         final MainActivity main = mainOnHomeTab();
-        final HomeGridFragment grid = fragment(main.getSupportFragmentManager().getFragments(), HomeGridFragment.class);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getView() != null && shortcuts(grid.getView()).contains("一键开门");
-            }
-        });
+        awaitShortcuts(homeGrid(main), "[一键开门, 智能设备, 报修, 保洁, 公共设施, 临时授权, 联系管家, 投诉建议]");
         assertEquals("我的家", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("", AppPrefs.getRoomId());
 
-        clickItem((WrapedScrollGridView) grid.getView().findViewById(R.id.gridView), 0);
+        // the lock gate passes (verified a minute ago); with no keys the search tab is shown instead
+        AppPrefs.setDoorlockFinger("1203", DateUtils.formatDefault(new Date(System.currentTimeMillis() - 60000)));
+        WrapedScrollGridView shortcuts = (WrapedScrollGridView) homeGrid(main).findViewById(R.id.gridView);
+        shortcuts.getAdapter().getView(0, null, shortcuts).performClick();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -166,29 +200,42 @@ public class HomeTest {
         assertTrue(main.findViewById(R.id.nav_item_search).isSelected());
     }
 
+    private static void tapGuide(Dialog guide) {
+        ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the guide of this kind on screen, or null */
+    private static Dialog guide(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void guideOverlaysShowOnTheFirstVisitOnly() throws Exception {
         AppPrefs.setIntroduceHome(true);
         AppPrefs.setIntroduceMe(true);
         MainActivity main = mainOnHomeTab();
-        android.app.Dialog guide = ShadowDialog.getLatestDialog();
-        assertTrue(guide.isShowing());
-        ((android.view.ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        assertFalse(guide.isShowing());
+        Dialog home = guide(IntroduceHomeDialog.class);
+        tapGuide(home);
+        assertFalse(home.isShowing());
         assertFalse(AppPrefs.isIntroduceHome());
 
         // the "me" tab has two pages: the flag is cleared with the second
         main.findViewById(R.id.nav_item_mine).performClick();
-        android.app.Dialog first = ShadowDialog.getLatestDialog();
-        ((android.view.ViewGroup) first.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        android.app.Dialog second = ShadowDialog.getLatestDialog();
-        assertFalse(first.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        tapGuide(guide(IntroduceMeOneDialog.class));
         assertTrue(AppPrefs.isIntroduceMe());
-        ((android.view.ViewGroup) second.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        tapGuide(guide(IntroduceMeTwoDialog.class));
         assertFalse(AppPrefs.isIntroduceMe());
+        assertEquals(null, guide(IntroduceMeOneDialog.class));
 
-        ShadowDialog.reset();
+        // next time: no guide
         mainOnHomeTab();
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, guide(IntroduceHomeDialog.class));
     }
 }

@@ -1,0 +1,176 @@
+package com.calveria.apartment.v2.vendor.refresh;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calveria.apartment.v2.R;
+import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.home.HomeTesting;
+import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
+import com.calveria.common.widget.EmptyLayout;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.Customer;
+import backend.HomeApi;
+import backend.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 列表页的公共规则（BasePageFragment）：按 20 条分页、上拉加载下一页、没有数据时的空布局、出错时的错误布局与点击重试。
+ * 通过消息中心和我的收藏两个列表页验证。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListPagesTest {
+
+    private Application app;
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend = TestServer.start();
+        VolleyManager.setHeaders(null);
+        AppPrefs.setLoginInSession(true);
+    }
+
+    private SimpleBackActivity openStarted() {
+        return Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        TestServer.await(done);
+        assertTrue(done.call());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** the user scrolls to the end of the list and keeps pulling up */
+    private static void pullUpAtTheEnd(Activity page, ListView list) {
+        View layout = page.findViewById(R.id.swipeRefreshLayout);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static EmptyLayout emptyLayout(Activity page) {
+        return (EmptyLayout) page.findViewById(R.id.error_layout);
+    }
+
+    @Test
+    public void messagesArePagedByTwentyAndAnEmptyListShowsTheEmptyLayout() throws Exception {
+        List<HomeApi.Message> messages = backend.state().section("messages", new TypeToken<List<HomeApi.Message>>() {
+        }.getType());
+        synchronized (backend.state()) {
+            for (int i = 1; i <= 25; i++) {
+                HomeApi.Message m = new HomeApi.Message();
+                m.id = backend.state().nextId();
+                m.receiverId = "1601";
+                m.messageCategory = "1";
+                m.subject = "第" + i + "条";
+                m.content = "内容";
+                m.sendTime = "2026-12-01 09:00:00";
+                m.messageStatus = "unread";
+                messages.add(m);
+            }
+        }
+        AppPrefs.setPersonId("1601");
+        PageNavigator.openMessageCenter(caller());
+        final SimpleBackActivity page = openStarted();
+        final ListView list = HomeTesting.find(page.getWindow().getDecorView(), ListView.class);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 20;
+            }
+        });
+        assertEquals(View.GONE, emptyLayout(page).getVisibility());
+
+        pullUpAtTheEnd(page, list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 25;
+            }
+        });
+        assertEquals("第1条", ((TextView) list.getAdapter().getView(24, null, list).findViewById(R.id.subject)).getText().toString());
+        // the short page was the last: pulling again asks for nothing
+        pullUpAtTheEnd(page, list);
+        assertEquals(View.GONE, page.findViewById(R.id.ly_footer).getVisibility());
+
+        AppPrefs.setPersonId("1602");
+        PageNavigator.openMessageCenter(caller());
+        final SimpleBackActivity none = openStarted();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return emptyLayout(none).getErrorType() == EmptyLayout.NODATA;
+            }
+        });
+        assertEquals(View.VISIBLE, emptyLayout(none).getVisibility());
+        assertEquals(app.getString(R.string.no_message), emptyLayout(none).getInfoText().getText().toString());
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheErrorLayoutWhichRetriesWhenTapped() throws Exception {
+        // a person the server does not know (yet)
+        AppPrefs.setPersonId("1603");
+        PageNavigator.openFollowList(caller());
+        final SimpleBackActivity page = openStarted();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return emptyLayout(page).getErrorType() == EmptyLayout.NETWORK_ERROR;
+            }
+        });
+        assertEquals(View.VISIBLE, emptyLayout(page).getVisibility());
+        assertEquals(app.getString(R.string.empty_layout_error), emptyLayout(page).getInfoText().getText().toString());
+
+        synchronized (backend.state()) {
+            Customer known = new Customer();
+            known.personId = "1603";
+            known.mobile = "13900001603";
+            backend.state().customers().add(known);
+        }
+        emptyLayout(page).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return emptyLayout(page).getErrorType() == EmptyLayout.NODATA;
+            }
+        });
+        assertEquals(app.getString(R.string.no_hours), emptyLayout(page).getInfoText().getText().toString());
+    }
+}
