@@ -14,11 +14,13 @@ import com.calveria.apartment.v2.storage.DoorlockCache;
 import com.calveria.apartment.v2.storage.DoorlockLogCache;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.banlance.WalletScreens;
 import com.calveria.apartment.v2.ui.home.doorlock.DoorLockService;
 import com.calveria.apartment.v2.ui.main.tab.HomeShortcuts;
 import com.calveria.apartment.v2.vendor.bledoorlock.LockScreens;
 import com.calveria.apartment.v2.vendor.dialog.DoorListDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,11 @@ public class DoorLockListTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         data = LockScreens.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        WalletScreens.closeAll();
     }
 
     /** H2 + H3: the room's own keys with the actions their model allows; keys from others open their door */

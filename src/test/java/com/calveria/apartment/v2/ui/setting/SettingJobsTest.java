@@ -72,15 +72,19 @@ public class SettingJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** the SMS code the backend sent to the mobile, as the phone would receive it */
+    /**
+     * the SMS code the backend sent to the mobile, as the phone would receive it, once the app has
+     * the answer too (else its "sent" toast may come after the toast of the next step)
+     */
     private String codeSentTo(final String mobile) throws Exception {
         final Map<String, SmsCodeApi.SmsCode> codes = backend.state().section("smsCodes",
                 new TypeToken<Map<String, SmsCodeApi.SmsCode>>() {
                 }.getType());
+        final String sent = RuntimeEnvironment.getApplication().getString(R.string.send_msg_success);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return codes.containsKey(mobile);
+                return codes.containsKey(mobile) && sent.equals(ShadowToast.getTextOfLatestToast());
             }
         });
         return codes.get(mobile).code;

@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class ProfileTesting {
 
-    static final String DEVICE = "profile-test-device";
+    /** the phone the tests log in from: the backend binds a customer to the first device it logs in from */
+    public static final String DEVICE = "profile-test-device";
 
     /** logs in with the customer's current mobile and password (other tests may have changed them) */
     public static void logIn(Backend backend, String personId) throws Exception {

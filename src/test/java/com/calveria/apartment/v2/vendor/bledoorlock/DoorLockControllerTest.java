@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.LockInfo;
 import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.banlance.WalletScreens;
 import com.calveria.apartment.v2.ui.home.DoorLockListActivity;
 import com.calveria.apartment.v2.ui.home.doorlock.DoorLockEntranceActivity;
 import com.fingerprints.service.FingerprintManager;
@@ -66,6 +67,7 @@ public class DoorLockControllerTest {
     @After
     public void tearDown() {
         FingerprintManager.setEnrolledIds(null);
+        WalletScreens.closeAll();
     }
 
     /** H1: a model 04 lock opens with the server's key, reports result, battery and log; 02 opens over TTLock; offline the cached key is used */

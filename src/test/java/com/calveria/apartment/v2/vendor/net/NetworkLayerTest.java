@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.CustomRegisterBean;
 import com.calveria.apartment.v2.storage.AppPrefs;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 import com.calveria.apartment.v2.vendor.net.volley.ApiRequest;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetworkLayerTest {
 
     private static final String MOBILE = "13800000001";
-    private static final String DEVICE = "test-device";
+    private static final String DEVICE = ProfileTesting.DEVICE;
 
     private Application app;
     private Backend backend;

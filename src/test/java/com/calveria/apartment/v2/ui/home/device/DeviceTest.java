@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -120,7 +121,11 @@ public class DeviceTest {
                 if (name.equals(((DeviceInfo) grid.getAdapter().getItem(j)).getTitle())) {
                     clickItem(grid, j);
                     Intent intent = shadowOf(centre).getNextStartedActivity();
-                    return DeviceTesting.open(DeviceOperationActivity.class, intent);
+                    DeviceOperationActivity page = DeviceTesting.open(DeviceOperationActivity.class, intent);
+                    // the page shows the tile's state at once; its own load's answer then replaces that route page
+                    SwipeRefreshLayout loading = (SwipeRefreshLayout) page.findViewById(R.id.swipeRefreshLayout);
+                    await(() -> !loading.isRefreshing());
+                    return page;
                 }
             }
         }

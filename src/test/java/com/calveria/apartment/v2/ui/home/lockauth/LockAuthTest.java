@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.banlance.WalletScreens;
 import com.calveria.apartment.v2.vendor.bledoorlock.LockScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,11 @@ public class LockAuthTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         data = LockScreens.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        WalletScreens.closeAll();
     }
 
     /** H10 + H11: both tabs list their keys by person; a key I granted is revoked */
