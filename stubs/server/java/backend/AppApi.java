@@ -133,8 +133,7 @@ public class AppApi implements Area {
         long since = Long.parseLong(call.param("timeStamp")) * 1000;
         long now = System.currentTimeMillis();
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Announcement a : call.state.<List<Announcement>>section("announcements", new TypeToken<List<Announcement>>() {
-        }.getType())) {
+        for (Announcement a : call.state.list("announcements", Announcement.class)) {
             long published = parseTime(a.publishTime);
             if (published > since && published <= now) {
                 Map<String, Object> item = new LinkedHashMap<>();
@@ -208,8 +207,7 @@ public class AppApi implements Area {
     private Reply ads(Call call) {
         String roomId = call.param("roomId");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Ad ad : call.state.<List<Ad>>section("ads", new TypeToken<List<Ad>>() {
-        }.getType())) {
+        for (Ad ad : call.state.list("ads", Ad.class)) {
             if (ad.positionId.equals(call.param("positionId")) && (ad.roomId == null || ad.roomId.equals(roomId))) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("picUrl", serverBase(call) + "free/ads/pic/" + ad.pic);
@@ -240,8 +238,7 @@ public class AppApi implements Area {
     }
 
     private static List<AppVersion> versions(State state) {
-        return state.section("appVersions", new TypeToken<List<AppVersion>>() {
-        }.getType());
+        return state.list("appVersions", AppVersion.class);
     }
 
     /** the address the app reached this server at, with the api base */

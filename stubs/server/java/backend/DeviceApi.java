@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.reflect.TypeToken;
 import com.vallalin.saas.basic.constants.ShareResourceUserUseStatusEnum;
 
 import java.math.BigDecimal;
@@ -89,8 +88,7 @@ public class DeviceApi implements Area {
     }
 
     static Data data(State state) {
-        return state.section("devices", new TypeToken<Data>() {
-        }.getType());
+        return state.section("devices", Data.class);
     }
 
     /** the room, when the person of the path is its tenant */

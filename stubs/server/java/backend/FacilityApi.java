@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.reflect.TypeToken;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -82,8 +81,7 @@ public class FacilityApi implements Area {
     }
 
     static Data data(State state) {
-        return state.section("facilities", new TypeToken<Data>() {
-        }.getType());
+        return state.section("facilities", Data.class);
     }
 
     private static RentApi.RentRoom room(Call call) {

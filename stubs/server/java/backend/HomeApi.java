@@ -128,18 +128,15 @@ public class HomeApi implements Area {
     }
 
     static List<ServiceRequest> requests(State state) {
-        return state.section("serviceRequests", new TypeToken<List<ServiceRequest>>() {
-        }.getType());
+        return state.list("serviceRequests", ServiceRequest.class);
     }
 
     static List<Advice> advices(State state) {
-        return state.section("advices", new TypeToken<List<Advice>>() {
-        }.getType());
+        return state.list("advices", Advice.class);
     }
 
     static List<Message> messages(State state) {
-        return state.section("messages", new TypeToken<List<Message>>() {
-        }.getType());
+        return state.list("messages", Message.class);
     }
 
     static Map<String, byte[]> pictures(State state) {

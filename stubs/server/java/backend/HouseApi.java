@@ -202,18 +202,15 @@ public class HouseApi implements Area {
     }
 
     static List<City> cities(State state) {
-        return state.section("houseCities", new TypeToken<List<City>>() {
-        }.getType());
+        return state.list("houseCities", City.class);
     }
 
     static List<Community> communities(State state) {
-        return state.section("communities", new TypeToken<List<Community>>() {
-        }.getType());
+        return state.list("communities", Community.class);
     }
 
     static List<Room> rooms(State state) {
-        return state.section("rooms", new TypeToken<List<Room>>() {
-        }.getType());
+        return state.list("rooms", Room.class);
     }
 
     /** the room with this id, or null */
@@ -236,8 +233,7 @@ public class HouseApi implements Area {
     }
 
     static List<PickRequest> pickRequests(State state) {
-        return state.section("pickRequests", new TypeToken<List<PickRequest>>() {
-        }.getType());
+        return state.list("pickRequests", PickRequest.class);
     }
 
     private static List<Integer> followed(State state, Customer customer) {

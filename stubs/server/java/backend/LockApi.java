@@ -150,8 +150,7 @@ public class LockApi implements Area {
     }
 
     public static Data data(State state) {
-        return state.section("doorlocks", new TypeToken<Data>() {
-        }.getType());
+        return state.section("doorlocks", Data.class);
     }
 
     // ---- keys ----

@@ -288,13 +288,11 @@ public class ProfileApi implements Area {
     }
 
     public static List<Authen> authens(State state) {
-        return state.section("authens", new TypeToken<List<Authen>>() {
-        }.getType());
+        return state.list("authens", Authen.class);
     }
 
     public static List<Feedback> feedbacks(State state) {
-        return state.section("feedbacks", new TypeToken<List<Feedback>>() {
-        }.getType());
+        return state.list("feedbacks", Feedback.class);
     }
 
     public static Map<String, Call.Upload> avatars(State state) {

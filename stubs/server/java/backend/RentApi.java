@@ -173,8 +173,7 @@ public class RentApi implements Area {
 
     /** the rentable rooms, with price, labels and housekeeper filled in from HouseApi where it lists them */
     static List<RentRoom> rooms(State state) {
-        List<RentRoom> rooms = state.section("rentRooms", new TypeToken<List<RentRoom>>() {
-        }.getType());
+        List<RentRoom> rooms = state.list("rentRooms", RentRoom.class);
         for (RentRoom r : rooms) {
             HouseApi.Room listed = HouseApi.room(state, r.roomId);
             if (r.price == null && listed != null) {
@@ -202,18 +201,15 @@ public class RentApi implements Area {
     }
 
     public static List<Booking> bookings(State state) {
-        return state.section("bookings", new TypeToken<List<Booking>>() {
-        }.getType());
+        return state.list("bookings", Booking.class);
     }
 
     public static List<Contract> contracts(State state) {
-        return state.section("contracts", new TypeToken<List<Contract>>() {
-        }.getType());
+        return state.list("contracts", Contract.class);
     }
 
     public static List<Checkout> checkouts(State state) {
-        return state.section("checkouts", new TypeToken<List<Checkout>>() {
-        }.getType());
+        return state.list("checkouts", Checkout.class);
     }
 
     static RentRoom room(State state, int roomId) {

@@ -41,7 +41,7 @@ public class SmsCodeApi implements Area {
         });
     }
 
-    static Map<String, SmsCode> codes(State state) {
+    public static Map<String, SmsCode> codes(State state) {
         return state.section("smsCodes", new TypeToken<Map<String, SmsCode>>() {
         }.getType());
     }

@@ -59,14 +59,18 @@ public class State {
         return (T) sections.get(key);
     }
 
+    /** a section that is a list of type */
+    public <T> List<T> list(String key, Class<T> type) {
+        return section(key, TypeToken.getParameterized(List.class, type).getType());
+    }
+
     /** a new id for a created record */
     public long nextId() {
         return nextId++;
     }
 
     public List<Customer> customers() {
-        return section("customers", new TypeToken<List<Customer>>() {
-        }.getType());
+        return list("customers", Customer.class);
     }
 
     public Customer customer(String personId) {

@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.reflect.TypeToken;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -35,8 +34,7 @@ public class SystemApi implements Area {
     }
 
     static WeixinOAuth oauth(State state) {
-        return state.section("weixinOAuth", new TypeToken<WeixinOAuth>() {
-        }.getType());
+        return state.section("weixinOAuth", WeixinOAuth.class);
     }
 
     /**

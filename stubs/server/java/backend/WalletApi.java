@@ -226,18 +226,15 @@ public class WalletApi implements Area {
     }
 
     public static List<Order> orders(State state) {
-        return state.section("orders", new TypeToken<List<Order>>() {
-        }.getType());
+        return state.list("orders", Order.class);
     }
 
     public static List<PayOrder> payOrders(State state) {
-        return state.section("payOrders", new TypeToken<List<PayOrder>>() {
-        }.getType());
+        return state.list("payOrders", PayOrder.class);
     }
 
     public static List<Predeposit> predeposits(State state) {
-        return state.section("predeposits", new TypeToken<List<Predeposit>>() {
-        }.getType());
+        return state.list("predeposits", Predeposit.class);
     }
 
     /** for other areas: an order to pay (booking deposit, rent, service fees) */
@@ -344,7 +341,7 @@ public class WalletApi implements Area {
                 || !customer.payPassword.equals(call.param("oldPaymentPassword"))) {
             return Reply.error(Reply.FAILED, "原支付密码错误");
         }
-        return replacePayPassword(call);
+        return setPayPassword(call);
     }
 
     /** the screen "by ID card" sends the ID number in oldPaymentPassword */
@@ -353,19 +350,7 @@ public class WalletApi implements Area {
         if (customer == null || !customer.cardNo.equalsIgnoreCase(String.valueOf(call.param("oldPaymentPassword")))) {
             return Reply.error(Reply.FAILED, "身份证号码不正确");
         }
-        return replacePayPassword(call);
-    }
-
-    private Reply replacePayPassword(Call call) {
-        if (!validPayPassword(call.param("paymentPassword"))) {
-            return Reply.error(Reply.FAILED, "支付密码须为6位数字");
-        }
-        Customer customer = checkPayCode(call);
-        if (customer == null) {
-            return Reply.error(Reply.FAILED, "验证码错误");
-        }
-        customer.payPassword = call.param("paymentPassword");
-        return Reply.ok(null);
+        return setPayPassword(call);
     }
 
     private Reply validatePayPassword(Call call) {
@@ -743,8 +728,7 @@ public class WalletApi implements Area {
     }
 
     private Reply payFromByRoom(Call call) {
-        List<Integer> rooms = call.state.section("h5CashierRooms", new TypeToken<List<Integer>>() {
-        }.getType());
+        List<Integer> rooms = call.state.list("h5CashierRooms", Integer.class);
         return Reply.ok(rooms.contains(call.intParam("roomId", -1)));
     }
 
@@ -802,8 +786,7 @@ public class WalletApi implements Area {
     }
 
     private Reply serviceCenter(Call call) {
-        List<ServiceCenter> centers = call.state.section("serviceCenters", new TypeToken<List<ServiceCenter>>() {
-        }.getType());
+        List<ServiceCenter> centers = call.state.list("serviceCenters", ServiceCenter.class);
         for (ServiceCenter c : centers) {
             if (String.valueOf(c.svcCenterId).equals(call.param("centerId"))) {
                 return Reply.ok(c);

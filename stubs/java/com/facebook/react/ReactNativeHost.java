@@ -39,10 +39,6 @@ public abstract class ReactNativeHost {
         return mApplication;
     }
 
-    protected String getJSMainModuleName() {
-        return "index.android";
-    }
-
     public abstract boolean getUseDeveloperSupport();
 
     protected abstract List<ReactPackage> getPackages();

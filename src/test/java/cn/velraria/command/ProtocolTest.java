@@ -6,7 +6,6 @@ import java.nio.charset.StandardCharsets;
 
 import cn.velraria.device.BleLockDevice;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;

@@ -76,10 +76,6 @@ public class JPushInterface {
         }
     }
 
-    public static String getRegistrationID(Context context) {
-        return registrationId == null ? "" : registrationId;
-    }
-
     public static void setPushNotificationBuilder(Integer builderId, BasicPushNotificationBuilder builder) {
         builders.put(builderId, builder);
     }

@@ -42,12 +42,6 @@ public class AMapLocationClient {
         }
     }
 
-    public AMapLocation getLastKnownLocation() {
-        synchronized (started) {
-            return lastKnownLocation;
-        }
-    }
-
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }

@@ -28,7 +28,6 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private OnMapLoadedListener mapLoadedListener;
     private OnCameraChangeListener cameraChangeListener;
     private OnMarkerClickListener markerClickListener;
@@ -83,17 +82,12 @@ public class AMap {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                     mapView.invalidate();
                 }
             });
         } else {
             locationSource.deactivate();
         }
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     public void setMyLocationType(int type) {

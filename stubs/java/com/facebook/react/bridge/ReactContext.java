@@ -64,10 +64,6 @@ public class ReactContext extends ContextWrapper {
         mCurrentActivity = null;
     }
 
-    public boolean hasCurrentActivity() {
-        return getCurrentActivity() != null;
-    }
-
     public @Nullable Activity getCurrentActivity() {
         return mCurrentActivity == null ? null : mCurrentActivity.get();
     }

@@ -5,9 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+
+import com.calveria.common.util.SimpleTextWatcher;
 
 /**
  * 带清除按钮的输入框：有焦点且有内容时右侧显示清除图标，点击清空
@@ -30,15 +31,7 @@ public class EditTextWithDelete extends AppCompatEditText {
         deleteDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
         int size = (int) (20 * getResources().getDisplayMetrics().density);
         deleteDrawable.setBounds(0, 0, size, size);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateDeleteIcon();

@@ -57,10 +57,6 @@ public class RangeSeekbar extends View {
         return leftIndex;
     }
 
-    public int getRightCursorIndex() {
-        return rightIndex;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = (int) (60 * density);

@@ -36,16 +36,8 @@ public class ExtendedBluetoothDevice {
         return touch;
     }
 
-    public void setTouch(boolean touch) {
-        this.touch = touch;
-    }
-
     public int getBatteryCapacity() {
         return batteryCapacity;
-    }
-
-    public void setBatteryCapacity(int batteryCapacity) {
-        this.batteryCapacity = batteryCapacity;
     }
 
     public void addKeyboardPassword(String password) {

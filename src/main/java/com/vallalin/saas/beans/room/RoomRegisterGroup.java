@@ -15,11 +15,9 @@ public class RoomRegisterGroup {
     }
 
     /**
-     * 城市分组
+     * 各级分组共有的坐标、均价和房源数
      */
-    public static class RoomRegisterCityGroup {
-
-        private String cityName;
+    public static class Group {
 
         private Double latitude;
 
@@ -35,12 +33,6 @@ public class RoomRegisterGroup {
          */
         private int sum;
 
-        private List<RoomRegisterCountyGroup> roomRegisterCountyGroups;
-
-        public String getCityName() {
-            return cityName;
-        }
-
         public Double getLatitude() {
             return latitude;
         }
@@ -55,6 +47,20 @@ public class RoomRegisterGroup {
 
         public int getSum() {
             return sum;
+        }
+    }
+
+    /**
+     * 城市分组
+     */
+    public static class RoomRegisterCityGroup extends Group {
+
+        private String cityName;
+
+        private List<RoomRegisterCountyGroup> roomRegisterCountyGroups;
+
+        public String getCityName() {
+            return cityName;
         }
 
         public List<RoomRegisterCountyGroup> getRoomRegisterCountyGroups() {
@@ -65,72 +71,24 @@ public class RoomRegisterGroup {
     /**
      * 区县分组
      */
-    public static class RoomRegisterCountyGroup {
+    public static class RoomRegisterCountyGroup extends Group {
 
         private String countyName;
 
-        private Double latitude;
-
-        private Double longitude;
-
-        private BigDecimal avgPrice;
-
-        private int sum;
-
         public String getCountyName() {
             return countyName;
-        }
-
-        public Double getLatitude() {
-            return latitude;
-        }
-
-        public Double getLongitude() {
-            return longitude;
-        }
-
-        public BigDecimal getAvgPrice() {
-            return avgPrice;
-        }
-
-        public int getSum() {
-            return sum;
         }
     }
 
     /**
      * 小区分组
      */
-    public static class RoomRegisterCommunityGroup {
+    public static class RoomRegisterCommunityGroup extends Group {
 
         private Integer communityId;
 
-        private Double latitude;
-
-        private Double longitude;
-
-        private BigDecimal avgPrice;
-
-        private int sum;
-
         public Integer getCommunityId() {
             return communityId;
-        }
-
-        public Double getLatitude() {
-            return latitude;
-        }
-
-        public Double getLongitude() {
-            return longitude;
-        }
-
-        public BigDecimal getAvgPrice() {
-            return avgPrice;
-        }
-
-        public int getSum() {
-            return sum;
         }
     }
 }

@@ -13,6 +13,7 @@ import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.home.HomeTesting;
 import com.calveria.apartment.v2.ui.loginregister.LoginActivity;
 import com.calveria.apartment.v2.vendor.net.ApiUrls;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Promise;
@@ -105,7 +106,7 @@ public class ReactScreensTest {
     public void coTenantIsAddedFromTheManagerScreen() throws Exception {
         Backend backend = HomeTesting.tenant();
         AppPrefs.setRoomId(String.valueOf(ROOM));
-        PageNavigator.openRnTenantManager(HomeTesting.caller(), AppPrefs.getRoomId());
+        PageNavigator.openRnTenantManager(ProfileTesting.host(), AppPrefs.getRoomId());
         RNTenantManagerActivity manager = next(RNTenantManagerActivity.class);
         Bundle options = launchOptions(manager);
         assertEquals(3, options.getInt("entrance"));
@@ -135,7 +136,7 @@ public class ReactScreensTest {
     @Test
     public void ownerConsoleOpensWebPagesAndHandsBackAnExpiredLogin() throws Exception {
         HomeTesting.tenant();
-        PageNavigator.openRnOwner(HomeTesting.caller());
+        PageNavigator.openRnOwner(ProfileTesting.host());
         RNOwnerActivity owner = next(RNOwnerActivity.class);
         assertEquals(0, launchOptions(owner).getInt("entrance"));
 

@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -57,7 +56,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -67,6 +65,9 @@ import backend.AppApi;
 import backend.Backend;
 import backend.TestServer;
 
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.awaitActivity;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -118,36 +119,6 @@ public class StartJobsTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** runs the app (main looper, clock, network) until it starts an activity of the class */
-    private Intent awaitActivity(final Class<?> cls) throws Exception {
-        final Intent[] found = new Intent[1];
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                        found[0] = next;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        assertNotNull("not started: " + cls.getSimpleName(), found[0]);
-        return found[0];
-    }
-
-    /** a tap; the main looper then runs (ButterKnife takes the next tap only after that) */
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void await(Callable<Boolean> done) throws Exception {
-        TestServer.await(done);
-        assertTrue(done.call());
     }
 
     /** A1：启动页解压城市库，在 Wi-Fi 下查城市数据版本和公告，然后带着公告进入主界面 */
@@ -203,7 +174,7 @@ public class StartJobsTest {
         AppPrefs.setAdTitle("春季租房节");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        click(splash.findViewById(R.id.ad));
+        tap(splash.findViewById(R.id.ad));
 
         Intent open = awaitActivity(ADActivity.class);
         assertEquals("http://www.example.com/spring-rent", open.getStringExtra("url"));
@@ -220,7 +191,7 @@ public class StartJobsTest {
     public void welcomeGoesToLogin() throws Exception {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 
-        click(welcome.findViewById(R.id.splash_btn_go));
+        tap(welcome.findViewById(R.id.splash_btn_go));
 
         assertEquals("normal", awaitActivity(LoginActivity.class).getStringExtra("from"));
         assertEquals(false, PrefsUtils.get(app, null, "first_open", true));
@@ -238,7 +209,7 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HousingFragment);
-        click(main.findViewById(R.id.nav_item_mine));
+        tap(main.findViewById(R.id.nav_item_mine));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MineFragment);
         assertEquals("杭州市", PrefsUtils2.get(app, "key_located_city", ""));
 
@@ -276,8 +247,7 @@ public class StartJobsTest {
     }
 
     private List<AppApi.AppVersion> versions() {
-        return backend.state().section("appVersions", new TypeToken<List<AppApi.AppVersion>>() {
-        }.getType());
+        return backend.state().list("appVersions", AppApi.AppVersion.class);
     }
 
     /** the backend publishes a release */
@@ -339,7 +309,7 @@ public class StartJobsTest {
             assertEquals(202, info.newVersionCode);
             assertTrue("a skipped forced release forces the update", info.isForced);
             Activity tip = Robolectric.buildActivity(UpdateTipActivity.class, new Intent(app, UpdateTipActivity.class).putExtra("data", info)).setup().get();
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
             Intent force = awaitActivity(UpdateForceActivity.class);
             assertTrue(tip.isFinishing());
             Activity forcePage = Robolectric.buildActivity(UpdateForceActivity.class, force).setup().get();
@@ -353,7 +323,7 @@ public class StartJobsTest {
             info = checkUpdate();
             assertFalse(info.isForced);
             Robolectric.buildActivity(UpdateTipActivity.class, new Intent(app, UpdateTipActivity.class).putExtra("data", info)).setup();
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
             Intent download = shadowOf(app).getNextStartedService();
             assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
             assertEquals(3, download.getIntExtra("data", 0));

@@ -1,7 +1,5 @@
 package com.calveria.apartment.v2.ui.addresslist;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -12,12 +10,12 @@ import android.widget.ListView;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.ui.FragmentPage;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -39,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressListTest {
 
     /** the phone's contacts app, which is outside the app: id, name, mobile ("" = none) */
-    public static class PhoneContacts extends ContentProvider {
+    public static class PhoneContacts extends ProfileTesting.QueryOnlyProvider {
         static final String[][] CONTACTS = {{"1", "张三", "13900000001"}, {"2", "李四", ""}, {"3", "Bob", "13900000003"},
                 {"4", "9号楼管家", "13900000004"}};
 
@@ -59,31 +57,6 @@ public class AddressListTest {
                 contacts.addRow(new Object[]{c[0], c[1]});
             }
             return contacts;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.CustomRegisterBean;
-import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.utils.AccountIconUtils;
 import com.calveria.common.util.json.JsonParser;
 
@@ -54,11 +53,6 @@ public final class WalletScreens {
         return backend;
     }
 
-    /** an activity to open the screens from, as the app opens them from its own screens */
-    public static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     public static WalletApi.Wallet wallet(Backend backend) {
         return WalletApi.wallets(backend.state()).get(PERSON);
     }
@@ -95,16 +89,6 @@ public final class WalletScreens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** the text shown in view id, "" while there is no such view */
-    public static String text(View root, int id) {
-        TextView view = (TextView) root.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     /** the first list on screen */

@@ -11,6 +11,7 @@ import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.common.util.UiUtils;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,7 @@ import static com.calveria.apartment.v2.ui.banlance.WalletScreens.dialogText;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.list;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.row;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.started;
-import static com.calveria.apartment.v2.ui.banlance.WalletScreens.text;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.typePayPassword;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.wallet;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +57,7 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        host = WalletScreens.host();
+        host = ProfileTesting.host();
         backend = WalletScreens.signIn();
     }
 

@@ -34,8 +34,8 @@ import static com.calveria.apartment.v2.ui.home.HomeTesting.clickItem;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.pickPhotos;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.shows;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.tap;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.text;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class FeedbackTest {
     @Test
     public void adviceIsSentWithItsKindAndPhotosAndListedWithReplies() throws Exception {
         int before = HomeFixture.advices(backend.state()).size();
-        PageNavigator.openAdvice(HomeTesting.caller(), "");
+        PageNavigator.openAdvice(ProfileTesting.host(), "");
         SimpleBackActivity page = ProfileTesting.openStarted();
         assertFalse(page.findViewById(R.id.btn_submit).isEnabled());
 
@@ -97,7 +97,7 @@ public class FeedbackTest {
     @Test
     public void theRoomsHousekeeperIsCalledFromTheStaffList() throws Exception {
         // the house area's room 2201 has its housekeeper on duty
-        PageNavigator.openStaffList(HomeTesting.caller(), "2201");
+        PageNavigator.openStaffList(ProfileTesting.host(), "2201");
         SimpleBackActivity page = ProfileTesting.openStarted();
         ListView list = awaitRows(page, 1);
         assertEquals("吴管家（在岗）", text(row(list, 0), R.id.name));

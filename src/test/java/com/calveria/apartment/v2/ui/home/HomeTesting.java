@@ -2,18 +2,14 @@ package com.calveria.apartment.v2.ui.home;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
@@ -22,6 +18,7 @@ import com.calveria.apartment.v2.vendor.photopick.PhotoPickActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -52,23 +49,17 @@ public final class HomeTesting {
         return backend;
     }
 
-    /** a screen of the app to navigate from (pages are opened from activities) */
-    public static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** taps a view and lets the main looper run (ButterKnife ignores a tap until the last one is done) */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static void await(Callable<Boolean> done) throws Exception {
         TestServer.await(done);
     }
 
     public static boolean shows(View view, String text) {
         return ProfileTesting.shows(view, text);
+    }
+
+    public static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** the dialog on screen that shows the text */
@@ -119,9 +110,13 @@ public final class HomeTesting {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, view.getAdapter().getItemId(position));
     }
 
+    /** the first shown view of the type under root */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root)) {
             return (T) root;
         }
         if (root instanceof android.view.ViewGroup) {
@@ -134,14 +129,6 @@ public final class HomeTesting {
             }
         }
         return null;
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**
@@ -163,12 +150,7 @@ public final class HomeTesting {
     }
 
     /** the phone's media store: four pictures */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Gallery extends ProfileTesting.QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
@@ -180,26 +162,6 @@ public final class HomeTesting {
                 throw new IllegalStateException(e);
             }
             return pictures;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

@@ -3,7 +3,6 @@ package com.calveria.apartment.v2.ui.home;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.constant.ContractRequestStatus;
@@ -15,6 +14,7 @@ import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.rent.RentDetailActivity;
 import com.calveria.apartment.v2.ui.rent.RentTesting;
 import com.calveria.apartment.v2.vendor.BrowserActivity;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +35,7 @@ import static com.calveria.apartment.v2.ui.rent.RentTesting.confirm;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.lastContract;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.page;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,12 +55,8 @@ public class MyRoomsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = RentTesting.tenant();
-        PageNavigator.openRoomList(RentTesting.host());
+        PageNavigator.openRoomList(ProfileTesting.host());
         rooms = page(FragmentPage.ROOM_LIST);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** E13: picking a room makes it the current one */

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 import backend.HomeFixture;
@@ -36,16 +35,16 @@ import backend.HomeFixture;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.ROOM;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.SHARED_ROOM;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.TENANT;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.await;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitRows;
+import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitToast;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.clickItem;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.confirm;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.deleteInPager;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.pickPhotos;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.shows;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.tap;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.text;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,19 +92,9 @@ public class RoomServicesTest {
         tap(page.findViewById(R.id.btnSubmit));
     }
 
-    private static void awaitToast(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void repairIsRequestedWithTypeTimeAndPhotosAndGoesToTheHousekeeper() throws Exception {
-        PageNavigator.openRepair(HomeTesting.caller());
+        PageNavigator.openRepair(ProfileTesting.host());
         SimpleBackActivity page = ProfileTesting.openStarted();
 
         tap(page.findViewById(R.id.btn_submit));
@@ -143,7 +132,7 @@ public class RoomServicesTest {
 
     @Test
     public void cleaningFormIsKeptAsADraftUntilItIsSent() throws Exception {
-        PageNavigator.openClean(HomeTesting.caller());
+        PageNavigator.openClean(ProfileTesting.host());
         ActivityController<SimpleBackActivity> first = Robolectric.buildActivity(SimpleBackActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         SimpleBackActivity page = first.get();
@@ -156,7 +145,7 @@ public class RoomServicesTest {
         CleanDraft draft = AppPrefs.getCleanDraft();
         assertEquals(102, draft.getType());
 
-        PageNavigator.openClean(HomeTesting.caller());
+        PageNavigator.openClean(ProfileTesting.host());
         SimpleBackActivity again = ProfileTesting.openStarted();
         assertEquals("深度保洁", text(again, R.id.txt_cleanType));
         assertEquals(time, text(again, R.id.txt_time));
@@ -174,7 +163,7 @@ public class RoomServicesTest {
 
     @Test
     public void myServiceRequestsAreListedAndASubmittedOneIsCancelled() throws Exception {
-        PageNavigator.openServiceList(HomeTesting.caller());
+        PageNavigator.openServiceList(ProfileTesting.host());
         final SimpleBackActivity page = ProfileTesting.openStarted();
         final ListView list = awaitRows(page, requestsOf(TENANT));
         // newest first: the cleaning request still open, then the cancelled and the finished ones
@@ -200,7 +189,7 @@ public class RoomServicesTest {
 
     @Test
     public void aFinishedServiceIsRatedOnce() throws Exception {
-        PageNavigator.openServiceList(HomeTesting.caller());
+        PageNavigator.openServiceList(ProfileTesting.host());
         SimpleBackActivity list = ProfileTesting.openStarted();
         ListView rows = awaitRows(list, requestsOf(TENANT));
         View done = row(rows, indexOf(rows, "水电维修"));

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.common.util.SystemUtils;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +51,13 @@ import backend.SmsCodeApi;
 import backend.TestServer;
 import cn.jpush.android.api.JPushInterface;
 
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.awaitActivity;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.awaitToast;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.host;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.open;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,69 +82,16 @@ public class AccountJobsTest {
         VolleyManager.setHeaders(null);
     }
 
-    /** a tap; the main looper then runs (ButterKnife takes the next tap only after that) */
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void await(Callable<Boolean> done) throws Exception {
-        TestServer.await(done);
-        assertTrue(done.call());
-    }
-
-    private Intent awaitActivity(final Class<?> cls) throws Exception {
-        final Intent[] found = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                        found[0] = next;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private void awaitToast(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idle();
-                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text);
-            }
-        });
-    }
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private Activity login(String mobile, String password) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.editMobile, mobile);
         type(login, R.id.editPassword, password);
-        click(login.findViewById(R.id.loginButton));
+        tap(login.findViewById(R.id.loginButton));
         return login;
     }
 
-    /** the screen the page is opened from */
-    private Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private Activity page(Intent intent) {
-        return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
-    }
-
     private String smsCode(final String mobile) throws Exception {
-        final Map<String, SmsCodeApi.SmsCode> codes = backend.state().section("smsCodes",
-                new TypeToken<Map<String, SmsCodeApi.SmsCode>>() {
-                }.getType());
+        final Map<String, SmsCodeApi.SmsCode> codes = SmsCodeApi.codes(backend.state());
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -243,16 +194,16 @@ public class AccountJobsTest {
         Intent check = awaitActivity(LoginCheckActivity.class);
         ActivityController<LoginCheckActivity> controller = Robolectric.buildActivity(LoginCheckActivity.class, check).setup();
         final Activity checkPage = controller.get();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
         Dialog identity = ShadowDialog.getLatestDialog();
 
         ((EditText) identity.findViewById(R.id.edit)).setText("310101199001010000");
-        click(identity.findViewById(R.id.positive_bt));
+        tap(identity.findViewById(R.id.positive_bt));
         awaitToast("身份证号码不正确");
         assertFalse(checkPage.isFinishing());
 
         ((EditText) identity.findViewById(R.id.edit)).setText("310101199106010022");
-        click(identity.findViewById(R.id.positive_bt));
+        tap(identity.findViewById(R.id.positive_bt));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -270,19 +221,19 @@ public class AccountJobsTest {
     @Test
     public void registerWithTheSmsCode() throws Exception {
         PageNavigator.openRegister(host());
-        final Activity register = page(awaitActivity(SimpleBackActivity.class));
+        final Activity register = open(awaitActivity(SimpleBackActivity.class));
         type(register, R.id.et_mobile, "13900000099");
-        click(register.findViewById(R.id.btn_vertifycode));
+        tap(register.findViewById(R.id.btn_vertifycode));
         String code = smsCode("13900000099");
         type(register, R.id.et_password, "pass1234");
 
         type(register, R.id.et_vertifycode, code.equals("000000") ? "111111" : "000000");
-        click(register.findViewById(R.id.btn_register));
+        tap(register.findViewById(R.id.btn_register));
         awaitToast("验证码错误或已过期");
         assertNull(backend.state().customerByMobile("13900000099"));
 
         type(register, R.id.et_vertifycode, code);
-        click(register.findViewById(R.id.btn_register));
+        tap(register.findViewById(R.id.btn_register));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -305,13 +256,13 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         PageNavigator.openForgetPassword(host());
-        final Activity reset = page(awaitActivity(SimpleBackActivity.class));
+        final Activity reset = open(awaitActivity(SimpleBackActivity.class));
         type(reset, R.id.et_mobile, "13900000013");
-        click(reset.findViewById(R.id.btn_vertifycode));
+        tap(reset.findViewById(R.id.btn_vertifycode));
         type(reset, R.id.et_vertifycode, smsCode("13900000013"));
         type(reset, R.id.et_password, "newpass1");
 
-        click(reset.findViewById(R.id.btn_modifypwd));
+        tap(reset.findViewById(R.id.btn_modifypwd));
 
         await(new Callable<Boolean>() {
             @Override
@@ -337,10 +288,10 @@ public class AccountJobsTest {
         VolleyManager.setHeaders(Collections.singletonMap("intebox_sso_tkt", ticket));
         JPushInterface.setAlias(app, "1101", null);
         PageNavigator.openSetting(host());
-        Activity setting = page(awaitActivity(SimpleBackActivity.class));
+        Activity setting = open(awaitActivity(SimpleBackActivity.class));
 
-        click(setting.findViewById(R.id.btn_exit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
+        tap(setting.findViewById(R.id.btn_exit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_bt));
 
         final String signedOut = ticket;
         await(new Callable<Boolean>() {
@@ -363,15 +314,15 @@ public class AccountJobsTest {
     public void sensitiveActionAsksForTheLoginPasswordFirst() throws Exception {
         AppPrefs.setLoginPwd("abc123");
         PageNavigator.openLoginVerify(host(), 0);
-        Activity verify = page(awaitActivity(SimpleBackActivity.class));
+        Activity verify = open(awaitActivity(SimpleBackActivity.class));
 
         type(verify, R.id.et_pwd, "abc124");
-        click(verify.findViewById(R.id.btn_next));
+        tap(verify.findViewById(R.id.btn_next));
         assertEquals(app.getString(R.string.pwd_not_right_retry), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) verify.findViewById(R.id.et_pwd)).getText().toString());
 
         type(verify, R.id.et_pwd, "abc123");
-        click(verify.findViewById(R.id.btn_next));
+        tap(verify.findViewById(R.id.btn_next));
         assertTrue(verify.isFinishing());
         assertEquals(FragmentPage.MODIFY_LOGIN_PWD.getValue(), awaitActivity(SimpleBackActivity.class).getIntExtra("BUNDLE_KEY_PAGE", 0));
     }

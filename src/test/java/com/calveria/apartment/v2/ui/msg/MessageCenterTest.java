@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitRows;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.text;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -28,7 +28,7 @@ public class MessageCenterTest {
     @Test
     public void messagesAreListedNewestFirstAndMarkedReadOnceSeen() throws Exception {
         HomeTesting.tenant();
-        PageNavigator.openMessageCenter(HomeTesting.caller());
+        PageNavigator.openMessageCenter(ProfileTesting.host());
         SimpleBackActivity page = ProfileTesting.openStarted();
         ListView list = awaitRows(page, 3);
         View newest = row(list, 0);
@@ -40,7 +40,7 @@ public class MessageCenterTest {
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.unread).getVisibility());
 
         // shown once: the next visit has nothing unread
-        PageNavigator.openMessageCenter(HomeTesting.caller());
+        PageNavigator.openMessageCenter(ProfileTesting.host());
         ListView again = awaitRows(ProfileTesting.openStarted(), 3);
         assertEquals(View.GONE, row(again, 0).findViewById(R.id.unread).getVisibility());
         assertEquals(View.GONE, row(again, 1).findViewById(R.id.unread).getVisibility());

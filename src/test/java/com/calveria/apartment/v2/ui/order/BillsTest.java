@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.alipay.sdk.app.PayTask;
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.OrderInfo;
 import com.calveria.apartment.v2.bean.SubmitBillInfo;
@@ -24,6 +23,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.common.util.UiUtils;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 import com.facebook.react.ReactApplication;
 
 import org.json.JSONArray;
@@ -46,7 +46,7 @@ import static com.calveria.apartment.v2.ui.banlance.WalletScreens.click;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.list;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.row;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.started;
-import static com.calveria.apartment.v2.ui.banlance.WalletScreens.text;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.typePayPassword;
 import static com.calveria.apartment.v2.ui.banlance.WalletScreens.wallet;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +69,7 @@ public class BillsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        host = WalletScreens.host();
+        host = ProfileTesting.host();
         backend = WalletScreens.signIn();
     }
 

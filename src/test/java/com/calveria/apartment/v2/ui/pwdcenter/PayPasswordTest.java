@@ -9,6 +9,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.banlance.WalletScreens;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class PayPasswordTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        host = WalletScreens.host();
+        host = ProfileTesting.host();
         Backend backend = WalletScreens.signIn();
         customer = backend.state().customer(WalletScreens.PERSON);
         wallet = WalletScreens.wallet(backend);

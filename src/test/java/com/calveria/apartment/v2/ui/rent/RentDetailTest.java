@@ -5,12 +5,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.constant.BookRequestStatus;
 import com.calveria.apartment.v2.constant.ContractRequestStatus;
 import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +32,7 @@ import static com.calveria.apartment.v2.ui.rent.RentTesting.orderBills;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.post;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.startedIntent;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +53,7 @@ public class RentDetailTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = RentTesting.tenant();
-        host = RentTesting.host();
-    }
-
-    private static String text(RentDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        host = ProfileTesting.host();
     }
 
     /** E1: the shortest term with the first pay option, the earnest of the plan, then its order to pay */

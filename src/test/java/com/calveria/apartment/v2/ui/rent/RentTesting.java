@@ -51,11 +51,6 @@ public final class RentTesting {
         return backend;
     }
 
-    /** the screen a flow is opened from (the "me" tab, the house detail page) */
-    public static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** runs the main looper, its clock too (delayed posts), until done holds */
     public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 600 && !done.call(); i++) {
@@ -74,12 +69,6 @@ public final class RentTesting {
 
     public static <T extends Activity> T started(Class<T> type) {
         return Robolectric.buildActivity(type, startedIntent(type)).setup().get();
-    }
-
-    /** waits for the app to start an activity, then shows it */
-    public static <T extends Activity> T awaitStarted(final Class<T> type) throws Exception {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return started(type);
     }
 
     /** the SimpleBackActivity page the app started last, shown */
@@ -208,10 +197,6 @@ public final class RentTesting {
     public static void confirm(String text) throws Exception {
         awaitDialog(text).findViewById(R.id.positive_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static boolean shows(Activity activity, String text) {
-        return ProfileTesting.shows(activity, text);
     }
 
     public static void click(View root, int id) {

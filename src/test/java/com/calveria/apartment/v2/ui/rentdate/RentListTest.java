@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.constant.BookRequestStatus;
@@ -15,6 +14,7 @@ import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.rent.ContractBrowserActivity;
 import com.calveria.apartment.v2.ui.rent.RentTesting;
 import com.calveria.apartment.v2.vendor.BrowserActivity;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +44,7 @@ import static com.calveria.apartment.v2.ui.rent.RentTesting.page;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.post;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.startedIntent;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,12 +69,8 @@ public class RentListTest {
     }
 
     private SimpleBackActivity openRentList() throws Exception {
-        PageNavigator.openRentList(RentTesting.host());
+        PageNavigator.openRentList(ProfileTesting.host());
         return page(FragmentPage.RENT_LIST);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** E8: each task with its state and the action it offers */

@@ -67,6 +67,8 @@ import backend.Backend;
 import backend.HouseApi;
 import backend.TestServer;
 
+import static com.calveria.apartment.v2.ui.home.HomeTesting.find;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.open;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.shows;
@@ -101,26 +103,6 @@ public class HouseSearchTest {
         AppPrefs.setLastCity(city);
         AppPrefs.setLastLongitude(String.valueOf(city.getLongitude()));
         AppPrefs.setLastLatitude(String.valueOf(city.getLatitude()));
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        TestServer.await(done);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** the room ids a list shows, without its headers and footers */

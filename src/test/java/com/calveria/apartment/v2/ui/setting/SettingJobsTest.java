@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.storage.AppPrefs;
@@ -33,9 +32,9 @@ import backend.ProfileApi;
 import backend.SmsCodeApi;
 import backend.TestServer;
 
-import com.google.gson.reflect.TypeToken;
 
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.awaitToast;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.host;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.mine;
@@ -45,6 +44,8 @@ import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStarted;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.picture;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.shows;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,22 +65,12 @@ public class SettingJobsTest {
         backend = TestServer.start();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /**
      * the SMS code the backend sent to the mobile, as the phone would receive it, once the app has
      * the answer too (else its "sent" toast may come after the toast of the next step)
      */
     private String codeSentTo(final String mobile) throws Exception {
-        final Map<String, SmsCodeApi.SmsCode> codes = backend.state().section("smsCodes",
-                new TypeToken<Map<String, SmsCodeApi.SmsCode>>() {
-                }.getType());
+        final Map<String, SmsCodeApi.SmsCode> codes = SmsCodeApi.codes(backend.state());
         final String sent = RuntimeEnvironment.getApplication().getString(R.string.send_msg_success);
         await(new Callable<Boolean>() {
             @Override
@@ -88,16 +79,6 @@ public class SettingJobsTest {
             }
         });
         return codes.get(mobile).code;
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text);
-            }
-        });
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(text));
     }
 
     private static void awaitFinish(final Activity activity) throws Exception {

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -39,10 +38,10 @@ import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.mine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tapMine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.open;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStarted;
-import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStartedForResult;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.picture;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.shows;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.writeOutput;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,10 +60,6 @@ public class ProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestServer.start();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** taps the item of the action sheet on screen */

@@ -2,12 +2,15 @@ package com.calveria.apartment.v2.ui.userinfo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
@@ -23,9 +26,11 @@ import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -35,8 +40,8 @@ import backend.TestServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps of the profile and settings tests: log in as a seeded customer the way LoginActivity
- * does, open the page the app started last, and act as the camera/gallery/crop apps.
+ * Steps the screen tests share: log in as a seeded customer the way LoginActivity does, open the
+ * page the app started last, tap, type, read and wait on screens, and act as the camera/gallery/crop apps.
  */
 public final class ProfileTesting {
 
@@ -85,15 +90,22 @@ public final class ProfileTesting {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** taps a view and lets the main thread run what the tap posted */
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** taps a view and lets the main looper run (ButterKnife ignores a tap until the last one is done) */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
     public static void tap(android.app.Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** taps the view of the "me" tab and shows the page it opens */
@@ -102,15 +114,29 @@ public final class ProfileTesting {
         return openStarted();
     }
 
+    /** runs the app (main looper, clock, network) until it starts an activity of the class */
+    public static Intent awaitActivity(final Class<?> cls) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] found = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                        found[0] = next;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
     /** shows the page of the intent the app started last (startActivity) */
     public static SimpleBackActivity openStarted() {
         Application app = RuntimeEnvironment.getApplication();
         return open(shadowOf(app).getNextStartedActivity());
-    }
-
-    /** shows the page of the intent the activity started last for a result */
-    public static SimpleBackActivity openStartedForResult(Activity from) {
-        return open(shadowOf(from).getNextStartedActivityForResult().intent);
     }
 
     public static SimpleBackActivity open(Intent intent) {
@@ -135,6 +161,16 @@ public final class ProfileTesting {
         java.nio.file.Files.copy(picture.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** the text shown in view id, "" while there is no such view */
+    public static String text(View root, int id) {
+        TextView view = (TextView) root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
     /** whether a shown TextView of the activity has the text */
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
@@ -157,7 +193,50 @@ public final class ProfileTesting {
         return false;
     }
 
+    /** a content provider of the phone that the app only reads */
+    public abstract static class QueryOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** waits for a toast that contains the text */
+    public static void awaitToast(final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idle();
+                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text);
+            }
+        });
+    }
+
+    /** TestServer.await, failing when done never holds */
     public static void await(Callable<Boolean> done) throws Exception {
         TestServer.await(done);
+        if (!done.call()) {
+            throw new AssertionError("timed out");
+        }
     }
 }

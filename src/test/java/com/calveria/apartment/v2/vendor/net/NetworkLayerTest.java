@@ -14,7 +14,9 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.NoConnectionError;
+import com.calveria.apartment.v2.vendor.net.volley.core.ServerMessageError;
 import com.calveria.apartment.v2.vendor.net.volley.core.SessionExpiredError;
+import com.calveria.apartment.v2.vendor.net.volley.core.TimeoutError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.common.util.ActivityStack;
@@ -27,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -135,5 +140,43 @@ public class NetworkLayerTest {
 
         assertTrue(result[0] instanceof NoConnectionError);
         assertEquals(app.getString(R.string.no_active_network), ErrorMessages.getErrorMessage((VolleyError) result[0]));
+    }
+
+    /** K6: a 4xx brings the server's message; a timeout (the app sets no retry) is the current network's error */
+    @Test
+    public void httpFailuresReachTheCallbackAsTheAppsErrors() throws Exception {
+        VolleyManager.getInstance().addToQueue(new ApiRequest(ApiUrls.apiBase + "no/such/endpoint", keep()));
+        awaitResult();
+        assertTrue(result[0] instanceof ServerMessageError);
+        assertEquals("no such endpoint: saas20/api/1/AptGuest/no/such/endpoint", ErrorMessages.getErrorMessage((VolleyError) result[0]));
+
+        // a server that takes the request and never answers
+        final List<Socket> accepted = new ArrayList<>();
+        try (final ServerSocket silent = new ServerSocket(0)) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        while (true) {
+                            accepted.add(silent.accept());
+                        }
+                    } catch (Exception closed) {
+                        // test over
+                    }
+                }
+            }).start();
+            int timeout = VolleyManager.TIME_OUT;
+            VolleyManager.TIME_OUT = 300;
+            try {
+                result[0] = null;
+                VolleyManager.getInstance().addToQueue(new ApiRequest("http://127.0.0.1:" + silent.getLocalPort() + "/slow", keep()));
+                awaitResult();
+            } finally {
+                VolleyManager.TIME_OUT = timeout;
+            }
+        }
+        assertTrue(result[0] instanceof TimeoutError);
+        assertEquals(1, accepted.size());
+        assertEquals(app.getString(R.string.current_net_error), ErrorMessages.getErrorMessage((VolleyError) result[0]));
     }
 }

@@ -16,16 +16,14 @@ import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.home.HomeTesting;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.common.widget.EmptyLayout;
-import com.google.gson.reflect.TypeToken;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -34,8 +32,9 @@ import backend.Customer;
 import backend.HomeApi;
 import backend.TestServer;
 
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.openStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,19 +53,6 @@ public class ListPagesTest {
         backend = TestServer.start();
         VolleyManager.setHeaders(null);
         AppPrefs.setLoginInSession(true);
-    }
-
-    private SimpleBackActivity openStarted() {
-        return Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    }
-
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        TestServer.await(done);
-        assertTrue(done.call());
     }
 
     private static int rows(ListView list) {
@@ -91,8 +77,7 @@ public class ListPagesTest {
 
     @Test
     public void messagesArePagedByTwentyAndAnEmptyListShowsTheEmptyLayout() throws Exception {
-        List<HomeApi.Message> messages = backend.state().section("messages", new TypeToken<List<HomeApi.Message>>() {
-        }.getType());
+        List<HomeApi.Message> messages = backend.state().list("messages", HomeApi.Message.class);
         synchronized (backend.state()) {
             for (int i = 1; i <= 25; i++) {
                 HomeApi.Message m = new HomeApi.Message();
@@ -107,7 +92,7 @@ public class ListPagesTest {
             }
         }
         AppPrefs.setPersonId("1601");
-        PageNavigator.openMessageCenter(caller());
+        PageNavigator.openMessageCenter(ProfileTesting.host());
         final SimpleBackActivity page = openStarted();
         final ListView list = HomeTesting.find(page.getWindow().getDecorView(), ListView.class);
         await(new Callable<Boolean>() {
@@ -131,7 +116,7 @@ public class ListPagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.ly_footer).getVisibility());
 
         AppPrefs.setPersonId("1602");
-        PageNavigator.openMessageCenter(caller());
+        PageNavigator.openMessageCenter(ProfileTesting.host());
         final SimpleBackActivity none = openStarted();
         await(new Callable<Boolean>() {
             @Override
@@ -147,7 +132,7 @@ public class ListPagesTest {
     public void aFailedFirstPageShowsTheErrorLayoutWhichRetriesWhenTapped() throws Exception {
         // a person the server does not know (yet)
         AppPrefs.setPersonId("1603");
-        PageNavigator.openFollowList(caller());
+        PageNavigator.openFollowList(ProfileTesting.host());
         final SimpleBackActivity page = openStarted();
         await(new Callable<Boolean>() {
             @Override
