@@ -25,11 +25,14 @@ public final class TestServer {
         return backend;
     }
 
-    /** runs the main looper until done holds (answers arrive on it from the network threads) */
+    /** runs the main looper until done holds (answers arrive on it from the network threads); fails after ~10 s */
     public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 1000 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+        if (!done.call()) {
+            throw new AssertionError("timed out");
         }
     }
 }

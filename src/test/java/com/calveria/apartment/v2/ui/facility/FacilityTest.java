@@ -158,7 +158,7 @@ public class FacilityTest {
         ListView furniture = awaitRows(apply, 3);
         row(furniture, 0).findViewById(R.id.btn_detail).performClick();
         SimpleBackActivity detail = DeviceTesting.open(shadowOf(apply).getNextStartedActivity());
-        await(() -> shows(detail, "宜家") && shows(detail, "LINNMON 书桌") && shows(detail, "30元/月") && shows(detail, "100元"));
+        ProfileTesting.await(() -> shows(detail, "宜家") && shows(detail, "LINNMON 书桌") && shows(detail, "30元/月") && shows(detail, "100元"));
 
         WebView introduction = find(detail.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(introduction).getLastLoadedUrl().endsWith("estate/model/description/4301"));

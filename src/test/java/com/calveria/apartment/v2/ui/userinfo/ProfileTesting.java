@@ -232,11 +232,7 @@ public final class ProfileTesting {
         });
     }
 
-    /** TestServer.await, failing when done never holds */
     public static void await(Callable<Boolean> done) throws Exception {
         TestServer.await(done);
-        if (!done.call()) {
-            throw new AssertionError("timed out");
-        }
     }
 }
