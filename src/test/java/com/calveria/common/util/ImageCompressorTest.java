@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,8 +22,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * K8：上传前的图片压缩——200 KB 以上的按 480x800 取样、以 JPEG 重新编码，小图原样复制
+ * （与启动时一样用原生图形解码）
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageCompressorTest {
 
     private static File photo(Application app, String name, int width, int height) throws Exception {
