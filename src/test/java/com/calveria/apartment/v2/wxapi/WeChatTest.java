@@ -2,13 +2,21 @@ package com.calveria.apartment.v2.wxapi;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.UnoContext;
 import com.calveria.apartment.v2.bean.Event;
 import com.calveria.apartment.v2.broadcast.WeChartRegister;
+import com.calveria.apartment.v2.ui.PageNavigator;
+import com.calveria.apartment.v2.ui.SimpleBackActivity;
+import com.calveria.apartment.v2.ui.banlance.WalletScreens;
+import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
 import com.calveria.apartment.v2.vendor.net.volley.SsoTicketInterceptor;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.RequestQueue;
@@ -16,9 +24,11 @@ import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.OkHttpStack;
 import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.Volley;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +49,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.await;
+import static com.calveria.apartment.v2.ui.banlance.WalletScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 微信：刷新广播时注册应用（J8），授权回调以 code 换 openId 并发出事件（J10）
+ * 微信：刷新广播时注册应用（J8），授权回调以 code 换 openId 并发出事件（J10），支付结果回到页面（F3）
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
@@ -52,6 +65,11 @@ public class WeChatTest {
     private static final int WECHAT_SDK_VERSION = 638058496;
 
     private Event.TransWXOpenIdEvent received;
+
+    @After
+    public void tearDown() {
+        WalletScreens.closeAll();
+    }
 
     @Subscribe
     public void on(Event.TransWXOpenIdEvent event) {
@@ -64,16 +82,33 @@ public class WeChatTest {
         resp.code = code;
         resp.state = "calveria_pay-by WeChar";
         resp.errCode = errCode;
+        return fromWeChat(app, WXEntryActivity.class, resp);
+    }
+
+    /** the intent WeChat starts the app's entry activity with to deliver its answer */
+    private static Intent fromWeChat(Application app, Class<?> entry, BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String content = "weixin://sendresp";
-        return new Intent(app, WXEntryActivity.class).putExtras(bundle)
+        return new Intent(app, entry).putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", WECHAT_SDK_VERSION)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, WECHAT_SDK_VERSION, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 1);
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, WECHAT_SDK_VERSION, "com.tencent.mm"));
+    }
+
+    /** WeChat installed as the SDK checks it: Tencent's signing certificate, its SDK level and pay entry */
+    private static void installWeChat(Application app) throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", WECHAT_SDK_VERSION);
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
     @Test
@@ -123,6 +158,37 @@ public class WeChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cancelled.isFinishing());
         assertEquals(app.getString(R.string.errcode_cancel), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** submits the page's WeChat order, waits for the pay request to reach WeChat and delivers WeChat's answer */
+    private static void payWithWeChat(Application app, SimpleBackActivity screen, int errCode) throws Exception {
+        click(screen.findViewById(R.id.btn_submit));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null
+                && "com.tencent.mm".equals(shadowOf(app).peekNextStartedActivity().getComponent().getPackageName()));
+        shadowOf(app).clearNextStartedActivities();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(app, WXPayEntryActivity.class, resp)).setup().get().isFinishing());
+    }
+
+    /** the recharge page's WeChat order goes to WeChat; its answer comes back through WXPayEntryActivity */
+    @Test
+    public void payAnswerReachesTheRechargePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installWeChat(app);
+        WalletScreens.signIn();
+        PageNavigator.openCharge(ProfileTesting.host());
+        SimpleBackActivity screen = WalletScreens.started(SimpleBackActivity.class);
+        ((EditText) screen.findViewById(R.id.et_money)).setText("88.80");
+        click(screen.findViewById(R.id.rl_wxpay));
+
+        payWithWeChat(app, screen, BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals(app.getString(R.string.charge_cancel), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        payWithWeChat(app, screen, BaseResp.ErrCode.ERR_OK);
+        assertTrue(screen.isFinishing());
+        assertEquals(app.getString(R.string.charge_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** WeChat's refresh broadcast reaches the app's registration receiver */
