@@ -98,7 +98,12 @@ public class Launcher {
         for (long t = 0; t < MAX_MILLIS; t += STEP_MILLIS) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
             Thread.sleep(5);
+            // Robolectric hands the newest first: open them in the order the app started them
+            List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
                 open(next);
             }
             for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {

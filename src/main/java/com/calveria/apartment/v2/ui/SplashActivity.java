@@ -48,6 +48,7 @@ import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.ui.loginregister.BooleanTask;
 import com.calveria.common.storage.StoragePaths;
 import com.calveria.common.util.DensityUtils;
+import com.calveria.common.util.PrefsUtils;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.SystemUtils;
 import com.calveria.common.util.UiUtils;
@@ -240,6 +241,9 @@ public class SplashActivity extends BaseActivity {
     private void goToMain() {
         if (!skipCancelled) {
             PageNavigator.openMainWithData(this, new Gson().toJson(announcements));
+            if ((boolean) PrefsUtils.get(this, null, "first_open", true)) {//首次打开，欢迎页盖在主界面上
+                startActivity(new Intent(this, WelcomeActivity.class));
+            }
             finish();
         }
     }

@@ -56,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -186,16 +187,26 @@ public class StartJobsTest {
         ad.delete();
     }
 
-    /** A3：欢迎页“Go”进入登录，并记下已不是首次打开 */
+    /** A3：首次打开时启动页把欢迎页盖在主界面上，“Go”进入登录并记下已不是首次打开；以后打开不再显示欢迎页 */
     @Test
-    public void welcomeGoesToLogin() throws Exception {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    public void firstOpenShowsTheWelcomePageWhichGoesToLogin() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent open = awaitActivity(WelcomeActivity.class);
+        // 最后启动的页面先取出：欢迎页在主界面之后启动，盖在它上面
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, open).setup().get();
 
         tap(welcome.findViewById(R.id.splash_btn_go));
 
         assertEquals("normal", awaitActivity(LoginActivity.class).getStringExtra("from"));
         assertEquals(false, PrefsUtils.get(app, null, "first_open", true));
         assertTrue(welcome.isFinishing());
+        final SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return later.isFinishing();
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A4：主界面三个标签、定位城市、推送消息跳转、按返回先提示再退出 */

@@ -2,21 +2,19 @@ package com.calveria.apartment.v2.ui.home;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.storage.DoorlockCache;
 import com.calveria.apartment.v2.storage.DoorlockLogCache;
-import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.banlance.WalletScreens;
 import com.calveria.apartment.v2.ui.home.doorlock.DoorLockService;
-import com.calveria.apartment.v2.ui.main.tab.HomeShortcuts;
+import com.calveria.apartment.v2.ui.main.MainActivity;
 import com.calveria.apartment.v2.vendor.bledoorlock.LockScreens;
 import com.calveria.apartment.v2.vendor.dialog.DoorListDialog;
 
@@ -98,10 +96,7 @@ public class DoorLockListTest {
     @Test
     public void leavingHomeLocksTheDoors() throws Exception {
         lock(data, "3101").locked = false;
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, "home").commitNow();
-        HomeShortcuts.performAction(fragment, HomeShortcuts.TYPE_CHECKOUT);
+        tapHomeTile("一键离家");
         await(() -> ShadowDialog.getLatestDialog() instanceof DoorListDialog);
         DoorListDialog results = (DoorListDialog) ShadowDialog.getLatestDialog();
         ListView rows = (ListView) results.findViewById(R.id.listview);
@@ -114,7 +109,7 @@ public class DoorLockListTest {
     /** H9: a box unchecked keeps that door open; a door that can't be kept open gives the -2 partial failure */
     @Test
     public void keepOpenSettingsWithPartialFailure() throws Exception {
-        PageNavigator.openAutoLock(LockScreens.host());
+        tapHomeTile("自动上锁");
         SimpleBackActivity screen = started(SimpleBackActivity.class);
         final ListView locks = (ListView) screen.findViewById(R.id.listview);
         await(() -> locks.getAdapter() != null && locks.getAdapter().getCount() == 4);
@@ -124,7 +119,7 @@ public class DoorLockListTest {
         awaitToast("设置成功");
         assertTrue(lock(data, "3101").keepOpen);
 
-        PageNavigator.openAutoLock(LockScreens.host());
+        tapHomeTile("自动上锁");
         screen = started(SimpleBackActivity.class);
         final ListView again = (ListView) screen.findViewById(R.id.listview);
         await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 4);
@@ -135,6 +130,23 @@ public class DoorLockListTest {
         await(() -> dialog() != null && dialogText().contains("部分门锁未设置成功"));
         assertFalse(lock(data, "3104").keepOpen);
         lock(data, "3101").keepOpen = false;
+    }
+
+    /** taps the tile with the label in the shortcut grid of the main screen's home tab */
+    private static void tapHomeTile(String label) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MainActivity main = started(MainActivity.class);
+        click(main.findViewById(R.id.nav_item_home));
+        GridView grid = (GridView) main.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (label.contentEquals(((TextView) tile.findViewById(R.id.txt)).getText())) {
+                click(tile);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label);
     }
 
     private static void uncheck(ListView list, int position) {

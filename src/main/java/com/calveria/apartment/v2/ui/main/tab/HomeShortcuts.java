@@ -33,8 +33,7 @@ import java.util.TimerTask;
 public class HomeShortcuts {
 
     /**
-     * Codes are not in display order. TYPE_CHECKOUT and TYPE_AUTOLOCK have icons and actions but
-     * are never added by getShortcuts.
+     * Codes are not in display order.
      */
     public static final int TYPE_OPENDOOR = 0;
     public static final int TYPE_CHECKOUT = 1;
@@ -52,12 +51,14 @@ public class HomeShortcuts {
 
     /**
      * Fixed order. The manager entry is added only when logged in and a room id is stored, so the
-     * list has 8 or 9 items.
+     * list has 10 or 11 items.
      */
     public static List<ShortcutItem> getShortcuts() {
         List<ShortcutItem> items = new ArrayList<>();
         items.add(new ShortcutItem(TYPE_OPENDOOR, UiUtils.getString(R.string.home_opendoor)));
+        items.add(new ShortcutItem(TYPE_CHECKOUT, UiUtils.getString(R.string.home_checkout)));
         items.add(new ShortcutItem(TYPE_SMARTCONTROL, UiUtils.getString(R.string.home_smartcontrol)));
+        items.add(new ShortcutItem(TYPE_AUTOLOCK, UiUtils.getString(R.string.title_fragment_autolock)));
         items.add(new ShortcutItem(TYPE_REPAIR, UiUtils.getString(R.string.home_repaire)));
         items.add(new ShortcutItem(TYPE_CLEAN, UiUtils.getString(R.string.home_clean)));
         items.add(new ShortcutItem(TYPE_FACILITY, UiUtils.getString(R.string.home_facility)));

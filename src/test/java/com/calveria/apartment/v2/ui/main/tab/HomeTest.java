@@ -23,11 +23,13 @@ import com.calveria.apartment.v2.widget.HeaderBannerView;
 import com.calveria.common.util.DateUtils;
 import com.calveria.common.widget.WrapedScrollGridView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,8 +70,21 @@ public class HomeTest {
         AppPrefs.setIntroduceSearchHouse(false);
     }
 
+    private static final List<ActivityController<MainActivity>> OPEN = new ArrayList<>();
+
+    /** leaves the main screens, so their home tabs follow no later test's events */
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> main : OPEN) {
+            main.pause().stop().destroy();
+        }
+        OPEN.clear();
+    }
+
     private static MainActivity mainOnHomeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        OPEN.add(controller);
+        MainActivity main = controller.get();
         main.findViewById(R.id.nav_item_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -152,7 +167,7 @@ public class HomeTest {
 
         // the room chosen last time is kept; its services were fetched for the forms
         awaitRoom(FULL_ROOM, "1502", title);
-        awaitShortcuts(homeGrid(main), "[智能设备, 报修, 保洁, 公共设施, 临时授权, 联系管家, 投诉建议]");
+        awaitShortcuts(homeGrid(main), "[一键离家, 智能设备, 自动上锁, 报修, 保洁, 公共设施, 临时授权, 联系管家, 投诉建议]");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -183,7 +198,7 @@ public class HomeTest {
         Backend backend = TestServer.start();
         ProfileTesting.logIn(backend, "1203");
         final MainActivity main = mainOnHomeTab();
-        awaitShortcuts(homeGrid(main), "[一键开门, 智能设备, 报修, 保洁, 公共设施, 临时授权, 联系管家, 投诉建议]");
+        awaitShortcuts(homeGrid(main), "[一键开门, 一键离家, 智能设备, 自动上锁, 报修, 保洁, 公共设施, 临时授权, 联系管家, 投诉建议]");
         assertEquals("我的家", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("", AppPrefs.getRoomId());
 
