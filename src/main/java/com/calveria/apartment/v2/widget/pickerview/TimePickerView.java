@@ -45,6 +45,10 @@ public class TimePickerView extends BasePickerView {
         wheelTime.setRange(min, max);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
+        if (max == null) {
+            // 不限上限时年份滚轮到 date 之后几年为止（WheelTime 默认的 END_YEAR 是 2020）
+            WheelTime.setEND_YEAR(calendar.get(Calendar.YEAR) + 10);
+        }
         wheelTime.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
     }

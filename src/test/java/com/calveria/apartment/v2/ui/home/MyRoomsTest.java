@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import backend.Backend;
 import backend.RentApi;
@@ -92,11 +93,14 @@ public class MyRoomsTest {
         assertEquals(renewal, lastContract(backend, 2007));
     }
 
-    /** E6: check-out of 2101 today */
+    /** E6: check-out of 2101 on the date chosen in the picker (today) */
     @Test
     public void checkOut() throws Exception {
         click(awaitRow(rooms, "getRoomId", 2101), R.id.tv_checkout);
         SimpleBackActivity checkout = page(FragmentPage.CHECKOUT);
+        click(checkout.getWindow().getDecorView(), R.id.date);
+        click(checkout.getWindow().getDecorView(), R.id.btnSubmit);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年M月d日")), text(checkout.getWindow().getDecorView(), R.id.date));
         click(checkout.getWindow().getDecorView(), R.id.submit);
         confirm("退房申请已提交，孙管家将与您确认" + LocalDate.now() + "的退房事宜");
         assertTrue(checkout.isFinishing());

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.calveria.apartment.v2.R;
@@ -26,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 import backend.RentApi;
@@ -166,6 +169,14 @@ public final class RentTesting {
         try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** as the browser's e-sign page: its sign button, then the page goes where the answer sends it */
+    public static void signOnPage(Backend backend, ContractBrowserActivity browser) throws Exception {
+        WebView web = (WebView) browser.findViewById(R.id.prob_webview);
+        Matcher done = Pattern.compile("location.replace\\('([^']+)'\\)").matcher(post(backend, shadowOf(web).getLastLoadedUrl() + "/sign", ""));
+        assertTrue(done.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, done.group(1)));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,9 +1,7 @@
 package com.calveria.apartment.v2.ui.rentdate;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.constant.BookRequestStatus;
@@ -42,6 +40,7 @@ import static com.calveria.apartment.v2.ui.rent.RentTesting.listed;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.orderBills;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.page;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.post;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.signOnPage;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.startedIntent;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
@@ -88,7 +87,7 @@ public class RentListTest {
         assertEquals("相关人员：孙管家", text(lease, R.id.tv_person));
     }
 
-    /** E3: the locked booking of 2005 becomes a contract to sign */
+    /** E3: the locked booking of 2005 becomes a contract, signed on the e-sign page its order opens for paying */
     @Test
     public void signFromABooking() throws Exception {
         SimpleBackActivity list = openRentList();
@@ -97,12 +96,16 @@ public class RentListTest {
         assertEquals("2026年12月25日", text(detail.getWindow().getDecorView(), R.id.tv_indate));
         click(detail.getWindow().getDecorView(), R.id.submit);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent browser = startedIntent(ContractBrowserActivity.class);
+        ContractBrowserActivity browser = started(ContractBrowserActivity.class);
         RentApi.Contract contract = lastContract(backend, 2005);
-        assertEquals(ContractRequestStatus.CONFIRM.getCode(), contract.status);
         assertEquals(Integer.valueOf(5201), contract.bookId);
         assertEquals("2026-12-25 00:00:00", contract.startTime);
-        assertTrue(browser.getStringExtra("url").endsWith("contract/esign/" + contract.id));
+        assertTrue(browser.getIntent().getStringExtra("url").endsWith("contract/esign/" + contract.id));
+        signOnPage(backend, browser);
+
+        Map<String, Double> bills = awaitPayPage();
+        assertEquals(ContractRequestStatus.EFFECTIVE.getCode(), contract.status);
+        assertEquals(orderBills(backend, contract.orderId), bills);
     }
 
     /** E4 (and E12's sign): signed on the e-sign page, the first order opens for paying */
@@ -111,13 +114,8 @@ public class RentListTest {
         SimpleBackActivity list = openRentList();
         click(awaitRow(list, "getTaskId", 5103), R.id.btn_ope1);
         ContractBrowserActivity browser = started(ContractBrowserActivity.class);
-        WebView web = (WebView) browser.findViewById(R.id.prob_webview);
-        String page = shadowOf(web).getLastLoadedUrl();
-        assertTrue(page.endsWith("contract/esign/5103"));
-        // as the e-sign page: its sign button, then the page goes where the answer sends it
-        Matcher done = Pattern.compile("location.replace\\('([^']+)'\\)").matcher(post(backend, page + "/sign", ""));
-        assertTrue(done.find());
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, done.group(1)));
+        assertTrue(browser.getIntent().getStringExtra("url").endsWith("contract/esign/5103"));
+        signOnPage(backend, browser);
 
         Map<String, Double> bills = awaitPayPage();
         RentApi.Contract signed = contract(backend, 5103);
