@@ -62,7 +62,7 @@ public class HouseApi implements Area {
         public List<Site> sites;
         public double longitude;
         public double latitude;
-        public Staff staff;
+        public List<Staff> staff;
     }
 
     public static class Room {
@@ -172,17 +172,22 @@ public class HouseApi implements Area {
             @Override
             public Reply handle(Call call) {
                 List<Map<String, Object>> staff = new ArrayList<>();
-                Room room = room(call.state, Integer.parseInt(call.path("roomId")));
-                if (room != null && community(call.state, room.communityId).staff != null) {
-                    Staff s = community(call.state, room.communityId).staff;
-                    Map<String, Object> bean = new LinkedHashMap<>();
-                    bean.put("staffId", s.staffId);
-                    bean.put("staffName", s.staffName);
-                    bean.put("mobile", s.mobile);
-                    bean.put("roleName", s.roleName);
-                    bean.put("onDuty", s.onDuty);
-                    bean.put("headPicUrl", null);
-                    staff.add(bean);
+                int roomId = Integer.parseInt(call.path("roomId"));
+                Room room = room(call.state, roomId);
+                RentApi.RentRoom rented = RentApi.room(call.state, roomId);
+                Community community = room != null ? community(call.state, room.communityId)
+                        : rented != null ? community(call.state, rented.communityId) : null;
+                if (community != null && community.staff != null) {
+                    for (Staff s : community.staff) {
+                        Map<String, Object> bean = new LinkedHashMap<>();
+                        bean.put("staffId", s.staffId);
+                        bean.put("staffName", s.staffName);
+                        bean.put("mobile", s.mobile);
+                        bean.put("roleName", s.roleName);
+                        bean.put("onDuty", s.onDuty);
+                        bean.put("headPicUrl", null);
+                        staff.add(bean);
+                    }
                 }
                 return Reply.ok(staff);
             }

@@ -58,6 +58,8 @@ public class RentApi implements Area {
         public List<Fee> fees = new ArrayList<>();
         public int orgId;
         public String orgName;
+        /** the community (HouseApi) of a room that house search doesn't list */
+        public int communityId;
         public String roomType;
         public List<String> supportTicketTypes = new ArrayList<>();
         public String communityName;
@@ -185,9 +187,9 @@ public class RentApi implements Area {
                 r.buildingNo = listed.buildingNo;
                 r.unitNo = listed.unitNo;
                 r.roomNo = listed.roomNo;
-                if (c.staff != null) {
-                    r.handlerName = c.staff.staffName;
-                    r.handlerMobile = c.staff.mobile;
+                if (c.staff != null && !c.staff.isEmpty()) {
+                    r.handlerName = c.staff.get(0).staffName;
+                    r.handlerMobile = c.staff.get(0).mobile;
                 }
             }
         }
@@ -516,16 +518,7 @@ public class RentApi implements Area {
             if (!BookRequestStatus.LOCK.getCode().equals(b.status) || b.contractId != null) {
                 return Reply.error(Reply.FAILED, "请先支付定金后再签约");
             }
-            c.personId = b.personId;
-            c.roomId = b.roomId;
-            c.type = ContractType.RENT_GENERAL.getCode();
-            c.startTime = b.startTime;
-            c.endTime = b.endTime;
-            c.rentTerm = b.rentTerm;
-            c.payTerm = b.payTerm;
-            c.rent = b.rent;
-            c.deposit = b.deposit;
-            c.bookId = b.id;
+            c = bookedLease(b);
         } else {
             if (call.customer() == null) {
                 return Reply.error(Reply.FAILED, "请先登录");
@@ -573,6 +566,22 @@ public class RentApi implements Area {
             }
         }
         return Reply.ok(contractView(call.state, c));
+    }
+
+    /** the new lease a booking leads to, on the booking's terms (id 0 until it is requested) */
+    private static Contract bookedLease(Booking b) {
+        Contract c = new Contract();
+        c.personId = b.personId;
+        c.roomId = b.roomId;
+        c.type = ContractType.RENT_GENERAL.getCode();
+        c.startTime = b.startTime;
+        c.endTime = b.endTime;
+        c.rentTerm = b.rentTerm;
+        c.payTerm = b.payTerm;
+        c.rent = b.rent;
+        c.deposit = b.deposit;
+        c.bookId = b.id;
+        return c;
     }
 
     /** why the lease's holder may not renew it now, or null */
@@ -999,6 +1008,8 @@ public class RentApi implements Area {
                 book.put("payTerm", b.payTerm);
                 book.put("remark", b.remark);
                 task.put("rentBookBean", book);
+                // the app reads the task's contract type when the contract is signed (ContractWebView)
+                task.put("contractRentBean", contractView(call.state, bookedLease(b)));
                 list.add(task);
             }
         }

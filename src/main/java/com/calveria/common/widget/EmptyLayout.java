@@ -54,7 +54,10 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
         loadingMsg = context.getString(R.string.loading);
         setClickable(true);
         setOnClickListener(this);
+        // 布局里写了 android:visibility 的，保持它（如 gone：到有人设置状态时才显示）
+        int visibility = getVisibility();
         setErrorType(NETWORK_LOADING);
+        setVisibility(visibility);
     }
 
     public void setErrorType(int type) {
