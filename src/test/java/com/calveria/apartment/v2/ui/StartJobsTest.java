@@ -92,6 +92,7 @@ public class StartJobsTest {
         ReflectionHelpers.setStaticField(SplashActivity.class, "cityChecked", 0);
         ReflectionHelpers.setStaticField(SplashActivity.class, "announcementsLoaded", 0);
         ReflectionHelpers.setStaticField(DataProvider.class, "dbHelper", null);
+        ReflectionHelpers.setStaticField(CityDbHelper.class, "dbDir", app.getDatabasePath("calveria_apartment_city.db").getParent() + File.separator);
         // 设备有可用的外部存储（Robolectric 默认没有，且公共目录与根目录不一致）
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(
@@ -277,6 +278,7 @@ public class StartJobsTest {
     @Test
     public void mainFindsANewerVersionAndOffersIt() throws Exception {
         AppApi.AppVersion version = publish(201, 0);
+        new CityDbHelper(app).resetDbFromAssets();
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
 
@@ -351,6 +353,7 @@ public class StartJobsTest {
     /** A8：主线程崩溃时上报崩溃信息（版本、设备、堆栈）到错误日志 */
     @Test
     public void crashIsReportedToTheErrorLog() throws Exception {
+        new CityDbHelper(app).resetDbFromAssets();
         Activity top = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityStack.activities.add(top);
         Method handleCrash = CrashHandler.class.getDeclaredMethod("handleCrash", Thread.class, Throwable.class);
