@@ -38,6 +38,8 @@ public class LocalStoresTest {
         assertEquals("", AppPrefs.getPersonId());
         assertEquals("13900001701", AppPrefs.getLoginName());
         assertEquals("上海市", AppPrefs.getLastCityName());
+        // 城市库由启动页装好，这里没有装：不把上次的城市留给后面的用例
+        AppPrefs.setLastCity(null);
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -217,7 +218,8 @@ public class StartJobsTest {
         AMapLocation here = new AMapLocation("gps");
         here.setCity("杭州市");
         AMapLocationClient.setLastKnownLocation(here);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HousingFragment);
@@ -235,6 +237,7 @@ public class StartJobsTest {
         assertEquals(app.getString(R.string.comm_hint_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         AMapLocationClient.setLastKnownLocation(null);
+        shell.pause().stop().destroy();
     }
 
     /** A5：新公告逐条翻看，最后一条的按钮关闭页面 */

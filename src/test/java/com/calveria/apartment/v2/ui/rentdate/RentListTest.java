@@ -113,6 +113,7 @@ public class RentListTest {
     public void signOnlineThenPay() throws Exception {
         SimpleBackActivity list = openRentList();
         click(awaitRow(list, "getTaskId", 5103), R.id.btn_ope1);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         ContractBrowserActivity browser = started(ContractBrowserActivity.class);
         assertTrue(browser.getIntent().getStringExtra("url").endsWith("contract/esign/5103"));
         signOnPage(backend, browser);

@@ -13,6 +13,7 @@ import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.common.util.SystemUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import backend.TestServer;
 
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.awaitToast;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.closeMine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.host;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.mine;
@@ -63,6 +65,11 @@ public class SettingJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeMine();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.calveria.apartment.v2.ui.main.MainActivity;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.widget.pickerview.lib.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import backend.ProfileApi;
 import backend.TestServer;
 
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.closeMine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.mine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tapMine;
@@ -60,6 +63,11 @@ public class ProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeMine();
     }
 
     /** taps the item of the action sheet on screen */
@@ -131,6 +139,14 @@ public class ProfileJobsTest {
         logIn(backend, "1009");
         SimpleBackActivity activity = openUserInfo();
         ShadowActivity shadow = shadowOf(activity);
+        // the page's own load saves the server's avatar: let it end before the new one is chosen
+        final SwipeRefreshLayout loading = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isRefreshing();
+            }
+        });
 
         tap(activity, R.id.ly_avatar_content);
         chooseInSheet("从相册选择");

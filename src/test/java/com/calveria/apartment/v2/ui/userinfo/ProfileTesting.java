@@ -26,11 +26,14 @@ import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -77,12 +80,24 @@ public final class ProfileTesting {
         AccountIconUtils.saveUserInfo(user);
     }
 
+    private static final List<ActivityController<MainActivity>> MAINS = new ArrayList<>();
+
     /** the main screen on its "me" tab, as the user reaches it after the start */
     public static MainActivity mine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MAINS.add(controller);
+        MainActivity main = controller.get();
         main.findViewById(R.id.nav_item_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** leaves the main screens mine() opened, so their "me" tabs follow no later test's events */
+    public static void closeMine() {
+        for (ActivityController<MainActivity> main : MAINS) {
+            main.pause().stop().destroy();
+        }
+        MAINS.clear();
     }
 
     /** a screen of another area that opens one of these pages */
