@@ -52,7 +52,7 @@ public class State {
      * (mutable) object. A missing section is null.
      */
     @SuppressWarnings("unchecked")
-    public <T> T section(String key, Type type) {
+    public synchronized <T> T section(String key, Type type) {
         if (!sections.containsKey(key)) {
             sections.put(key, GSON.fromJson(seed.get(key), type));
         }

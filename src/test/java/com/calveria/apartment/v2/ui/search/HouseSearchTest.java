@@ -462,12 +462,9 @@ public class HouseSearchTest {
 
         detail.findViewById(R.id.iv_book).performClick();
         detail.findViewById(R.id.btnSubmit).performClick();
-        final List<HouseApi.PickRequest> requests;
-        synchronized (backend.state()) {
-            requests = backend.state().section("pickRequests",
-                    new TypeToken<List<HouseApi.PickRequest>>() {
-                    }.getType());
-        }
+        final List<HouseApi.PickRequest> requests = backend.state().section("pickRequests",
+                new TypeToken<List<HouseApi.PickRequest>>() {
+                }.getType());
         awaitDialog("湖滨公寓的看房请求，请等待管家进行确认").dismiss();
         HouseApi.PickRequest request = requests.get(requests.size() - 1);
         assertEquals(2102, request.roomId);
