@@ -34,6 +34,7 @@ import com.calveria.apartment.v2.constant.Constants;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.ApiUrls;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
+import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,6 +61,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -404,7 +407,16 @@ public class HouseSearchTest {
         assertTrue(html.contains("静安华庭-1号楼805室"));
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 
-        // D8: the heart follows and unfollows; D9 lists the followed rooms
+        // D8: the heart follows and unfollows; D9 lists the followed rooms (once the page has its own follow state)
+        final Set<?> pending = ReflectionHelpers.getField(VolleyManager.getInstance().getRequestQueue(), "currentRequests");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (pending) {
+                    return pending.isEmpty();
+                }
+            }
+        });
         final View heart = detail.getTitleBar().getRightCtv();
         heart.performClick();
         final Map<String, List<Integer>> follows = backend.state().section("follows",
