@@ -58,6 +58,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -400,6 +401,12 @@ public class HouseSearchTest {
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         ListView list = roomList(results);
         awaitRooms(list, 2003, 2004);
+        // the app's requests in flight: the room page's own loads are the ones that join them when it opens
+        final Set<?> pending = ReflectionHelpers.getField(VolleyManager.getInstance().getRequestQueue(), "currentRequests");
+        final Set<Object> before;
+        synchronized (pending) {
+            before = new HashSet<Object>(pending);
+        }
         final HouseDetailWebActivity detail = openRoom(results, list, 2003);
         WebView web = (WebView) detail.findViewById(R.id.webView);
         // the WebView engine loads the page and reports it complete
@@ -408,12 +415,11 @@ public class HouseSearchTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 
         // D8: the heart follows and unfollows; D9 lists the followed rooms (once the page has its own follow state)
-        final Set<?> pending = ReflectionHelpers.getField(VolleyManager.getInstance().getRequestQueue(), "currentRequests");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 synchronized (pending) {
-                    return pending.isEmpty();
+                    return before.containsAll(pending);
                 }
             }
         });
