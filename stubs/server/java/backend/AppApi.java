@@ -169,7 +169,7 @@ public class AppApi implements Area {
         data.put("id", newest.id);
         data.put("versionNo", newest.versionNo);
         data.put("forceUpdate", forced ? 1 : 0);
-        data.put("publishUrl", serverBase(call) + "free/app/package/" + newest.id + ".apk");
+        data.put("publishUrl", call.apiBase() + "free/app/package/" + newest.id + ".apk");
         data.put("infolist", newest.infolist);
         return Reply.ok(data);
     }
@@ -210,7 +210,7 @@ public class AppApi implements Area {
         for (Ad ad : call.state.list("ads", Ad.class)) {
             if (ad.positionId.equals(call.param("positionId")) && (ad.roomId == null || ad.roomId.equals(roomId))) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("picUrl", serverBase(call) + "free/ads/pic/" + ad.pic);
+                item.put("picUrl", call.apiBase() + "free/ads/pic/" + ad.pic);
                 item.put("link", ad.link);
                 item.put("title", ad.title);
                 list.add(item);
@@ -239,11 +239,6 @@ public class AppApi implements Area {
 
     private static List<AppVersion> versions(State state) {
         return state.list("appVersions", AppVersion.class);
-    }
-
-    /** the address the app reached this server at, with the api base */
-    private static String serverBase(Call call) {
-        return "http://" + call.header("Host") + "/" + Backend.API_BASE;
     }
 
     private static long parseTime(String time) {

@@ -68,6 +68,11 @@ public class Call {
         return headers.get(name.toLowerCase());
     }
 
+    /** the address the app reached this server at, with the api base */
+    public String apiBase() {
+        return "http://" + header("Host") + "/" + Backend.API_BASE;
+    }
+
     /** the ticket header the app sends when logged in ("" or null when absent) */
     public String ticket() {
         return header("intebox_sso_tkt");

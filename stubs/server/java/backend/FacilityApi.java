@@ -234,8 +234,7 @@ public class FacilityApi implements Area {
         d.put("damageCompensationPrice", m.damageCompensationPrice);
         d.put("damageCompensationPriceDesc", m.damageCompensationPrice + "元");
         d.put("rentRemark", m.rentRemark);
-        d.put("descriptionUrl", m.description == null ? null
-                : "http://" + call.header("Host") + "/" + Backend.API_BASE + "estate/model/description/" + m.modelId);
+        d.put("descriptionUrl", m.description == null ? null : call.apiBase() + "estate/model/description/" + m.modelId);
         Estate e = estate(data, call.intParam("estateId", 0));
         if (e != null && e.modelId == m.modelId) {
             d.put("estateId", e.estateId);

@@ -503,7 +503,7 @@ public class HomeApi implements Area {
         for (Call.Upload upload : call.files("pics")) {
             String name = call.state.nextId() + ".jpg";
             pictures(call.state).put(name, upload.content);
-            urls.add("http://" + call.header("Host") + "/" + Backend.API_BASE + "free/home/pic/" + name);
+            urls.add(call.apiBase() + "free/home/pic/" + name);
         }
         return urls;
     }

@@ -23,8 +23,8 @@ import java.util.Random;
  * The blobs for model 04 are what the lock (stubs/java/cn/velraria/device/BleLockDevice) reads: Base64 of
  * "OPEN,mac,end epoch s" after "OPEN/", "SPWD,mac,password,end epoch s" after "SPWD/",
  * "DPWD,mac,password" after "DPWD/".
- * Seed section "doorlocks": rooms (room flags for keysandpower), locks, privileges; logs, sheets, notices
- * (the SMS sent) and tempPasswords grow at run time.
+ * Seed section "doorlocks": rooms (room flags for keysandpower), locks, privileges; logs, sheets and notices
+ * (the SMS sent) grow at run time.
  */
 public class LockApi implements Area {
 
@@ -104,13 +104,6 @@ public class LockApi implements Area {
         public String time;
     }
 
-    public static class TempPassword {
-        public String tdId;
-        public String personId;
-        public String pwd;
-        public String endTime;
-    }
-
     public static class Data {
         public Map<String, RoomFlags> rooms = new LinkedHashMap<>();
         public List<Lock> locks = new ArrayList<>();
@@ -118,7 +111,6 @@ public class LockApi implements Area {
         public List<LogEntry> logs = new ArrayList<>();
         public List<Sheet> sheets = new ArrayList<>();
         public List<Notice> notices = new ArrayList<>();
-        public List<TempPassword> tempPasswords = new ArrayList<>();
     }
 
     private final Random random = new Random();
@@ -397,14 +389,10 @@ public class LockApi implements Area {
         if ("01".equals(lock.model)) {
             return Reply.error(Reply.FAILED, "该门锁不支持临时密码");
         }
-        TempPassword temp = new TempPassword();
-        temp.tdId = lock.tdId;
-        temp.personId = p.personId;
-        temp.pwd = digits(6);
+        String pwd = digits(6);
         // 临时密码 6 小时内有效
-        temp.endTime = format(new Date(System.currentTimeMillis() + 6 * 3600 * 1000L));
-        data.tempPasswords.add(temp);
-        sms(data, customer.mobile, "您的" + lock.name + "临时密码为" + temp.pwd + "，" + temp.endTime + "前有效");
+        String endTime = format(new Date(System.currentTimeMillis() + 6 * 3600 * 1000L));
+        sms(data, customer.mobile, "您的" + lock.name + "临时密码为" + pwd + "，" + endTime + "前有效");
         return Reply.ok(true);
     }
 
@@ -599,7 +587,7 @@ public class LockApi implements Area {
 
     private Reply invite(Call call) {
         Customer inviter = call.customer();
-        if (inviter == null || call.param("mobile") == null || !call.param("mobile").matches("1\\d{10}")) {
+        if (inviter == null || !SmsCodeApi.isMobile(call.param("mobile"))) {
             return Reply.error(Reply.FAILED, "手机号码不正确");
         }
         sms(data(call.state), call.param("mobile"), inviter.name + "邀请您使用公寓APP，下载后注册即可使用门锁钥匙");

@@ -194,7 +194,7 @@ public class ProfileApi implements Area {
         List<Call.Upload> pics = call.files("headpic");
         if (!pics.isEmpty()) {
             avatars(call.state).put(customer.personId, pics.get(0));
-            customer.headPicUrl = "http://" + call.header("Host") + "/" + Backend.API_BASE + "customer/headpic/"
+            customer.headPicUrl = call.apiBase() + "customer/headpic/"
                     + customer.personId + "/" + pics.get(0).fileName;
         }
         return Reply.ok(customer.headPicUrl);

@@ -280,17 +280,8 @@ public class RentApi implements Area {
         }
     }
 
-    private static WalletApi.Order order(State state, Integer orderId) {
-        for (WalletApi.Order order : WalletApi.orders(state)) {
-            if (order.orderId.equals(String.valueOf(orderId))) {
-                return order;
-            }
-        }
-        return null;
-    }
-
     private static boolean paid(State state, Integer orderId) {
-        WalletApi.Order order = orderId == null ? null : order(state, orderId);
+        WalletApi.Order order = orderId == null ? null : WalletApi.order(state, String.valueOf(orderId));
         return order != null && order.paid();
     }
 
@@ -735,10 +726,6 @@ public class RentApi implements Area {
 
     // ---- signing ----
 
-    private static String apiBase(Call call) {
-        return "http://" + call.header("Host") + "/" + Backend.API_BASE;
-    }
-
     /** the address of the e-sign page of a contract ready to sign */
     private Reply signPage(Call call) {
         Contract c = contract(call.state, call.param("contractId"));
@@ -748,7 +735,7 @@ public class RentApi implements Area {
         if (!ContractRequestStatus.CONFIRM.getCode().equals(c.status)) {
             return Reply.error(Reply.FAILED, "合同当前不可签署");
         }
-        return Reply.ok(apiBase(call) + "contract/esign/" + c.id);
+        return Reply.ok(call.apiBase() + "contract/esign/" + c.id);
     }
 
     /** the read-only page of a signed contract */
@@ -757,7 +744,7 @@ public class RentApi implements Area {
         if (c == null || !c.personId.equals(call.param("personId")) || !signed(c)) {
             return Reply.error(Reply.FAILED, "合同尚未签署");
         }
-        return Reply.ok(apiBase(call) + "contract/esign/" + c.id);
+        return Reply.ok(call.apiBase() + "contract/esign/" + c.id);
     }
 
     /** the e-sign service's page: the contract's terms, with the sign button while it waits for signing */

@@ -242,6 +242,15 @@ public class WalletApi implements Area {
         orders(state).add(order);
     }
 
+    static Order order(State state, String orderId) {
+        for (Order order : orders(state)) {
+            if (order.orderId.equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     private static Wallet wallet(Call call, String personId) {
         Map<String, Wallet> wallets = wallets(call.state);
         Wallet wallet = wallets.get(personId);
@@ -544,12 +553,8 @@ public class WalletApi implements Area {
     }
 
     private Reply unpaidOrder(Call call) {
-        for (Order order : orders(call.state)) {
-            if (order.orderId.equals(call.param("orderId"))) {
-                return Reply.ok(unpaidView(order));
-            }
-        }
-        return Reply.error(Reply.FAILED, "订单不存在");
+        Order order = order(call.state, call.param("orderId"));
+        return order == null ? Reply.error(Reply.FAILED, "订单不存在") : Reply.ok(unpaidView(order));
     }
 
     private static Object[] findBill(State state, String billId) {
