@@ -110,11 +110,6 @@ public final class HomeFixture {
         return post(backend, "flow/comment", "customerId=" + personId + "&flowInstanceId=" + flowInstanceId + "&commentType=5&content=");
     }
 
-    public static String requestService(Backend backend, String personId, int roomId, int serviceId) throws IOException {
-        return post(backend, "request/service", "customerId=" + personId + "&roomId=" + roomId + "&serviceId=" + serviceId
-                + "&allowOpen=1&remark=&starttime=2027-01-05%2009:00:00&timePeriod=1044001");
-    }
-
     /** posts a form as the app does (no ticket) and answers the reply's message */
     private static String post(Backend backend, String path, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + Backend.API_BASE + path).openConnection();

@@ -1,7 +1,6 @@
 package com.calveria.apartment.v2.rn;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -41,6 +40,7 @@ import backend.Backend;
 import backend.HomeFixture;
 
 import static com.calveria.apartment.v2.ui.home.HomeTesting.ROOM;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,12 +57,6 @@ public class ReactScreensTest {
     private static ReactContext react() {
         return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
                 .getReactInstanceManager().getCurrentReactContext();
-    }
-
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** what the React root view of the screen was started with */
@@ -107,7 +101,7 @@ public class ReactScreensTest {
         Backend backend = HomeTesting.tenant();
         AppPrefs.setRoomId(String.valueOf(ROOM));
         PageNavigator.openRnTenantManager(ProfileTesting.host(), AppPrefs.getRoomId());
-        RNTenantManagerActivity manager = next(RNTenantManagerActivity.class);
+        RNTenantManagerActivity manager = started(RNTenantManagerActivity.class);
         Bundle options = launchOptions(manager);
         assertEquals(3, options.getInt("entrance"));
         assertEquals("2201", options.getString("data"));
@@ -120,7 +114,7 @@ public class ReactScreensTest {
 
         // "add" (modelId 1) opens the add screen for the current room and keeps the list
         react().getNativeModule(BackModule.class).onBackClickWithResult(1, "");
-        RNTenantAddActivity add = next(RNTenantAddActivity.class);
+        RNTenantAddActivity add = started(RNTenantAddActivity.class);
         assertEquals(4, launchOptions(add).getInt("entrance"));
         assertFalse(manager.isFinishing());
         assertEquals("该手机号未注册", call(token, "customer/cotenant/add", "roomId=2201&mobile=13999999999").get("message").getAsString());
@@ -137,11 +131,11 @@ public class ReactScreensTest {
     public void ownerConsoleOpensWebPagesAndHandsBackAnExpiredLogin() throws Exception {
         HomeTesting.tenant();
         PageNavigator.openRnOwner(ProfileTesting.host());
-        RNOwnerActivity owner = next(RNOwnerActivity.class);
+        RNOwnerActivity owner = started(RNOwnerActivity.class);
         assertEquals(0, launchOptions(owner).getInt("entrance"));
 
         react().getNativeModule(BackModule.class).onBackClickWithResult(4, "{\"id\":\"https://www.example.com/owner/notice\"}");
-        RNWebView page = next(RNWebView.class);
+        RNWebView page = started(RNWebView.class);
         Bundle options = launchOptions(page);
         assertEquals(5, options.getInt("entrance"));
         assertEquals("https://www.example.com/owner/notice", options.getString("data"));

@@ -3,10 +3,8 @@ package com.calveria.apartment.v2.ui.facility;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.storage.AppPrefs;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,12 +115,7 @@ public class FacilityTest {
         // an ordered item: its detail from the action sheet
         ListView inner = (ListView) orders.findViewById(R.id.listview);
         inner.performItemClick(ordered.get(0), 0, 0);
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
-        for (int i = 0; i < sheet.getChildCount(); i++) {
-            if ("查看详情".contentEquals(((TextView) sheet.getChildAt(i)).getText())) {
-                sheet.getChildAt(i).performClick();
-            }
-        }
+        ProfileTesting.chooseInSheet("查看详情");
         SimpleBackActivity detail = DeviceTesting.open(shadowOf(page).getNextStartedActivity());
         await(() -> shows(detail, "小米") && shows(detail, "40元/月") && shows(detail, "300元"));
     }

@@ -39,8 +39,6 @@ public final class HomeTesting {
     public static final String TENANT = "1201";
     /** the tenant's room in the seed (a lease of the rent area), offering clean and repair */
     public static final int ROOM = 2201;
-    /** a room the tenant shares (not the lease holder), offering repair only */
-    public static final int SHARED_ROOM = 2102;
 
     /** logs the seeded tenant in */
     public static Backend tenant() throws Exception {

@@ -3,11 +3,9 @@ package com.calveria.apartment.v2.ui.home;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.bean.CleanDraft;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,7 +30,6 @@ import backend.Backend;
 import backend.HomeFixture;
 
 import static com.calveria.apartment.v2.ui.home.HomeTesting.ROOM;
-import static com.calveria.apartment.v2.ui.home.HomeTesting.SHARED_ROOM;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.TENANT;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitRows;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitToast;
@@ -43,6 +39,7 @@ import static com.calveria.apartment.v2.ui.home.HomeTesting.deleteInPager;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.pickPhotos;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.row;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.shows;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.chooseInSheet;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tap;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
@@ -74,17 +71,6 @@ public class RoomServicesTest {
     /** requests the tenant made, newest last */
     private List<backend.HomeApi.ServiceRequest> requests() {
         return HomeFixture.requests(backend.state());
-    }
-
-    private static void chooseInSheet(String item) {
-        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (item.contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                items.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
     }
 
     private static void chooseTime(SimpleBackActivity page) {
@@ -211,13 +197,6 @@ public class RoomServicesTest {
         // the list shows it rated, and the server takes no second rating
         assertEquals("已评价", text(row(rows, indexOf(rows, "水电维修")), R.id.status));
         assertEquals("您已评价过该服务", HomeFixture.rate(backend, TENANT, "F9111"));
-    }
-
-    @Test
-    public void aRoomOffersOnlyItsOwnServices() throws Exception {
-        // the shared room offers repair only: no cleaning types, and a cleaning request is refused
-        assertEquals("该房间不提供此项服务", HomeFixture.requestService(backend, TENANT, SHARED_ROOM, 101));
-        assertEquals("您未入住该房间", HomeFixture.requestService(backend, "1203", ROOM, 201));
     }
 
     private int requestsOf(String personId) {

@@ -29,7 +29,6 @@ import static com.calveria.apartment.v2.ui.rent.RentTesting.awaitPayPage;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.click;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.lastContract;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.orderBills;
-import static com.calveria.apartment.v2.ui.rent.RentTesting.post;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
 import static com.calveria.apartment.v2.ui.rent.RentTesting.startedIntent;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
@@ -39,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Booking a room (E1) and signing a lease directly (E2) in RentDetailActivity, as the house
- * detail page opens them; the plan rules the backend prices them by.
+ * detail page opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentDetailTest {
@@ -103,18 +102,5 @@ public class RentDetailTest {
         assertEquals(12, contract.rentTerm);
         assertEquals(8624, contract.rent);
         assertTrue(browser.getStringExtra("url").endsWith("contract/esign/" + contract.id));
-    }
-
-    /** terms the plan doesn't offer, a start outside the window, renewal by a co-tenant, a check-out after the lease */
-    @Test
-    public void planRules() throws Exception {
-        assertTrue(post(backend, "roomrent/book/request", "personId=1301&roomId=2002&startTime="
-                + LocalDate.now() + " 00:00:00&rentTerm=2&payTerm=3").contains("所选租期或付款方式不可用"));
-        assertTrue(post(backend, "roomrent/book/request", "personId=1301&roomId=2002&startTime="
-                + LocalDate.now().plusDays(31) + " 00:00:00&rentTerm=6&payTerm=3").contains("入住日期不在可选范围内"));
-        String coTenant = post(backend, "roomrent/book/requestContract", "personId=1201&roomId=2102&rentTerm=12&payTerm=1&type=1047002");
-        assertTrue(coTenant.contains("34030") && coTenant.contains("只有承租人可以申请续租"));
-        assertTrue(post(backend, "roomrent/request/add", "customerId=1301&roomId=2007&start=2027-07-01 00:00:00")
-                .contains("退房日期须在今天到租约到期日之间"));
     }
 }

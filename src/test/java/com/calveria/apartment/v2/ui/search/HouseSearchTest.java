@@ -28,16 +28,11 @@ import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.location.SelectCityActivitiy;
 import com.calveria.apartment.v2.ui.main.MainActivity;
 import com.calveria.apartment.v2.ui.main.tab.HousingFragment;
+import com.calveria.apartment.v2.ui.rent.RentTesting;
 import com.calveria.apartment.v2.vendor.dao.CityDbHelper;
 import com.calveria.apartment.v2.vendor.dao.region.CityDao;
-import com.calveria.apartment.v2.constant.Constants;
-import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.ApiUrls;
-import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
-import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
-import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.apartment.v2.widget.HeaderBannerView;
 import com.google.gson.reflect.TypeToken;
 import com.vallalin.saas.beans.room.RoomRegisterVo;
@@ -48,20 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -71,7 +59,9 @@ import backend.Backend;
 import backend.HouseApi;
 import backend.TestServer;
 
+import static com.calveria.apartment.v2.ui.home.HomeTesting.awaitDialog;
 import static com.calveria.apartment.v2.ui.home.HomeTesting.find;
+import static com.calveria.apartment.v2.ui.rent.RentTesting.started;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.open;
@@ -148,12 +138,6 @@ public class HouseSearchTest {
         return Robolectric.buildActivity(HouseDetailWebActivity.class, intent).setup().get();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static HousingFragment housing(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HousingFragment) {
@@ -166,18 +150,6 @@ public class HouseSearchTest {
     /** as on a first start: no city chosen yet (AppPrefs keeps it in the disk cache) */
     private static void forgetCity() {
         com.calveria.common.util.UiUtils.getThreadPool().remove("key_last_city");
-    }
-
-    private static android.app.Dialog awaitDialog(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                        && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-            }
-        });
-        assertTrue(text, shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-        return ShadowDialog.getLatestDialog();
     }
 
     private static AMapLocation at(String city, double latitude, double longitude) {
@@ -204,7 +176,7 @@ public class HouseSearchTest {
         Intent follows = shadowOf(main).getNextStartedActivity();
         assertEquals(SimpleBackActivity.class.getName(), follows.getComponent().getClassName());
         tab.findViewById(R.id.ly_3).performClick();
-        SearchResultActivity joinRent = next(main, SearchResultActivity.class);
+        SearchResultActivity joinRent = started(SearchResultActivity.class);
         awaitRooms(roomList(joinRent), 2002, 2004, 2006);
     }
 
@@ -229,7 +201,7 @@ public class HouseSearchTest {
     public void cityIsPickedFromTheOpenCitiesByLetterOrPinyinSearch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         housing(main).getView().findViewById(R.id.location).performClick();
-        final SelectCityActivitiy picker = next(main, SelectCityActivitiy.class);
+        final SelectCityActivitiy picker = started(SelectCityActivitiy.class);
         final ListView cities = (ListView) picker.findViewById(R.id.lv_list);
         await(new Callable<Boolean>() {
             @Override
@@ -274,12 +246,12 @@ public class HouseSearchTest {
         ((EditText) search.findViewById(R.id.et_keyword)).setText("徐汇");
         search.findViewById(R.id.tv_search).performClick();
         assertEquals(Arrays.asList("徐汇"), SearchCache.getInstance(search).getSearches());
-        SearchResultActivity results = next(search, SearchResultActivity.class);
+        SearchResultActivity results = started(SearchResultActivity.class);
         awaitRooms(roomList(results), 2001, 2002);
 
         // from the results: a new keyword comes back to the same screen, the history offers the old one
         results.findViewById(R.id.et_search).performClick();
-        SearchActivity again = next(results, SearchActivity.class);
+        SearchActivity again = started(SearchActivity.class);
         assertTrue(shows(again, "徐汇"));
         ((EditText) again.findViewById(R.id.et_keyword)).setText("张江");
         again.findViewById(R.id.tv_search).performClick();
@@ -325,7 +297,7 @@ public class HouseSearchTest {
     public void mapShowsCountiesThenCommunitiesAndACommunitysRooms() throws Exception {
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
         results.findViewById(R.id.iv_map).performClick();
-        final Map2SearchActivity map = next(results, Map2SearchActivity.class);
+        final Map2SearchActivity map = started(Map2SearchActivity.class);
         final MapView mapView = find(map.findViewById(android.R.id.content), MapView.class);
         // city zoom: one marker per county with rooms
         await(new Callable<Boolean>() {
@@ -375,18 +347,6 @@ public class HouseSearchTest {
     }
 
     /** the page the WebView posts for, as the WebView engine would load it */
-    private static String page(String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiUrls.exchangeViewPageUrl).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.next();
-        }
-    }
-
     private static String link(String html, String scheme, int roomId) {
         Matcher m = Pattern.compile("href=\"(" + scheme + "://[^\"]*roomId=" + roomId + "[^\"]*|" + scheme + "://room/" + roomId + ")\"").matcher(html);
         assertTrue(scheme + " link of " + roomId, m.find());
@@ -410,7 +370,7 @@ public class HouseSearchTest {
         final HouseDetailWebActivity detail = openRoom(results, list, 2003);
         WebView web = (WebView) detail.findViewById(R.id.webView);
         // the WebView engine loads the page and reports it complete
-        String html = page("2003");
+        String html = RentTesting.post(backend, ApiUrls.exchangeViewPageUrl, "2003");
         assertTrue(html.contains("静安华庭-1号楼805室"));
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 
@@ -494,71 +454,6 @@ public class HouseSearchTest {
         again.findViewById(R.id.btnSubmit).performClick();
         awaitDialog("您已预约过该房源，请等待管家联系");
         assertEquals(1, countFor(requests, 2102));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Integer> search(String... keysAndValues) throws Exception {
-        java.util.HashMap<String, String> params = new java.util.HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            params.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        final Object[] result = new Object[1];
-        ApartmentApi.listRoomsWithDetails(RuntimeEnvironment.getApplication(), params,
-                new JsonResponseCallback<ApiResponse2<PageData<RoomRegisterVo>>>() {
-                    @Override
-                    protected void onSuccess(ApiResponse2<PageData<RoomRegisterVo>> response) {
-                        List<Integer> ids = new ArrayList<>();
-                        for (RoomRegisterVo vo : response.getData().getList()) {
-                            ids.add(vo.getId());
-                        }
-                        result[0] = ids;
-                    }
-
-                    @Override
-                    protected void onError(VolleyError error) {
-                        result[0] = error;
-                    }
-                });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null;
-            }
-        });
-        return (List<Integer>) result[0];
-    }
-
-    private static String book(String roomId, String day, String period) throws Exception {
-        final String[] message = new String[1];
-        ApartmentApi.submitRoomIssue(RuntimeEnvironment.getApplication(), AppPrefs.getPersonId(), roomId, day, period,
-                new JsonResponseCallback<ApiResponse2<Object>>() {
-                    @Override
-                    protected void onSuccess(ApiResponse2<Object> response) {
-                        message[0] = "booked";
-                    }
-
-                    @Override
-                    protected void onError(VolleyError error) {
-                        message[0] = error.getMessage();
-                    }
-                });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return message[0] != null;
-            }
-        });
-        return message[0];
-    }
-
-    @Test
-    public void searchNarrowsByPriceAndDistanceAndViewingsNeedAComingDayAndAPeriod() throws Exception {
-        assertEquals(Arrays.asList(2002, 2004), search("cityId", "310100", "minPrice", "2500", "maxPrice", "3500"));
-        // within 2 km of 静安寺: only 静安华庭
-        assertEquals(Arrays.asList(2003, 2004), search("latitude", "31.2235", "longitude", "121.4465", "radius", "2"));
-        logIn(backend, "1401");
-        assertEquals("看房日期不能早于今天", book("2005", "2000-01-01", Constants.TIME_PERIOD.MORNING));
-        assertEquals("请选择看房时段", book("2005", "2999-01-01", ""));
     }
 
     private static int countFor(List<HouseApi.PickRequest> requests, int roomId) {

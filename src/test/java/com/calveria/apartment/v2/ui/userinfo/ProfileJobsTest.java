@@ -1,14 +1,11 @@
 package com.calveria.apartment.v2.ui.userinfo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
 import com.calveria.apartment.v2.storage.AppPrefs;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -37,6 +33,7 @@ import backend.TestServer;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.await;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.closeMine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.logIn;
+import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.chooseInSheet;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.mine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.tapMine;
 import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.open;
@@ -68,20 +65,6 @@ public class ProfileJobsTest {
     @After
     public void tearDown() {
         closeMine();
-    }
-
-    /** taps the item of the action sheet on screen */
-    private static void chooseInSheet(String item) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup items = (ViewGroup) sheet.findViewById(R.id.lLayout_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView view = (TextView) items.getChildAt(i);
-            if (item.contentEquals(view.getText())) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
     }
 
     private SimpleBackActivity openUserInfo() throws Exception {

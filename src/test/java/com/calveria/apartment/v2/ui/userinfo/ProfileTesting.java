@@ -27,6 +27,7 @@ import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -117,6 +118,18 @@ public final class ProfileTesting {
 
     public static void tap(android.app.Dialog dialog, int id) {
         tap(dialog.findViewById(id));
+    }
+
+    /** taps the item of the action sheet on screen */
+    public static void chooseInSheet(String item) {
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (item.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
     }
 
     public static void type(Activity activity, int id, String text) {

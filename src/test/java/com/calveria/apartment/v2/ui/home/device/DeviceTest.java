@@ -69,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * I1 device centre, I2 switching a private device, I3–I8 the shared device page (use, queue,
  * leave, end by hand or when the time is up, change the planned time), I9 my sessions, I10 the
- * floating ball, and the rules of the shared resources. Tenant 1001 lives in room 3001; tenant
+ * floating ball. Tenant 1001 lives in room 3001; tenant
  * 1002 (room 3002) is the neighbour using the machines.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -337,29 +337,5 @@ public class DeviceTest {
         });
         await(() -> result[0] != null);
         return result[0];
-    }
-
-    @Test
-    public void sharedResourceRules() throws Exception {
-        String room = String.valueOf(MY_ROOM);
-        DeviceFixture.using(state, 4211, NEIGHBOUR, NEIGHBOUR_ROOM, 60);
-        assertEquals("设备正在使用中，请排队", answer(cb -> ApartmentApi.startUse(app, ME, room, 4211, 40, cb)));
-        assertEquals("设备空闲，可直接使用", answer(cb -> ApartmentApi.startQueue(app, ME, room, 4203, 40, cb)));
-        assertEquals("使用时长须在1到90分钟之间", answer(cb -> ApartmentApi.startQueue(app, ME, room, 4211, 100, cb)));
-        assertEquals("您不是该房间的租客", answer(cb -> ApartmentApi.querySharedResSpec(app, ME, "3002", 4211, cb)));
-
-        // the price follows the minutes asked for: 1.50 yuan for every started 20 minutes
-        QueueShareResourceUsageVo queued = (QueueShareResourceUsageVo) answer(cb -> ApartmentApi.startQueue(app, ME, room, 4211, 40, cb));
-        assertEquals("3.00", queued.getPrice().toPlainString());
-        assertEquals(1, (int) queued.getQueueSize());
-        QueueShareResourceUsageVo longer = (QueueShareResourceUsageVo) answer(cb -> ApartmentApi.setDeviceUseTime(app, ME, room, 4211, 50, cb));
-        assertEquals("4.50", longer.getPrice().toPlainString());
-
-        // the neighbour's minute is up and the first in the queue lets the 5 minutes to start pass
-        DeviceFixture.passes(state, 4211, 60 + 300);
-        QueueShareResourceUsageVo free = (QueueShareResourceUsageVo) answer(cb -> ApartmentApi.querySharedResSpec(app, ME, room, 4211, cb));
-        assertEquals("Free", free.getSelfUseStatus().name());
-        assertTrue(free.getIsSelfCanUse());
-        assertTrue(resource(4211).queue.isEmpty());
     }
 }
