@@ -42,4 +42,9 @@ public class OrderInfo {
         OrderInfo orderInfo = (OrderInfo) o;
         return TextUtils.equals(orderId, orderInfo.orderId);
     }
+
+    @Override
+    public int hashCode() {
+        return orderId == null ? 0 : orderId.hashCode();
+    }
 }
