@@ -33,6 +33,7 @@ public class SubmitBillInfo implements Parcelable{
         // order.
         dest.writeParcelable(this.detail, flags);
         dest.writeString(this.billSubject);
+        dest.writeInt(this.roomId);
     }
 
     protected SubmitBillInfo(Parcel in) {
@@ -40,6 +41,7 @@ public class SubmitBillInfo implements Parcelable{
         // CREATOR.
         this.detail = in.readParcelable(SubmitBillDetailInfo.class.getClassLoader());
         this.billSubject = in.readString();
+        this.roomId = in.readInt();
     }
 
     public static final Parcelable.Creator<SubmitBillInfo> CREATOR = new Parcelable.Creator<SubmitBillInfo>() {
