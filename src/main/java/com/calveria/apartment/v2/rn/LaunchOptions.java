@@ -12,11 +12,13 @@ public class LaunchOptions {
     private static int entranceWebView = 5;
 
     public static Bundle bundleWithEntrance(int entrance){
+        Bundle launchBundle = new Bundle();
         launchBundle.putInt("entrance", entrance);
         return launchBundle;
     }
 
     public static Bundle bundleWithEntranceAndData(int entrance, String data){
+        Bundle launchBundle = new Bundle();
         launchBundle.putInt("entrance", entrance);
         launchBundle.putString("data", data);
         return launchBundle;
