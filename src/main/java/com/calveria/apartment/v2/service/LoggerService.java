@@ -71,6 +71,6 @@ public class LoggerService extends IntentService {
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }
