@@ -31,6 +31,7 @@ public class RoomTypeService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        final String roomId = intent.getStringExtra("key_room_id");
         if (StringUtils.isEmpty(roomId)) {
             return;
         }
