@@ -56,6 +56,7 @@ public class AppPrefs {
         PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_ID);
         PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_ORG_ID);
         PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_NAME);
+        PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_FULL_NAME);
         PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_ID);
         PrefsUtils2.remove(UiUtils.getContext(), "key_doorlock_finger");
     }
@@ -635,10 +636,10 @@ public class AppPrefs {
     private static final String KEY_FINGERPRINT_AVAILABLE = "key_fingerprint_available";
 
     /**
-     * Checks the key through PrefsUtils2.contains2 rather than reading the stored boolean.
+     * Reads the stored boolean; returns false when never written.
      */
     public static boolean isFingerprintAvailable() {
-        return PrefsUtils2.contains2(UiUtils.getContext(), KEY_FINGERPRINT_AVAILABLE);
+        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_FINGERPRINT_AVAILABLE, false);
     }
 
     public static void setFingerprintAvailable(boolean isAvailable) {
