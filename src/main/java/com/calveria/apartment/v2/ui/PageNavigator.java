@@ -489,6 +489,7 @@ public final class PageNavigator {
                 timer.cancel();
                 timer = new Timer();
                 timeoutHandler.removeMessages(0);
+                final Timer current = timer;
                 // The default timeout is 30 * 1000 = 30000 ms. A passed value is also in
                 // milliseconds, and only the first one is used.
                 timer.schedule(new TimerTask() {
@@ -497,8 +498,8 @@ public final class PageNavigator {
                     public void run() {
                         // This runs on the timer's own thread. The work is handed to the handler
                         // so that the dialog and toast are touched only on the UI thread.
-                        timer.cancel();
-                        timeoutHandler.sendEmptyMessage(0);
+                        current.cancel();
+                        timeoutHandler.obtainMessage(0, current).sendToTarget();
                     }
                 }, timeOut.length == 0 ? 30 * 1000 : timeOut[0]);// 超时30s
             }
@@ -515,10 +516,11 @@ public final class PageNavigator {
         try {
             if (loadingDialog != null) {
                 timer.cancel();
-                loadingDialog.dismiss();
+                BounceLoadingDialog dialog = loadingDialog;
                 // Clearing the field makes the next showLoading build a new dialog for its own
                 // target activity.
                 loadingDialog = null;
+                dialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -542,7 +544,7 @@ public final class PageNavigator {
         public void handleMessage(Message msg) {
             final Activity activity = activityRef.get();
             if (activity != null) {
-                if (msg.what == 0) {
+                if (msg.what == 0 && msg.obj == timer) {
                     // Cancels the Volley requests registered under this activity before closing
                     // the dialog, so their responses are not delivered to a screen that has
                     // stopped waiting.
@@ -673,8 +675,8 @@ public final class PageNavigator {
             intent.putExtra("doorlock_pwd_mode", 0);
         }
 
-        activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }
 
     public static void openDoorLockPwdMode(Context context) {
