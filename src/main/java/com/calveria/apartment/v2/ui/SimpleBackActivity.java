@@ -28,7 +28,15 @@ public class SimpleBackActivity extends BaseActivity {
         if (pageValue == -1) {
             pageValue = getIntent().getIntExtra(BUNDLE_KEY_PAGE, 0);
         }
-        showPage(pageValue, getIntent());
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentByTag(SIMPLE_FRAGMENT_CONTAINER) != null) {
+            FragmentPage info = FragmentPage.getPageByValue(pageValue);
+            if (info != null) {
+                setTitleById(info.getTitle());
+            }
+        } else {
+            showPage(pageValue, getIntent());
+        }
         super.initData(savedInstanceState);
     }
 
