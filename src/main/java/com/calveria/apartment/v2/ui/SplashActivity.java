@@ -128,6 +128,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
+        cityChecked = announcementsLoaded = 0;
         showDefaultSplash = this.loadAdImage();
         loadSplashAnimation(showDefaultSplash);
         InitializeService.start(this);
