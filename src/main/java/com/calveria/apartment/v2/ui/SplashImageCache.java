@@ -90,7 +90,13 @@ public class SplashImageCache {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(path);
-            out.write(bytes);
+            try {
+                out.write(bytes);
+            } catch (Exception e) {
+                out.close();
+                file.delete();
+                throw e;
+            }
             out.close();
             Log.d("picUrl",path);
         }else {
