@@ -51,8 +51,8 @@ public class AddressListFragment extends BaseFragment {
     private HanyuPinyinOutputFormat pinyinFormat;
     private String[] pinyinArray;
     /**
-     * Receives the loader thread's result: 0 means no contacts were found, 1 means
-     * displayedContacts has been filled.
+     * Receives the loader thread's result: 0 means no contacts were found, 1 means msg.obj
+     * holds the loaded contacts.
      */
     private Handler handler = new Handler() {
         @Override
@@ -62,7 +62,8 @@ public class AddressListFragment extends BaseFragment {
                     emptyLayout.setErrorType(3);
                     break;
                 case 1:
-                    adapter.notifyDataSetChanged();
+                    allContacts = (ArrayList<Contact>) msg.obj;
+                    filterContacts(searchEditText.getText().toString());
                     emptyLayout.setErrorType(0);
                     break;
             }
@@ -111,15 +112,13 @@ public class AddressListFragment extends BaseFragment {
                     msg.what = 0;
                 } else {
                     // The list is modified in place and returned.
-                    allContacts = assignSortLetters(loadContacts);
-                    displayedContacts.addAll(allContacts);
-                    Collections.sort(displayedContacts, pinyinComparator);
+                    msg.obj = assignSortLetters(loadContacts);
                     msg.what = 1;
                 }
                 handler.sendMessage(msg);
             }
         }).start();
-        // The adapter is bound to the same displayedContacts list that the thread fills and that
+        // The adapter is bound to the same displayedContacts list that the handler fills and that
         // filterContacts refills.
         adapter = new ContactAdapter(activity, displayedContacts);
         listView.setAdapter(adapter);
@@ -194,7 +193,7 @@ public class AddressListFragment extends BaseFragment {
 
 
     private void filterContacts(String filterStr) {
-        // An empty query restores every contact. Otherwise a contact matches if its pinyin starts
+        // An empty query restores every contact. Otherwise a contact matches if its lowercased pinyin starts
         // with the lowercased query or its name contains the query as typed. Example: "Zh" matches
         // the pinyin "zhangsan".
         if (filterStr.equals("")) {
@@ -205,7 +204,7 @@ public class AddressListFragment extends BaseFragment {
         } else {
             ArrayList<Contact> filtedContacts = new ArrayList<Contact>();
             for (int i = 0; i < allContacts.size(); i++) {
-                if (allContacts.get(i).getPinyin().startsWith(filterStr.toLowerCase()) || allContacts.get(i).getName().contains(filterStr)) {
+                if (allContacts.get(i).getPinyin().toLowerCase().startsWith(filterStr.toLowerCase()) || allContacts.get(i).getName().contains(filterStr)) {
                     filtedContacts.add(allContacts.get(i));
                 }
             }
