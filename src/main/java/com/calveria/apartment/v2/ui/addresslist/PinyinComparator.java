@@ -20,7 +20,9 @@ public class PinyinComparator implements Comparator {
     public int compareContacts(Contact contact1, Contact contact2) {
         // Contacts under "#" sort after lettered ones. Letters order by String.compareTo, so "A"
         // comes before "B".
-        if (contact1.getSortletter().equals("@") || contact2.getSortletter().equals("#")) {
+        if (contact1.getSortletter().equals(contact2.getSortletter())) {
+            return 0;
+        } else if (contact1.getSortletter().equals("@") || contact2.getSortletter().equals("#")) {
             return -1;
         } else if (contact1.getSortletter().equals("#") || contact2.getSortletter().equals("@")) {
             return 1;
