@@ -96,7 +96,7 @@ public class SideBar extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // All touch events are consumed. Every action other than ACTION_UP, including cancel, is
+        // All touch events are consumed. Every action other than ACTION_UP and ACTION_CANCEL is
         // treated as selecting a letter.
         final int action = event.getAction();
         final float y = event.getY();// 点击y坐标
@@ -109,6 +109,7 @@ public class SideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 choose = -1;
                 invalidate();
                 if (overlayTextView != null) {
