@@ -120,7 +120,8 @@ public class PayFragment extends BaseFragment {
         ApartmentApi.fetchDetailById(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
             protected void onError(VolleyError error) {
-
+                UiUtils.toastText(activity, (UiUtils.getString(R.string.get_banlance_falied)));
+                checkAlipayOption();
             }
 
             @Override
