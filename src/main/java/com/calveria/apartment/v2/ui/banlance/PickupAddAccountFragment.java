@@ -129,6 +129,7 @@ public class PickupAddAccountFragment extends BaseFragment {
 
                 @Override
                 protected void onError(VolleyError error) {
+                    PageNavigator.sendRequest(error);
                 }
             });
         else
