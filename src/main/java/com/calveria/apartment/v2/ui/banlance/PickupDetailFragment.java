@@ -72,6 +72,7 @@ public class PickupDetailFragment extends BaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.name.setText(typeNames[position]);
 
             return convertView;
         }
