@@ -81,9 +81,8 @@ public class FacilityApplyFragment extends BaseFragment {
         bundle.putInt("facility_type", type);
         fragment.setArguments(bundle);
 
-        // The fragment is created just above, so it is never already added and each call adds a
-        // new list fragment.
-        if (!fragment.isAdded()) {
+        // A list fragment restored by the child fragment manager is kept, so only one is added.
+        if (fm.findFragmentByTag(fragment.getClass().getName()) == null) {
             ft.add(R.id.detailContaint, fragment, fragment.getClass().getName());
         }
         // This commit still runs after state is saved, at the cost of the transaction possibly
