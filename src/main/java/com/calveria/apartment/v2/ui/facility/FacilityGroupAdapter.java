@@ -181,7 +181,7 @@ public class FacilityGroupAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return facilities.size();
+            return facilities == null ? 0 : facilities.size();
         }
 
         public FacalityInfo getFacility(int position) {
