@@ -166,8 +166,10 @@ public class DoorLockListActivity extends BaseActivity {
                 // 读取缓存锁数据
                 showLocks(roomInfo.getLocks());
             } else {
-                // With no cached room, showLocks gets null and returns without changing the views.
+                // With no cached room, showLocks gets null and returns without changing the views,
+                // so the error layout is shown for retry.
                 showLocks((RoomInfo.Locks)null);
+                errorLayout.setErrorType(1);
             }
         } else {
             ApartmentApi.bindOperatorArea(this, personId, roomId, new JsonResponseCallback() {
