@@ -152,7 +152,7 @@ public class DoorlockPrivilegeAdapter extends BaseAdapter {
 
 			holder.toolContainer.setVisibility(View.VISIBLE);
 		} else {
-			String keyName = StringUtils.toString(lockInfo.getTdName() + " ", context.getString(R.string.has_lose_effective));
+			String keyName = StringUtils.toString(lockInfo.getTdName()) + " " + context.getString(R.string.has_lose_effective);
 			holder.doorlockNameText.setText(keyName);
 			holder.doorlockNameText.setTextColor(context.getResources().getColor(R.color.red));
 
