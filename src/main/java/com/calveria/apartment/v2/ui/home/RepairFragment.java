@@ -487,7 +487,7 @@ public class RepairFragment extends BaseFragment {
     public void onStop() {
         // The draft is saved on every stop until a submit succeeds.
         if (!submitted) {
-            if (repairType == -9990 && StringUtils.isEmpty(mEtInfo.getText()) && (photos == null || photos.size() <= 0)) {
+            if (repairType == -9991 && StringUtils.isEmpty(mEtInfo.getText()) && (photos == null || photos.size() <= 0)) {
                 AppPrefs.clearRepaireDraft();
             } else {
                 AppPrefs.setRepaireDraft(new RepaireDraft(repairType, mTxtType.getText().toString(), mEtInfo.getText().toString(), photos, rgb.getCheckedRadioButtonId() == R.id.rb_yes, selectedDate, selectedPeriod));
