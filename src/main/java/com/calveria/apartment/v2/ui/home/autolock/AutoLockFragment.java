@@ -106,8 +106,6 @@ public class AutoLockFragment extends BaseRefreshFragment {
 
     private void submitAutoLock() {
         PageNavigator.showLoading(activity);
-        // buildLockJson flips every stored flag each time it runs, so it must be called exactly
-        // once per submission.
         ApartmentApi.assignLocks(activity, AppPrefs.getPersonId(), adapter.buildLockJson(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object result) {

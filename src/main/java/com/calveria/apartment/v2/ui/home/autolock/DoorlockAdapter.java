@@ -28,7 +28,7 @@ public class DoorlockAdapter extends BaseAdapter {
 
     /**
      * These maps are static, so they outlive any single adapter and are shared by all instances.
-     * Nothing here removes entries for locks that are no longer loaded.
+     * initKeepOpenState clears lockDataMap, so only the loaded locks are submitted.
      */
     private static HashMap<String, LockData> lockDataMap = new HashMap<>();
     private static HashMap<String, Boolean> keepOpenMap = new HashMap<>();
@@ -51,6 +51,7 @@ public class DoorlockAdapter extends BaseAdapter {
      * unchecked.
      */
     public void initKeepOpenState() {
+        lockDataMap.clear();
         for (int i = 0; i < doorlocks.size(); i++) {
             String id = doorlocks.get(i).getId();
             boolean keepOpen = doorlocks.get(i).isKeepOpen();
@@ -71,19 +72,21 @@ public class DoorlockAdapter extends BaseAdapter {
 
     /**
      * Returns "" when there is no lock data. Example: LockData holding false is flipped to true,
-     * so the first call sends the server's original keepOpen value. A second call would send
-     * false.
+     * so the call sends the server's original keepOpen value. Later calls send the same value.
      */
     public String buildLockJson() {
         String json = "";
         if (lockDataMap != null && lockDataMap.values().size() > 0) {
             Collection<LockData> set = new HashSet<>();
-            // Each call inverts the stored keep-open flag before serializing
+            // Each call inverts the stored keep-open flag for serializing, then restores it
             for (LockData lockData : lockDataMap.values()) {
                 lockData.setKeepOpen(!lockData.isKeepOpen());
                 set.add(lockData);
             }
             json = JsonParser.toJson(set);
+            for (LockData lockData : lockDataMap.values()) {
+                lockData.setKeepOpen(!lockData.isKeepOpen());
+            }
         }
         return json;
     }
