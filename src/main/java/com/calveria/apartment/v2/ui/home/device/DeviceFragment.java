@@ -170,11 +170,11 @@ public class DeviceFragment extends BaseRefreshFragment {
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         DevicePrivateGridFragment devicePrivateGridFragment = new DevicePrivateGridFragment();
-        if (!devicePrivateGridFragment.isAdded()) {
+        if (getChildFragmentManager().findFragmentByTag(DevicePrivateGridFragment.class.getName()) == null) {
             transaction.add(R.id.privateContaint, devicePrivateGridFragment, devicePrivateGridFragment.getClass().getName());
         }
         DeviceShareListFragment deviceShareListFragment = new DeviceShareListFragment();
-        if (!deviceShareListFragment.isAdded()) {
+        if (getChildFragmentManager().findFragmentByTag(DeviceShareListFragment.class.getName()) == null) {
             transaction.add(R.id.publicContaint, deviceShareListFragment, deviceShareListFragment.getClass().getName());
         }
         // Lets the commit go through even after state has been saved; in that case the children
