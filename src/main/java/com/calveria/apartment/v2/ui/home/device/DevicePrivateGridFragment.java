@@ -107,9 +107,9 @@ public class DevicePrivateGridFragment extends BaseFragment
                                 // retry text.
                                 UiUtils.showToast(StringUtils.isEmpty(response.getMessage()) ? getString(R.string.error_happened_then_retry_later) : response.getMessage());
                             } else {
-                                // Local state flips only after the server confirms it; the item is
-                                // looked up again by the position captured at tap time.
-                                devices.get(position).setPowerOn(true);
+                                // Local state flips only after the server confirms it; the bean
+                                // captured at tap time is updated.
+                                bean.setPowerOn(true);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -144,7 +144,7 @@ public class DevicePrivateGridFragment extends BaseFragment
                                 UiUtils.showToast(StringUtils.isEmpty(response.getMessage()) ? getString(R.string.error_happened_then_retry_later) : response.getMessage());
                             } else
                             {
-                                devices.get(position).setPowerOn(false);
+                                bean.setPowerOn(false);
                                 adapter.notifyDataSetChanged();
                             }
                         }
