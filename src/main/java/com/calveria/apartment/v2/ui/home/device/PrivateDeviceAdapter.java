@@ -115,11 +115,12 @@ public class PrivateDeviceAdapter extends BaseAdapter {
 						View child = (View) txt.getTag();
 						int childH = child.getHeight();
 
-						// The adapter position is used directly as the grid child index.
-						View child_1 = gridView.getChildAt(position - 1);
-						View child_2 = gridView.getChildAt(position - 2);
-						View child_3 = gridView.getChildAt(position - 3);
-						View child_4 = gridView.getChildAt(position - 4);
+						// The adapter position is mapped to the grid child index via the first visible position.
+						int index = position - gridView.getFirstVisiblePosition();
+						View child_1 = gridView.getChildAt(index - 1);
+						View child_2 = gridView.getChildAt(index - 2);
+						View child_3 = gridView.getChildAt(index - 3);
+						View child_4 = gridView.getChildAt(index - 4);
 
 						int h_1, h_2, h_3, h_4;
 						// A missing child makes getHeight throw. The height of -1 then never
