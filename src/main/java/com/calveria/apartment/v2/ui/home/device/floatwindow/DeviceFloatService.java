@@ -112,6 +112,12 @@ public class DeviceFloatService extends Service implements FloatWindow.OnClickFl
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
     private void initViews() {
         // Both views are inflated without a parent; FloatWindow gives them its own layout params.
         View collapsed = LayoutInflater.from(this).inflate(R.layout.layout_float, null);
