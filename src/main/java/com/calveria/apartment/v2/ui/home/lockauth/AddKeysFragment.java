@@ -119,8 +119,8 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
                     }
                     public void handleResult(ApiResult<List<CEntityWrapper>> result) {
                         if (result != null && result.getErrorCode() == 0) {
-                            // Success is taken to be an empty returned list. A non-empty list does
-                            // nothing here and leaves the loading indicator shown.
+                            // Success is taken to be an empty returned list. A non-empty list
+                            // dismisses loading and reports failure.
                             if (result.getData() != null && result.getData().isEmpty()) {
                                 EventBus.getDefault().post(new Event.RefreshAuthKeysEvent());
                                 // The refresh event is posted first. Closing the page, setting
@@ -135,6 +135,9 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
                                         UiUtils.showToast(UiUtils.getString(R.string.add_success));
                                     }
                                 }, 500);
+                            } else {
+                                PageNavigator.dismissLoading();
+                                UiUtils.showToast(UiUtils.getString(R.string.add_faild));
                             }
                         } else {
                             // A null result or a non-zero error code dismisses loading here. The
