@@ -35,8 +35,8 @@ public class DoorKeyAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     /**
-     * These maps are static and keyed by row position. Every adapter instance shares them and they
-     * outlive any one adapter. reset() clears them for all instances.
+     * These maps are static and keyed by row position. Every adapter instance shares them. A new
+     * adapter and reset() clear them for all instances.
      */
     private static HashMap<Integer, Boolean> checkedStates = new HashMap<>();
     private static HashMap<Integer, String> startTimes = new HashMap<>();
@@ -81,6 +81,9 @@ public class DoorKeyAdapter extends BaseAdapter {
         this.privileges = privileges;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         initDefaultTimes();
+        checkedStates.clear();
+        startTimes.clear();
+        endTimes.clear();
     }
 
     /**
@@ -170,7 +173,7 @@ public class DoorKeyAdapter extends BaseAdapter {
                 if (DateUtils.isBefore(defaultEndTime, bean.getEndTime())) {
                     holder.endTimeText.setText(defaultEndTime);
                 } else {
-                    holder.endTimeText.setText(defaultEndTime);
+                    holder.endTimeText.setText(dateFormat.format(DateUtils.parseDefault(bean.getEndTime())));
                 }
             } else {
                 holder.endTimeText.setText(getEndTimes().get(position));
@@ -185,6 +188,7 @@ public class DoorKeyAdapter extends BaseAdapter {
         holder.endTimeText.setTextColor(context.getResources().getColor(R.color.hint_color));
 
         holder.checkBox.setText(StringUtils.isEmpty(bean.getName()) ? "" : bean.getName());
+        holder.checkBox.setOnCheckedChangeListener(null);
         try {
             // get returns null for a position never stored, and unboxing it throws. The catch
             // turns that into unchecked.
@@ -192,6 +196,7 @@ public class DoorKeyAdapter extends BaseAdapter {
         } catch (Exception e) {
             holder.checkBox.setChecked(false);
         }
+        holder.rootView.setBackgroundResource(holder.checkBox.isChecked() ? R.drawable.item_bg_white : R.drawable.shape_bg_border_et);
 
         // The visible label is tdName, which replaces the name set above.
         holder.checkBox.setText(bean.getTdName());
@@ -302,8 +307,8 @@ public class DoorKeyAdapter extends BaseAdapter {
         });
 
 
-        // Unchecking removes this lock's entry. Checking stores the times currently shown, without
-        // the start-before-end test the pickers apply.
+        // Unchecking removes this lock's entry. Checking stores the times currently shown, only
+        // when they pass the start-before-end test the pickers apply.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -318,7 +323,7 @@ public class DoorKeyAdapter extends BaseAdapter {
                     selectedKeys.remove(bean.getTdId());
                 }
 
-                if (checked) {
+                if (checked && DateUtils.isBefore(holder.startTimeText.getText().toString(), holder.endTimeText.getText().toString())) {
                     selectedKeys.put(bean.getTdId(), doorData);
                 }
             }
