@@ -119,6 +119,7 @@ public class CityHeaderHelper {
                     hintView.setText(R.string.located_city_failed_retry);
                     cityView.setVisibility(View.VISIBLE);
                     cityView.setText(R.string.retry);
+                    locator.stopLocation();
                     progressBar.setVisibility(View.GONE);
                 }
             }
@@ -134,6 +135,10 @@ public class CityHeaderHelper {
 
     public View getView() {
         return this.view;
+    }
+
+    public void stopLocate() {
+        locator.stopLocation();
     }
 
     /**
