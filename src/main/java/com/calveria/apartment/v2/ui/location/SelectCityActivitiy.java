@@ -161,6 +161,12 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
     }
 
     @Override
+    protected void onDestroy() {
+        hotCityHeader.stopLocate();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
 
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
@@ -225,7 +231,7 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
                 }
 
                 if (pos != -1) {
-                    mListView.setSelection(pos);
+                    mListView.setSelection(letter == '☆' ? 0 : pos + mListView.getHeaderViewsCount());
                 }
 
             }
@@ -311,10 +317,11 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
         }
 
         protected void handleResult(ApiResult<CityVoCllections> result) {
-            // A nonzero error code, null data or an empty open-city list ends here with no further
-            // change to the screen.
+            // A nonzero error code, null data or an empty open-city list is handled like a network
+            // error.
             if (result.getErrorCode()==0) {
                 if (result.getData() == null ) {
+                    onError(new ApiError(""));
                     return;
                 }
                 // Hot cities are gathered before the open-city check, but they reach the header
@@ -325,6 +332,7 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
                     }
                 }
                 if (result.getData().getOpenCitys() == null || result.getData().getOpenCitys().isEmpty()) {
+                    onError(new ApiError(""));
                     return;
                 }
                 // Pinyin conversion and sorting run off the main thread. onPostExecute brings the
@@ -435,6 +443,8 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
                         }
                     }
                 }.execute();
+            } else {
+                onError(new ApiError(""));
             }
         }
 
