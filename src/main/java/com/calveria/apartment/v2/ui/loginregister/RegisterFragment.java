@@ -143,7 +143,7 @@ public class RegisterFragment extends BaseFragment {
           if (response.getErrorCode() != 0) {
             UiUtils.showToast(UiUtils.getString(R.string.send_msg_faild_with) + response.getMessage());
           }else{
-            UiUtils.showToast(StringUtils.isEmpty(response) ? UiUtils.getString(R.string.send_msg_success) : response.getMessage());
+            UiUtils.showToast(StringUtils.isEmpty(response.getMessage()) ? UiUtils.getString(R.string.send_msg_success) : response.getMessage());
           }
         }
 
