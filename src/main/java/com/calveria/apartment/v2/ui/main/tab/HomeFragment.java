@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements RoomRefreshListener {
     private void addGridFragment() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         HomeGridFragment gridFragment = HomeGridFragment.newInstance("");
-        if (!gridFragment.isAdded()) {
+        if (getChildFragmentManager().findFragmentByTag(gridFragment.getClass().getName()) == null) {
             transaction.add(R.id.detailContaint, gridFragment, gridFragment.getClass().getName());
         }
         // Does not throw if state is already saved, but the add may then be lost.
@@ -251,6 +251,7 @@ public class HomeFragment extends BaseFragment implements RoomRefreshListener {
         }
         // This dismisses only when visible is false, which onPause sets.
         hideFloatWindow();
+        stopFloatService();
         super.onDestroy();
     }
 
