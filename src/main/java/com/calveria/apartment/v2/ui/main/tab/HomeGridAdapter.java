@@ -130,7 +130,7 @@ public abstract class HomeGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return items.get(i);
+        return i < items.size() ? items.get(i) : null;
     }
 
     @Override
