@@ -99,7 +99,7 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
 
     private void fetchCustomInfo() {
         // The spinner is cleared on both success and error, before the response is checked.
-        if (refreshLayout.isRefreshing()) {
+        if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
         ApartmentApi.fetchAppVersion(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
