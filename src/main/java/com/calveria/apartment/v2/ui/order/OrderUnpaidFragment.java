@@ -72,6 +72,8 @@ public class OrderUnpaidFragment extends BaseFragment {
 
     private String personId;//用户id
 
+    private int mOrderCount;
+
     /**
      * The type is stored under "bill_type" and read back in loadData. It must be non-null, because
      * both calMoney handlers call mType.equals on it.
@@ -116,7 +118,7 @@ public class OrderUnpaidFragment extends BaseFragment {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         OrderUnpaidListFragment fg = OrderUnpaidListFragment.newInstance(mType);
-        if (!fg.isAdded()) transaction.add(R.id.detailContaint, fg, fg.getClass().getName());
+        if (fm.findFragmentByTag(fg.getClass().getName()) == null) transaction.add(R.id.detailContaint, fg, fg.getClass().getName());
         // commitAllowingStateLoss lets the add go through even after state was saved, at the cost
         // of the add not surviving a state restore.
         transaction.commitAllowingStateLoss();
@@ -136,6 +138,7 @@ public class OrderUnpaidFragment extends BaseFragment {
         String type = orderListEvent.getType();
         if (mType.equals(type)) {
             List<OrderInfo> orders = orderListEvent.getOrderList();
+            mOrderCount = orders == null ? 0 : orders.size();
             // A null or empty list hides the bar and returns before collectBills, so the bill
             // lists and coupon id keep their earlier contents.
             if (orders == null || orders.isEmpty()) {
@@ -161,7 +164,7 @@ public class OrderUnpaidFragment extends BaseFragment {
                 mCheckBox.setChecked(false);
                 mBtnPay.setEnabled(false);
             } else {
-                mCheckBox.setChecked(true);
+                mCheckBox.setChecked(orders.size() >= mOrderCount);
                 mBtnPay.setEnabled(true);
             }
             // An empty selection gives 0.0, and collectBills then posts the "no bills selected"
