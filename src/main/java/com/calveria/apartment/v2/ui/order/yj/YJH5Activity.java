@@ -62,18 +62,18 @@ public class YJH5Activity extends BaseActivity {
                         //微信，支付宝，邮件，电话等scheme交给系统打开
                         if (url.startsWith("weixin://") //微信
                                 || url.startsWith("alipays://") //支付宝
-                                || url.startsWith("mailto://") //邮件
-                                || url.startsWith("tel://")//电话
+                                || url.startsWith("mailto:") //邮件
+                                || url.startsWith("tel:")//电话
                                 ) {
                             // If no app handles the scheme, startActivity throws, and the catch
-                            // returns false.
+                            // returns true so the WebView does not load it.
                             Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(url));
                             startActivity(intent);
                             return true;
                         }
                     } catch (Exception e) {
-                        return canLoad;
+                        return true;
                     }
                     // Any other link is loaded inside the same WebView.
                     view.loadUrl(url);
