@@ -156,6 +156,7 @@ public class YJOrderAdapter extends RefreshListAdapter<OrderInfo> {
                         itemHolder.checkBox.setChecked(true);
                         selectedBillId = bill.billId;
                         notifyDataSetChanged();
+                        YJOrderAdapter.this.notifyDataSetChanged();
                         // The list is emptied first, so it always holds just the one bill that was
                         // tapped.
                         selectedBills.clear();
