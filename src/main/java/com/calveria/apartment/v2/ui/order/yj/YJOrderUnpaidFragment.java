@@ -82,8 +82,8 @@ public class YJOrderUnpaidFragment extends BaseFragment {
     private void addListFragment() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         YJOrderUnpaidListFragment fragment = YJOrderUnpaidListFragment.newInstance(mType);
-        // The instance is new, so this check always passes.
-        if (!fragment.isAdded()) {
+        // A list fragment restored by the child fragment manager is kept, so only one is added.
+        if (getChildFragmentManager().findFragmentByTag(fragment.getClass().getName()) == null) {
             ft.add(R.id.detailContaint, fragment,
                     fragment.getClass().getName());
         }
@@ -102,9 +102,14 @@ public class YJOrderUnpaidFragment extends BaseFragment {
                 mBtnPay.setEnabled(true);
 
                 List<BillInfo> mSelectedBills = new ArrayList<>();
-                // Only the first bill of the first selected order is used. That order must have at
-                // least one bill, or get(0) throws.
-                mSelectedBills.add(selectedOrders.get(0).bills.get(0));
+                // Only the first bill is used, the one the list shows checked by default. Orders
+                // without bills are skipped.
+                for (OrderInfo order : selectedOrders) {
+                    if (!order.bills.isEmpty()) {
+                        mSelectedBills.add(order.bills.get(0));
+                        break;
+                    }
+                }
 
                 double sum = sumAmount(mSelectedBills);
                 // The double is printed as is. For example, 12.5 shows as "12.5" followed by the
