@@ -54,7 +54,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
     private Date endDate;
     /**
      * -1 means not known yet. The term limits stay -1 until the prepare data arrives, and rentTerm
-     * stays -1 until a term is set. submitBooking refuses to submit while rentTerm is -1.
+     * is -1 while no valid term is set. submitBooking refuses to submit while rentTerm is -1.
      */
     private int minRentTerm = -1;                   // 最短租期
     private int maxRentTerm = -1;                   // 最长租期
@@ -264,9 +264,10 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
             }
 
             this.rentTerm = rentTerm;
-            // An out-of-range term is still stored. Only the price view shows failure, and the
-            // label and endDate keep their previous values.
+            // An out-of-range term is not kept: rentTerm goes back to -1, the price view shows
+            // failure, and the label and endDate keep their previous values.
             if (this.rentTerm < minRentTerm || this.rentTerm > maxRentTerm) {
+                this.rentTerm = -1;
                 priceStrategyView.showLoadFailed();
             } else {
                 priceStrategyView.updateRoomPrices(this.rentTerm);
@@ -307,7 +308,10 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
 
     private void showDatePicker() {
         // The picker opens at today, not at the current startDate. datePicker is created in
-        // showPrepareData, so this relies on the prepare data having loaded.
+        // showPrepareData, so nothing opens until the prepare data has loaded.
+        if (datePicker == null) {
+            return;
+        }
         datePicker.setTime(new Date());
         datePicker.show();
     }
@@ -325,7 +329,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
             UiUtils.showToast(UiUtils.getString(R.string.input_rent_price));
             return;
         }
-        // The loading indicator is dismissed in onError and on the CREATE status branch.
+        // The loading indicator is dismissed in onError and for every result except CONFIRMED.
         PageNavigator.showLoading(activity);
         String baseFeeStr = null;
         List<RoomPriceDetailVo> prices = selectedPrice.getPrices();
@@ -362,13 +366,13 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
 
                     protected void onBookResult(ApiResult<ContractRentBean> contractRentBeanApiResult) {
                         // Only a result with error code 0 and non-null data is acted on. Any other
-                        // result gets no further handling here.
+                        // result only dismisses the loading indicator.
                         if (contractRentBeanApiResult != null && contractRentBeanApiResult.getErrorCode() == 0 && contractRentBeanApiResult.getData() != null) {
                             org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshRentListEvent());
                             ContractRentBean data = contractRentBeanApiResult.getData();
                             // CONFIRMED opens bill submission for the order id. CREATE shows the
-                            // waiting message with the room address. Other statuses get no further
-                            // handling.
+                            // waiting message with the room address. Other statuses only dismiss
+                            // the loading indicator.
                             if (BookRequestStatus.CONFIRMED.getCode().equals(data.getTicketStatus())) {
                                 String orderId = StringUtils.toString(data.getOrderId());
                                 AccountIconUtils.openBillSubmission(activity, orderId);
@@ -404,7 +408,11 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                                             });
                                 }
 
+                            } else {
+                                PageNavigator.dismissLoading();
                             }
+                        } else {
+                            PageNavigator.dismissLoading();
                         }
 
 
