@@ -300,6 +300,7 @@ public class ContractWebView extends WebView {
 
             @Override
             protected void onError(VolleyError error) {
+                PageNavigator.dismissLoading();
                 showCreateOrderFailed(rentBean);
             }
         });
