@@ -140,7 +140,7 @@ public class ExtentBookFragment extends BaseRefreshFragment implements View.OnCl
         maxRentTerm = prepareData.getMaxRentTerm() == null ? 999 : prepareData.getMaxRentTerm();
         selectedRentTerm = minRentTerm;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(prepareData.getStartTime());
+        calendar.setTime(prepareData.getStartTime() == null ? new Date() : prepareData.getStartTime());
         calendar.add(Calendar.MONTH, maxRentTerm);
         warningText.setText(String.format(UiUtils.getString(R.string.book_range_format), minRentTerm, maxRentTerm));
         // startDate must be set before setRentTerm, because setRentTerm computes endDate from it.
@@ -181,8 +181,9 @@ public class ExtentBookFragment extends BaseRefreshFragment implements View.OnCl
         // If parsing fails, selectedRentTerm keeps its previous value, because the assignment
         // never happens.
         if (!StringUtils.isEmpty(rentTerm)) {
+            int term;
             try {
-                selectedRentTerm = Integer.parseInt(rentTerm);
+                term = Integer.parseInt(rentTerm);
             } catch (Exception e) {
                 showNoticeDialog(UiUtils.getString(R.string.error_rent_date));
                 return;
@@ -190,10 +191,11 @@ public class ExtentBookFragment extends BaseRefreshFragment implements View.OnCl
 
             // A term outside the range shows the load-failed state and leaves mInfo, mDate and
             // endDate unchanged.
-            if (selectedRentTerm < minRentTerm || selectedRentTerm > maxRentTerm) {
+            if (term < minRentTerm || term > maxRentTerm) {
                 roomPriceStrategyView.showLoadFailed();
                 return;
             }
+            selectedRentTerm = term;
             roomPriceStrategyView.updateRoomPrices(selectedRentTerm);
             mInfo.setText(String.format(UiUtils.getString(R.string.format_geyue), selectedRentTerm));
             Calendar start = Calendar.getInstance();
