@@ -1,8 +1,10 @@
 package com.calveria.apartment.v2.ui.rent;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -34,8 +36,8 @@ public class KeyboardVisibilityHelper implements ViewTreeObserver.OnGlobalLayout
     public void onGlobalLayout() {
         Rect rect = new Rect();
         rootView.getWindowVisibleDisplayFrame(rect);
-        // height of the root view not covered by the visible window frame
-        final int heightDiff = rootView.getRootView().getHeight() - (rect.bottom - rect.top);
+        // height of the root view below the visible window frame, not counting the navigation bar
+        final int heightDiff = rootView.getRootView().getHeight() - rect.bottom - getNavigationBarHeight();
         // Listeners hear only changes, not every layout pass. For example, a 1920 px root with a
         // frame from 0 to 1100 gives 820, which is reported once as shown. A gap of exactly 100
         // changes nothing.
@@ -50,6 +52,16 @@ public class KeyboardVisibilityHelper implements ViewTreeObserver.OnGlobalLayout
 
     public void addListener(OnKeyboardVisibilityListener listener) {
         listeners.add(listener);
+    }
+
+    private int getNavigationBarHeight() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = rootView.getRootWindowInsets();
+            if (insets != null) {
+                return insets.getStableInsetBottom();
+            }
+        }
+        return 0;
     }
 
     private void notifyKeyboardShown(int sizeBeforeShow) {
