@@ -61,7 +61,7 @@ public class RentTimeInputFragment extends BaseFragment implements KeyboardVisib
             @Override
             public void onClick(View v) {
                 // Cleared before hiding the keyboard, so a later onKeyboardHidden finds the field
-                // empty and skips performLongClick.
+                // empty and skips performClick.
                 mEditText.getText().clear();
                 hideSoftKeyboard();
             }
@@ -79,7 +79,7 @@ public class RentTimeInputFragment extends BaseFragment implements KeyboardVisib
         if (inputRoot != null)
             inputRoot.setVisibility(View.GONE);
         if(!StringUtils.isEmpty(mEditText.getText().toString())){
-            confirmView.performLongClick();
+            confirmView.performClick();
         }
     }
 
