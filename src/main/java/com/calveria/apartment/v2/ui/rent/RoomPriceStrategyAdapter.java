@@ -47,6 +47,7 @@ public class RoomPriceStrategyAdapter extends BaseAdapter {
 
     public void setRoomPrices(List<RoomPricePartResultVoV2> partResults) {
         this.partResults = partResults;
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
