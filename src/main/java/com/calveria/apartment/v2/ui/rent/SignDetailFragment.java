@@ -178,6 +178,8 @@ public class SignDetailFragment extends BaseFragment {
                                         activity.finish();
                                     }
                                 });
+                            } else {
+                                PageNavigator.dismissLoading();
                             }
                         }
                     }
