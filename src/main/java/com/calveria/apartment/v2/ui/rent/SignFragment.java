@@ -236,9 +236,9 @@ public class SignFragment extends BaseRefreshFragment
       if (term == -1) {
         showErrorDialog(UiUtils.getString(R.string.error_rent_date));
       } else {
-        this.rentTerm = term;
         // check the term is within the allowed range
-        if (this.rentTerm >= minRentTerm && this.rentTerm <= maxRentTerm) {
+        if (term >= minRentTerm && term <= maxRentTerm) {
+          this.rentTerm = term;
           roomPriceView.updateRoomPrices(this.rentTerm);
           mInfo.setText(String.format(UiUtils.getString(R.string.format_geyue), this.rentTerm));
 
@@ -412,6 +412,8 @@ public class SignFragment extends BaseRefreshFragment
                     activity.finish();
                   }
                 });
+              } else {
+                PageNavigator.dismissLoading();
               }
             }
           }
