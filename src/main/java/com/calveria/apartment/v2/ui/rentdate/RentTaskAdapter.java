@@ -125,6 +125,7 @@ public class RentTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
         ll_fold.removeAllViews();
         UiUtils.hideViews(tv_item1, tv_item2, tv_item3, tv_item4, tv_item5);
         UiUtils.hideViews(btn_ope1, btn_ope2, btn_ope3);
+        UiUtils.hideViews(txt_memo);
         UiUtils.showViews(ly_toolContainer);
 
         //任务类型
@@ -295,7 +296,9 @@ public class RentTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
 
             } else if (BookRequestStatus.CLOSE.getCode().equals(task.getBusinessStatus())) {//已关闭
                 //关闭原因
-                AccountIconUtils.bindTextOrHide(txt_memo, task.getRentBookBean().getRemark());
+                if (task.getRentBookBean() != null) {
+                    AccountIconUtils.bindTextOrHide(txt_memo, task.getRentBookBean().getRemark());
+                }
             }
             // Order of detail lines: the rent period always sits at index 0. A deposit item with
             // subject "1010000" is inserted at index 1. A price item with subject "1000000" goes
@@ -435,7 +438,9 @@ public class RentTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
 
             } else if (ContractRequestStatus.CLOSE.getCode().equals(task.getBusinessStatus())) {//已关闭
                 //关闭原因
-                AccountIconUtils.bindTextOrHide(txt_memo, task.getContractRentBean().getRemark());
+                if (task.getContractRentBean() != null) {
+                    AccountIconUtils.bindTextOrHide(txt_memo, task.getContractRentBean().getRemark());
+                }
             }
             // Builds the same detail line ordering as the booking branch. See the rule above.
             List<View> viewList = new ArrayList<>();
