@@ -95,7 +95,7 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
 
     private int zoomLevel;
     // 当前数据加载的层级
-    private static int listMode = ZOOMLEVEL_COUNTIES_ALL_PROVINCE;
+    private int listMode = ZOOMLEVEL_COUNTIES_ALL_PROVINCE;
     // 屏幕尺寸
     private int screenWidth;
     private int screenHeight;
@@ -387,6 +387,7 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
                     requestParams.clear();
                     requestCities(requestParams);
                 }
+                break;
             case ZOOMLEVEL_BUILDINGS_ALL_CITY:
             case ZOOMLEVEL_HOUSES_IN_COMMUNITY:
                 listMode = zoomLevel;
@@ -405,14 +406,14 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
 
     /**
      * The shared markerOptionsList and markerPositions are cleared and refilled, and the same list
-     * instance is returned. Groups with neither latitude nor longitude are skipped.
+     * instance is returned. Groups missing latitude or longitude are skipped.
      */
     private ArrayList<MarkerOptionsExtend> parseCityMarkers(Object data) {
         List<RoomRegisterGroup.RoomRegisterCityGroup> cityNameGroups = (List<RoomRegisterGroup.RoomRegisterCityGroup>) data;
         markerOptionsList.clear();
         markerPositions.clear();
         for (RoomRegisterGroup.RoomRegisterCityGroup cityNameGroup : cityNameGroups) {
-            if (StringUtils.isEmpty(cityNameGroup.getLatitude()) && StringUtils.isEmpty(cityNameGroup.getLongitude())) {
+            if (StringUtils.isEmpty(cityNameGroup.getLatitude()) || StringUtils.isEmpty(cityNameGroup.getLongitude())) {
                 continue;
             }
             LatLng latLng = new LatLng(cityNameGroup.getLatitude().doubleValue(), cityNameGroup.getLongitude().doubleValue());
@@ -440,7 +441,7 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
             // coordinates. The markers are tagged as tier 2.
             roomRegisterCountyGroups = cityNameGroup.getRoomRegisterCountyGroups();
             for (RoomRegisterGroup.RoomRegisterCountyGroup countyGroup : roomRegisterCountyGroups) {
-                if (StringUtils.isEmpty(countyGroup.getLatitude()) && StringUtils.isEmpty(countyGroup.getLongitude())) {
+                if (StringUtils.isEmpty(countyGroup.getLatitude()) || StringUtils.isEmpty(countyGroup.getLongitude())) {
                     continue;
                 }
                 LatLng latLng = new LatLng(countyGroup.getLatitude().doubleValue(), countyGroup.getLongitude().doubleValue());
@@ -460,7 +461,7 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
         markerOptionsList.clear();
         markerPositions.clear();
         for (RoomRegisterGroup.RoomRegisterCommunityGroup communityGroup : communityGroups) {
-            if (StringUtils.isEmpty(communityGroup.getLatitude()) && StringUtils.isEmpty(communityGroup.getLongitude())) {
+            if (StringUtils.isEmpty(communityGroup.getLatitude()) || StringUtils.isEmpty(communityGroup.getLongitude())) {
                 continue;
             }
             LatLng latLng = new LatLng(communityGroup.getLatitude().doubleValue(), communityGroup.getLongitude().doubleValue());
@@ -1062,16 +1063,16 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
                 List data = (List) msg.obj;
                 switch (msg.what) {
                     case 0:
-                        if (listMode == ZOOMLEVEL_COMMUNITIES_ALL_CITY) {
+                        if (activity.listMode == ZOOMLEVEL_COMMUNITIES_ALL_CITY) {
                             activity.markerOptionsList = activity.parseCityMarkers(data);
                             activity.addVisibleMarkers(activity.markerOptionsList);
-                        } else if (listMode == ZOOMLEVEL_COUNTIES_ALL_PROVINCE) {
+                        } else if (activity.listMode == ZOOMLEVEL_COUNTIES_ALL_PROVINCE) {
                             activity.markerOptionsList = activity.parseCountyMarkers(data);
                             activity.addVisibleMarkers(activity.markerOptionsList);
                         }
                         break;
                     case 1:
-                        if (listMode == ZOOMLEVEL_BUILDINGS_ALL_CITY || listMode == ZOOMLEVEL_HOUSES_IN_COMMUNITY) {
+                        if (activity.listMode == ZOOMLEVEL_BUILDINGS_ALL_CITY || activity.listMode == ZOOMLEVEL_HOUSES_IN_COMMUNITY) {
                             activity.markerOptionsList = activity.parseCommunityMarkers(data);
                             activity.addVisibleMarkers(activity.markerOptionsList);
                         } else {
