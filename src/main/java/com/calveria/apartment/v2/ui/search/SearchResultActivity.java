@@ -170,6 +170,8 @@ public class SearchResultActivity extends BaseActivity implements SearchFilterLi
             searchTextView.setText(R.string.rent_all);
         } else if (joinRentOnly) {
             searchTextView.setText(R.string.rent_join);
+        } else {
+            searchTextView.setText("");
         }
     }
 
