@@ -126,6 +126,9 @@ public class ServiceRateFragment extends BaseFragment {
 
     //评价
     private void submitRate() {
+        if (task == null) {
+            return;
+        }
         // Sends the flow instance id, the star count and the comment text.
         PageNavigator.showLoading(activity);
         ApartmentApi.addFlowComment(activity, AppPrefs.getPersonId(), task.getServiceRequestBean().getFlowInstanceId(), rating,
