@@ -160,6 +160,9 @@ public class WorkFlowTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
                 String timeInfo = "申请日期:" + DateUtils.formatDefault(orderVo.getCreateTime());
                 dateView.setText(timeInfo);
                 infoView.setText("申请资产:" + orderVo.getEstateName());
+            } else {
+                dateView.setText("");
+                infoView.setText("");
             }
             personView.setText(mContext.getString(R.string.info_staff) + StringUtils.toString(bean.getHandlerName()));
             if ("1035002".equals(bean.getBusinessStatus())) {//账单支付
@@ -171,7 +174,9 @@ public class WorkFlowTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
                         if (listener != null) {
                             // The order is read from the bean when the button is clicked, not when
                             // the row is bound.
-                            String billId = bean.getEstateOrderVo().getTorderId() + "";
+                            EstateOrderVo order = bean.getEstateOrderVo();
+                            Object torderId = order != null ? order.getTorderId() : null;
+                            String billId = torderId != null ? torderId + "" : "";
                             if (!TextUtils.isEmpty(billId)) {
                                 listener.payOrder(billId);
                             }
