@@ -71,6 +71,7 @@ public class ChangeMobileFragment extends BaseFragment {
         mEtMobileNum.addTextChangedListener(new SimpleTextWatcher() {
             @Override public void onTextChanged(CharSequence text, int start, int before, int count) {
                 newMobile = mEtMobileNum.getText().toString();
+                mBtnVertifycode.setEnabled(!StringUtils.isEmpty(mEtMobileNum.getText()));
                 updateSubmitState();
             }
         });
@@ -78,7 +79,6 @@ public class ChangeMobileFragment extends BaseFragment {
         mEtVertifyCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override public void onTextChanged(CharSequence text, int start, int before, int count) {
                 verifyCode = mEtVertifyCode.getText().toString();
-                mBtnVertifycode.setEnabled(!StringUtils.isEmpty(mEtVertifyCode.getText()));
                 updateSubmitState();
             }
         });
@@ -167,7 +167,7 @@ public class ChangeMobileFragment extends BaseFragment {
         if (StringUtils.isEmpty(mEtMobileNum.getText())) {
             UiUtils.showToast(UiUtils.getString(R.string.hind_mobile));
         } else if (!StringUtils.isValidMobile(mEtMobileNum.getText())) {
-            UiUtils.showToast(UiUtils.getString(R.string.hint_vertifycode));
+            UiUtils.showToast(UiUtils.getString(R.string.hint_right_mobile));
         } else if (StringUtils.isEmpty(mEtVertifyCode.getText())) {
             UiUtils.showToast(UiUtils.getString(R.string.no_empty_vertifycode));
         } else if (mEtVertifyCode.getText().length() < 6) {
