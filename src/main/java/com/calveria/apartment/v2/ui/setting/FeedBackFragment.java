@@ -64,6 +64,7 @@ public class FeedBackFragment extends BaseFragment {
     /** 最大可输入字符数 */
     private static final int MAX_CHARS = 512;
     private String imagePath;//图片路径
+    private String cameraPath;//拍照输出路径
 
     ImageCompressor activityHelper;
 
@@ -107,6 +108,7 @@ public class FeedBackFragment extends BaseFragment {
                 showPickDialog();
                 break;
             case R.id.iv_clear_img: //清除图片
+                imagePath = null;
                 mIvImage.setImageBitmap(null);
                 mLyImage.setVisibility(View.GONE);
                 mTvGetImgs.setVisibility(View.VISIBLE);
@@ -185,7 +187,7 @@ public class FeedBackFragment extends BaseFragment {
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String filename = timeFormat.format(new Date()) + ".jpg";
         Uri imageUri = Uri.fromFile(new File(path, filename));
-        imagePath = path + filename;
+        cameraPath = path + filename;
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(cameraIntent, 1);
@@ -246,7 +248,7 @@ public class FeedBackFragment extends BaseFragment {
                 }
             }
         } else if (requestCode == 1) {
-            loadImageFromPath(imagePath);
+            loadImageFromPath(cameraPath);
         }
 
     }
