@@ -66,7 +66,7 @@ public class ModifyEmailFragment extends BaseFragment {
     public void onClick() {
         final String newEmail = mEtEmail.getText().toString();
 
-        if(originalEmail.equals(newEmail)) {
+        if(newEmail.equals(originalEmail)) {
             return;
         }
 
