@@ -104,5 +104,6 @@ public class PwdCenterFragment extends BaseFragment {
     public void changePayPwd(Event.SetPayPwdEvent event) {
         mPayPwd.setText(UiUtils.getString(R.string.modify_paypwd));
         AppPrefs.setHasPayPwd(true);
+        hasPayPwd = true;
     }
 }
