@@ -207,7 +207,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
         // carries no data, so the Uri set in openCamera is kept. A gallery result replaces it with
         // the picked Uri.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 pendingImageUri = data.getData();
             }
             // The output Uri is made before cropping and kept in a field, because the crop result
