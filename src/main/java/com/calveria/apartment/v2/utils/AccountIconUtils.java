@@ -395,7 +395,7 @@ public class AccountIconUtils {
 			} else {
 				// Values outside 0 to 3 are stored as 0, so the navigation methods treat them as
 				// not authenticated.
-				cardAuthStatus = UiUtils.getString(R.string.has_authened);
+				cardAuthStatus = UiUtils.getString(R.string.not_authened);
 				cardAuthenTemp = 0;
 			}
 		}
