@@ -87,7 +87,7 @@ public class DialogUtil {
         final CommonDialog dialog = new CommonDialog(context, R.style.dialog_common);
         dialog.setTitle(UiUtils.getString(R.string.info_notice));
         dialog.setMessage(message);
-        dialog.setPositiveButton(UiUtils.getString(R.string.do_cancel), null);
+        dialog.setNegativeButton(UiUtils.getString(R.string.do_cancel), null);
         dialog.setPositiveButton(UiUtils.getString(R.string.do_sure), null);
         dialog.show();
     }
