@@ -142,7 +142,8 @@ public class ProgressWebView extends WebView {
                     intercepted = true;
                 } else if (url.startsWith("sign://")) {
                     url = URLDecoder.decode(url);
-                    String roomId = url.substring(url.indexOf("roomId=") + 7, url.indexOf("&"));
+                    int end = url.indexOf("&");
+                    String roomId = url.substring(url.indexOf("roomId=") + 7, end < 0 ? url.length() : end);
                     if (jsCallback != null)
                         jsCallback.onSign(roomId);
                     intercepted = true;
