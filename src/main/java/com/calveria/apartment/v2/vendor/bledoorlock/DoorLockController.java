@@ -252,6 +252,8 @@ public class DoorLockController {
             // those fields is the one used.
             switch (msg.what) {
                 case 1:
+                    powerReceived = 0;
+                    logReceived = 0;
                     BleLockHelper.startUnlock(owner.activity, owner.lockInfo);
                     break;
             }
@@ -461,6 +463,7 @@ public class DoorLockController {
                                         return;
                                     }
                                     lockInfo.setKey(response.getData());
+                                    AppPrefs.setJslockValue(lockInfo.getTdId(), 0);
                                     unlockBle04(activity, lockInfo);
                                 }
 
@@ -525,7 +528,7 @@ public class DoorLockController {
 
             public void b(ApiResult<LockOperaResult> response) {
                 PageNavigator.dismissLoading();
-                if (response.isSuccess() && response.getData().getSuccess()) {
+                if (response.isSuccess() && response.getData() != null && Boolean.TRUE.equals(response.getData().getSuccess())) {
                     UiUtils.showToast("锁门成功");
                 } else {
                     UiUtils.showToast(response.getMessage());
@@ -600,6 +603,7 @@ public class DoorLockController {
 
             protected void b(final ApiResult<SendPwdReqBean> response) {
                 if (!response.isSuccess()) {
+                    PageNavigator.dismissLoading();
                     UiUtils.showToast(response.getMessage());
                     return;
                 }
@@ -823,6 +827,7 @@ public class DoorLockController {
 
             protected void b(final ApiResult<CancelPwdRespVo> response) {
                 if (!response.isSuccess()) {
+                    PageNavigator.dismissLoading();
                     UiUtils.toastText(activity, response.getMessage());
                     return;
                 }
