@@ -133,6 +133,7 @@ public class DoorLockManager {
                         callback.onComplete(false, new LockError(32, LockErrorCode.getInstance(response.readResultByte()).getErrorMsg()));
                     }
                 });
+                disconnect();
             }
 
         } catch (final TransportException e) {
@@ -142,6 +143,7 @@ public class DoorLockManager {
                     callback.onComplete(false, new LockError(4096, e.getMessage()));
                 }
             });
+            disconnect();
         } catch (final ProtocolException e) {
             handler.post(new Runnable() {
                 @Override
@@ -149,6 +151,7 @@ public class DoorLockManager {
                     callback.onComplete(false, new LockError(8192, e.getMessage()));
                 }
             });
+            disconnect();
         }
 
     }
@@ -158,8 +161,14 @@ public class DoorLockManager {
      * Power is read first, then the log, both on the current transport.
      */
     private void getPowerAndLog(final LockCallback callback) {
-        getPower(callback);
-        getLog(callback);
+        try {
+            getPower(callback);
+            getLog(callback);
+        } catch (TransportException e) {
+            disconnect();
+        } catch (ProtocolException e) {
+            disconnect();
+        }
     }
 
 
@@ -186,16 +195,19 @@ public class DoorLockManager {
                 // 还有未读记录且未满 5 条时继续读取下一页
                 hasMore = page.getRemaining() != 0x00 && records.size() != 5;
 
-                // The message and disconnect happen only when reading ends with at least one
-                // record. An empty log posts nothing and leaves the transport open here.
-                if (!hasMore && !records.isEmpty()) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Records are sent as one JSON array of per-entry strings.
-                            callback.onMessage(joinRecords(records));
-                        }
-                    });
+                // The message is posted only when reading ends with at least one record. The
+                // transport is disconnected whenever reading ends.
+                if (!hasMore) {
+                    if (!records.isEmpty()) {
+                        // Records are sent as one JSON array of per-entry strings.
+                        final String message = joinRecords(records);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onMessage(message);
+                            }
+                        });
+                    }
 
                     disconnect();
                 }
@@ -263,6 +275,7 @@ public class DoorLockManager {
                         callback.onComplete(false, new LockError(64, LockErrorCode.getInstance(response.readResultByte()).getErrorMsg()));
                     }
                 });
+                disconnect();
             }
 
         } catch (final TransportException e) {
@@ -272,6 +285,7 @@ public class DoorLockManager {
                     callback.onComplete(false, new LockError(4096, e.getMessage()));
                 }
             });
+            disconnect();
         } catch (final ProtocolException e) {
             handler.post(new Runnable() {
                 @Override
@@ -279,6 +293,7 @@ public class DoorLockManager {
                     callback.onComplete(false, new LockError(8192, e.getMessage()));
                 }
             });
+            disconnect();
         }
 
     }
