@@ -94,6 +94,9 @@ public class KJXBleLock {
             // For UNLOCK, any device reporting isTouch is connected without checking its address.
             // The other operations connect only to the device whose address equals
             // lockCommandInfo.mac.
+            if (lockCommandInfo == null) {
+                return;
+            }
             switch (operationType) {
                 case OperationType.UNLOCK:
                     if (device.isTouch()) {
@@ -165,11 +168,17 @@ public class KJXBleLock {
         // Records reach the callback only on SUCCESS, but the link is dropped in either case.
         @Override
         public void onGetOperateLog(final ExtendedBluetoothDevice device, final String records, final com.ttlock.bl.sdk.entity.Error error) {
+            final LockCommandInfo finishedCommandInfo = lockCommandInfo;
+            final int finishedType = operationType;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (com.ttlock.bl.sdk.entity.Error.SUCCESS == error) {
                         KJXBleLock.this.operationCallback.onMessage(records);
+                    }
+                    // An unlock keeps its command, so touching the lock again opens it again.
+                    if (finishedType != OperationType.UNLOCK && KJXBleLock.this.lockCommandInfo == finishedCommandInfo) {
+                        KJXBleLock.this.lockCommandInfo = null;
                     }
                     disconnect();
                 }
