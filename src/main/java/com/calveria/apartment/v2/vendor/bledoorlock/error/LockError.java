@@ -76,6 +76,7 @@ public class LockError {
     public String getErrorMsg() {
         String errorMsg = messageForCode(code);
         return TextUtils.isEmpty(errorMsg)?
-                this.errorMsg : errorMsg + ": " + this.errorMsg;
+                this.errorMsg : TextUtils.isEmpty(this.errorMsg)?
+                errorMsg : errorMsg + ": " + this.errorMsg;
     }
 }
