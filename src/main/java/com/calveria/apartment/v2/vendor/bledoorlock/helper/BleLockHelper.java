@@ -87,7 +87,7 @@ public class BleLockHelper {
         }
 
         //【A】是否支持蓝牙
-        if (!isBleSupported(context) && Build.VERSION.SDK_INT < 18) {//非4.3以上
+        if (!isBleSupported(context) || Build.VERSION.SDK_INT < 18) {//非4.3以上
             cbk.onComplete(false, new LockError(2));
             return;
         }
