@@ -112,19 +112,23 @@ public class CityDbHelper extends SQLiteOpenHelper {
         unzipAssetArchive(context, assetZipName, extractDir, true);
         // The archive must hold UNApartmentDB.sqlite at its top level.
         InputStream is = new FileInputStream(extractDir + File.separator + "UNApartmentDB.sqlite");
+        try {
+            String targetPath = dbDir + dbName;
+            OutputStream os = new FileOutputStream(targetPath);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, length);
+                }
 
-        String targetPath = dbDir + dbName;
-        OutputStream os = new FileOutputStream(targetPath);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
         }
-
-        os.flush();
-        os.close();
-        is.close();
     }
 
     /**
@@ -133,19 +137,23 @@ public class CityDbHelper extends SQLiteOpenHelper {
     private void extractDbFromTempZip(String extractDir) throws IOException {
         unzipTempArchive(extractDir, true);
         InputStream is = new FileInputStream(extractDir + File.separator + "UNApartmentDB.sqlite");
+        try {
+            String targetPath = dbDir + dbName;
+            OutputStream os = new FileOutputStream(targetPath);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, length);
+                }
 
-        String targetPath = dbDir + dbName;
-        OutputStream os = new FileOutputStream(targetPath);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
         }
-
-        os.flush();
-        os.close();
-        is.close();
     }
 
 
@@ -168,32 +176,36 @@ public class CityDbHelper extends SQLiteOpenHelper {
         int count;
         String fileName;
 
-        while ((ze = zipIs.getNextEntry()) != null) {
-            fileName = ze.getName();
+        try {
+            while ((ze = zipIs.getNextEntry()) != null) {
+                fileName = ze.getName();
 
-            if (ze.isDirectory()) {
-                File fmd = new File(targetDir + File.separator + fileName);
-                // With replaceAll false, existing directories and files are left as they are.
-                if (replaceAll || !fmd.exists()) fmd.mkdir();
-                continue;
+                if (ze.isDirectory()) {
+                    File fmd = new File(targetDir + File.separator + fileName);
+                    // With replaceAll false, existing directories and files are left as they are.
+                    if (replaceAll || !fmd.exists()) fmd.mkdir();
+                    continue;
+                }
+
+                File file = new File(targetDir + File.separator + fileName);
+                if (!replaceAll && file.exists()) continue;
+
+                file.createNewFile();
+                FileOutputStream fout = new FileOutputStream(file);
+
+                try {
+                    // zipIs.read returns only the current entry's bytes and gives -1 at its end, which
+                    // ends this loop per entry.
+                    while ((count = zipIs.read(buffer)) > 0) {
+                        fout.write(buffer, 0, count);
+                    }
+                } finally {
+                    fout.close();
+                }
             }
-
-            File file = new File(targetDir + File.separator + fileName);
-            if (!replaceAll && file.exists()) continue;
-
-            file.createNewFile();
-            FileOutputStream fout = new FileOutputStream(file);
-
-            // zipIs.read returns only the current entry's bytes and gives -1 at its end, which
-            // ends this loop per entry.
-            while ((count = zipIs.read(buffer)) > 0) {
-                fout.write(buffer, 0, count);
-            }
-
-            fout.close();
+        } finally {
+            zipIs.close();
         }
-
-        zipIs.close();
     }
 
     /**
@@ -220,33 +232,37 @@ public class CityDbHelper extends SQLiteOpenHelper {
         int count;
         String fileName;
 
-        while ((ze = zipIs.getNextEntry()) != null) {
-            fileName = ze.getName();
+        try {
+            while ((ze = zipIs.getNextEntry()) != null) {
+                fileName = ze.getName();
 
-            if (ze.isDirectory()) {
-                File fmd = new File(targetDir + File.separator + fileName);
+                if (ze.isDirectory()) {
+                    File fmd = new File(targetDir + File.separator + fileName);
+                    // 跳过解压到目标目录之外的条目
+                    if (!fmd.getCanonicalPath().startsWith(dirPath)) continue;
+                    if (replaceAll || !fmd.exists()) fmd.mkdir();
+                    continue;
+                }
+
+                File file = new File(targetDir + File.separator + fileName);
                 // 跳过解压到目标目录之外的条目
-                if (!fmd.getCanonicalPath().startsWith(dirPath)) continue;
-                if (replaceAll || !fmd.exists()) fmd.mkdir();
-                continue;
+                if (!file.getCanonicalPath().startsWith(dirPath)) continue;
+                if (!replaceAll && file.exists()) continue;
+
+                file.createNewFile();
+                FileOutputStream fout = new FileOutputStream(file);
+
+                try {
+                    while ((count = zipIs.read(buffer)) > 0) {
+                        fout.write(buffer, 0, count);
+                    }
+                } finally {
+                    fout.close();
+                }
             }
-
-            File file = new File(targetDir + File.separator + fileName);
-            // 跳过解压到目标目录之外的条目
-            if (!file.getCanonicalPath().startsWith(dirPath)) continue;
-            if (!replaceAll && file.exists()) continue;
-
-            file.createNewFile();
-            FileOutputStream fout = new FileOutputStream(file);
-
-            while ((count = zipIs.read(buffer)) > 0) {
-                fout.write(buffer, 0, count);
-            }
-
-            fout.close();
+        } finally {
+            zipIs.close();
         }
-
-        zipIs.close();
     }
 
     @Override
