@@ -83,7 +83,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				toMainactivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// A receiver's context is not an Activity, so FLAG_ACTIVITY_NEW_TASK is needed for
 				// startActivity to work.
-				toMainactivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				toMainactivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(toMainactivity);
 			} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 				Log.d(TAG, "收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -210,13 +210,17 @@ public class JPushReceiver extends BroadcastReceiver {
 	 * 刷新使用人信息
 	 */
 	private void refreshCustomerInfo(final Context context) {
-		// The request is asynchronous, so the RefreshCardAuthenEvent below is posted before this
-		// response arrives.
+		// The request is asynchronous, so the RefreshCardAuthenEvent is posted only after the
+		// successful response has been handled.
 		ApartmentApi.fetchAppVersion(context, AppPrefs.getPersonId(), new JsonResponseCallback() {
 
 			@Override
 			protected void onSuccess(Object response) {
 				saveCustomerData((ApiResponse2<CustomRegisterBean>) response);
+				/**
+				 * 更新身份证认证信息
+				 */
+				org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshCardAuthenEvent());
 			}
 
 			protected void saveCustomerData(ApiResponse2<CustomRegisterBean> response) {
@@ -233,11 +237,6 @@ public class JPushReceiver extends BroadcastReceiver {
 
 			}
 		});
-
-		/**
-		 * 更新身份证认证信息
-		 */
-		org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshCardAuthenEvent());
 	}
 
 	/**
