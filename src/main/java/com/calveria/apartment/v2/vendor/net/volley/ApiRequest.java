@@ -202,6 +202,7 @@ public class ApiRequest extends Request {
                 AppPrefs.setLoginInSession(false);
                 boolean hasPendingRequest = UnoContext.hasPendingRequests();
                 if (hasPendingRequest) {
+                    super.deliverError(error);
                     return;
                 }
                 if (ActivityStack.getTopActivity().getClass() != SplashActivity.class) {
