@@ -91,7 +91,7 @@ public class SsoTicketInterceptor implements Interceptor {
             int errorCode = jsonObject.optInt("errorCode");
             return errorCode == -9999;
         } catch (JSONException e) {
-            throw new IOException("不是标准格式json数据!");
+            return false;
         }
     }
 
