@@ -119,7 +119,7 @@ public class VolleyManager {
     }
 
     public void cancelRequests(Object target) {
-        getRequestQueue().cancelAll(target.getClass().getSimpleName());
+        getRequestQueue().cancelAll(target instanceof Context ? target.getClass().getSimpleName() : target);
     }
 
 }
