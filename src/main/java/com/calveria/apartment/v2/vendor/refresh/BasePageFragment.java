@@ -59,11 +59,12 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
                         // 加载出错
                         mEmptyLayout.setErrorType(1);
                     } else {
+                        currentPage--;
                         setFooterState(3);
                     }
                 }
-                // Stops the refresh and hides the footer after every parsed response, whatever the
-                // branch above did.
+                // Stops the refresh and hides the loading footer after every parsed response,
+                // whatever the branch above did.
                 onRequestFinished();
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
@@ -97,7 +98,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
             mListView.addFooterView(footerView, null, false);
 
         }
-        // Hidden until setFooterState shows it; stopRefreshing hides it again after each request.
+        // Hidden until setFooterState shows it; stopRefreshing hides the loading footer after each request.
         footerView.setVisibility(View.GONE);
     }
 
@@ -118,7 +119,9 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
     protected void stopRefreshing() {
         refreshLayout.finishLoading();
         isPullRefresh = false;
-        footerView.setVisibility(View.GONE);
+        if (footerProgress.getVisibility() == View.VISIBLE) {
+            footerView.setVisibility(View.GONE);
+        }
     }
 
     protected void showEmptyView() {
@@ -225,13 +228,16 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
 
     protected void onDataLoaded(ApiResult<PageData<T>> responseResult) {
         List<T> data = responseResult.getData().getList();
-        // An empty page clears the list only on the first page, but shows the empty view on any
-        // page.
+        // An empty first page clears the list and shows the empty view; an empty later page shows
+        // the "no more" footer and stops load-more.
         if (data == null || data.isEmpty()) {
             if (currentPage == FIRST_PAGE) {
                 mAdapter.clear();
+                showEmptyView();
+            } else {
+                setFooterState(2);
+                refreshLayout.setCanLoadMore(false);
             }
-            showEmptyView();
             return;
         }
         try {
@@ -245,6 +251,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
         // A pull refresh replaces the items. Otherwise the page is appended, unless hasMore
         // returns false, in which case it replaces them.
         if (isPullRefresh) {
+            footerView.setVisibility(View.GONE);
             mAdapter.clear();
             mAdapter.setItems(data);
             if (hasMore()) {

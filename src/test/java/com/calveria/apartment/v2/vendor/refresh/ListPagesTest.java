@@ -113,7 +113,7 @@ public class ListPagesTest {
         assertEquals("第1条", ((TextView) list.getAdapter().getView(24, null, list).findViewById(R.id.subject)).getText().toString());
         // the short page was the last: pulling again asks for nothing
         pullUpAtTheEnd(page, list);
-        assertEquals(View.GONE, page.findViewById(R.id.ly_footer).getVisibility());
+        assertEquals(app.getString(R.string.footer_type_not_more), ((TextView) page.findViewById(R.id.tv_footer)).getText().toString());
 
         AppPrefs.setPersonId("1602");
         PageNavigator.openMessageCenter(ProfileTesting.host());
