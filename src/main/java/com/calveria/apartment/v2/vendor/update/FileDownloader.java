@@ -14,11 +14,10 @@ import java.net.URL;
 
 public class FileDownloader {
 
-    private static DownloadListener listener;
-
     private static Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
+            DownloadListener listener = (DownloadListener) msg.obj;
             switch (msg.what) {
                 case 1:
                     listener.onSuccess((File) bundle.getSerializable("file"));
@@ -27,15 +26,13 @@ public class FileDownloader {
                     listener.onProgress(bundle.getInt("progress"));
                     break;
                 case 3:
-                    listener.onError((String) msg.obj);
+                    listener.onError(bundle.getString("error"));
                     break;
             }
         }
     };
 
-    public static void download(final String url, final String fileDir, final String fileName, DownloadListener downloadListener) {
-        listener = downloadListener;
-
+    public static void download(final String url, final String fileDir, final String fileName, final DownloadListener downloadListener) {
         new Thread(new Runnable() {
             public void run() {
                 HttpURLConnection conn = null;
@@ -52,7 +49,8 @@ public class FileDownloader {
                     if (HttpURLConnection.HTTP_OK != conn.getResponseCode()) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = 3;
-                        msg.obj = "Error code: " + conn.getResponseCode();
+                        msg.getData().putString("error", "Error code: " + conn.getResponseCode());
+                        msg.obj = downloadListener;
                         mHandler.sendMessage(msg);
                         return;
                     }
@@ -76,11 +74,15 @@ public class FileDownloader {
                     while ((len = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, len);
                         total += len;
+                        int current = (int) (total * 100 / length);
                         if (0 == progress
-                                || (int) (total * 100 / length) - 4 > progress) {
-                            progress ++;
+                                || current - 4 > progress
+                                || (current == 100 && progress < 100)) {
+                            progress = Math.max(1, current);
                             Message msg = mHandler.obtainMessage();
                             msg.what = 2;
+                            msg.obj = downloadListener;
+                            bundle = new Bundle();
                             bundle.putInt("progress", progress);
                             msg.setData(bundle);
                             mHandler.sendMessage(msg);
@@ -89,13 +91,16 @@ public class FileDownloader {
 
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
+                    msg.obj = downloadListener;
+                    bundle = new Bundle();
                     bundle.putSerializable("file", file);
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Message msg = mHandler.obtainMessage();
                     msg.what = 3;
-                    msg.obj = e.toString();
+                    msg.getData().putString("error", e.toString());
+                    msg.obj = downloadListener;
                     mHandler.sendMessage(msg);
                 } finally {
                     if (conn != null) conn.disconnect();
