@@ -92,6 +92,7 @@ public class UpdateService extends Service {
                     @Override
                     public void onError(String error) {
                         UiUtils.showToast(error);
+                        mNotificationManager.cancel(0);
                         stopSelf();
                     }
                 });
