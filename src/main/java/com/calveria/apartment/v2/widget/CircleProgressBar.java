@@ -73,6 +73,7 @@ public class CircleProgressBar extends View {
 
         // The radius is half the shorter side minus borderWidth. A 200x150 view with a border of
         // 10 gives centre (100, 75), radius 65 and a length of about 408.
+        mPath.reset();
         mPath.addCircle(getWidth() / 2, getHeight() / 2, Math.min(getWidth(), getHeight()) / 2 - borderWidth, Path.Direction.CW);
         mPathMeasure.setPath(mPath, true);
         pathLength = mPathMeasure.getLength();
@@ -124,6 +125,7 @@ public class CircleProgressBar extends View {
 
             }
         });
+        animator.start();
     }
 
     public void setOnAnimEndListener(AnimEndListener l) {
