@@ -88,6 +88,13 @@ public class HeaderBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        stopAutoScroll();
+        handler.postDelayed(scrollTask, SCROLL_INTERVAL);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopAutoScroll();
         super.onDetachedFromWindow();
