@@ -40,7 +40,7 @@ public class ScrollGridLayoutManager extends GridLayoutManager {
             // Items per line at this position. With 3 spans, span size 1 gives 3 and span size 3
             // gives 1.
             int spanCount = getSpanCount() / getSpanSizeLookup().getSpanSize(i);
-            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), itemSize);
+            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), itemSize);
             if (getOrientation() == HORIZONTAL) {
                 // A line's extent is added once, at each index divisible by spanCount. The cross
                 // size comes from item 0 only.
