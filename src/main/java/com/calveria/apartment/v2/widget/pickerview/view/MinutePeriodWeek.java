@@ -106,8 +106,12 @@ public class MinutePeriodWeek {
 
         week1Items = initWeekDatas(currentIndex, date);
 
-        wv_week1.setAdapter(new ArrayWheelAdapter<>(week1Items));
         week2Items = initHourDatas(date);
+        if (week2Items.isEmpty()) {//今天已没有可选时段
+            week1Items.remove(0);
+            week2Items = defaultHourItems;
+        }
+        wv_week1.setAdapter(new ArrayWheelAdapter<>(week1Items));
         newHours = week2Items;
         wv_week2.setAdapter(new ArrayWheelAdapter<>(week2Items));
         if (currentIndex != -1) {
@@ -137,14 +141,16 @@ public class MinutePeriodWeek {
                 int currentPosition = wv_week1.getCurrentItem();
                 if (currentPosition == 0) {
                     newHours = week2Items;
-                    newPeriods = week3Items;
-                    wv_week3.setAdapter(new ArrayWheelAdapter<>(week3Items));
                 } else {
                     newHours = defaultHourItems;
-                    newPeriods = defaultItems;
-                    wv_week3.setAdapter(new ArrayWheelAdapter<>(defaultItems));
                 }
                 wv_week2.setAdapter(new ArrayWheelAdapter<>(newHours));
+                int hourItem = wv_week2.getCurrentItem();
+                if (hourItem > newHours.size() - 1) {
+                    hourItem = newHours.size() - 1;
+                }
+                wv_week2.setCurrentItem(hourItem);
+                setWeek3Data(hourItem);
             }
         });
 
