@@ -146,6 +146,7 @@ public class WheelTime {
      */
     public int getLastDayOfMonth(int year, int month) {
         Calendar calendar= Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month-1);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -198,12 +199,12 @@ public class WheelTime {
         // Later checks override earlier ones. The same-year check at the end must stay last so
         // that both month bounds apply when min and max share a year.
         if(minYear == year){//同年
-            START_MONTH = month + 1;
+            START_MONTH = minMonth + 1;
         }
         if(maxYear == year){//同年
             END_MONTH = maxMonth + 1;
         }
-        if(minYear == maxYear){
+        if(minYear == maxYear && minYear != -1){
             START_MONTH = minMonth + 1;
             END_MONTH = maxMonth + 1;
         }
@@ -216,14 +217,14 @@ public class WheelTime {
         // converts it to the 1-based form getLastDayOfMonth expects.
         END_DAY = getLastDayOfMonth(year, month + 1);
         if(minYear == year && minMonth == month){
-            START_DAY = day;
+            START_DAY = minDay;
         }
-        if(minYear == year && maxMonth == month){
+        if(maxYear == year && maxMonth == month){
             END_DAY = maxDay;
         }
         // When min and max fall in the same month, both day bounds come from the range and replace
         // the two checks above.
-        if(minYear == maxYear && minMonth == maxMonth){
+        if(minYear == maxYear && minMonth == maxMonth && minYear != -1){
             START_DAY = minDay;
             END_DAY = maxDay;
         }
@@ -244,7 +245,7 @@ public class WheelTime {
             START_HOUR = 0;
             END_HOUR = maxHour;
         }
-        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay){
+        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay && minYear != -1){
             START_HOUR = minHour;
             END_HOUR = maxHour;
         }
@@ -260,7 +261,7 @@ public class WheelTime {
             START_MIN = 0;
             END_MIN = maxMin;
         }
-        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay && minHour == maxHour){
+        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay && minHour == maxHour && minYear != -1){
             START_MIN = minMin;
             END_MIN = maxMin;
         }
@@ -282,11 +283,11 @@ public class WheelTime {
                     START_MONTH = minMonth + 1;
                 }
                 if (index == maxYear) {//同年
-                    END_MONTH = maxMonth;
+                    END_MONTH = maxMonth + 1;
                 }
                 if(index == minYear && index == maxYear){
                     START_MONTH = minMonth + 1;
-                    END_MONTH = maxMonth;
+                    END_MONTH = maxMonth + 1;
                 }
                 wv_month.setAdapter(new NumericWheelAdapter(START_MONTH, END_MONTH,unitMonth));
                 wv_month.setCurrentItem(0);
@@ -320,7 +321,7 @@ public class WheelTime {
             @Override
             public void onItemSelected(int index) {
                 if( index == minMonth + 1 &&  wv_year.getCurrentItem() == minYear){
-                    wv_day.setAdapter(new NumericWheelAdapter(minDay, getLastDayOfMonth(index, START_MONTH),unitDay));
+                    wv_day.setAdapter(new NumericWheelAdapter(minDay, getLastDayOfMonth(minYear, minMonth + 1),unitDay));
                     wv_day.setCurrentItem(0);
                     wv_hours.setAdapter(new NumericWheelAdapter(minHour, 23,unitHours));
                     wv_hours.setCurrentItem(0);
@@ -374,7 +375,7 @@ public class WheelTime {
                     wv_mins.setAdapter(new NumericWheelAdapter(minMin, 59,unitMins));
                     wv_mins.setCurrentItem(0);
                 }else {
-                    if( index == minHour && wv_year.getCurrentItem() == maxYear && wv_month.getCurrentItem() == maxMonth + 1 && wv_day.getCurrentItem() == maxDay){
+                    if( index == maxHour && wv_year.getCurrentItem() == maxYear && wv_month.getCurrentItem() == maxMonth + 1 && wv_day.getCurrentItem() == maxDay){
                         wv_mins.setAdapter(new NumericWheelAdapter(0, maxMin,unitMins));
                         wv_mins.setCurrentItem(0);
                     }else {
@@ -478,7 +479,7 @@ public class WheelTime {
             END_DAY = maxDay;
         }
         // When the whole range lies in one month, this replaces both edge checks above.
-        if(minYear == maxYear && minMonth == maxMonth){
+        if(minYear == maxYear && minMonth == maxMonth && minYear != -1){
             START_DAY = minDay;
             END_DAY = maxDay;
         }
@@ -514,7 +515,7 @@ public class WheelTime {
         if (yearIndex == maxYear && monthIndex == maxMonth && dayIndex == maxDay) {// 同年同月同日
             END_HOUR = maxHour;
         }
-        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay){
+        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay && minYear != -1){
             START_HOUR = minHour;
             END_HOUR = maxHour;
         }
@@ -548,7 +549,7 @@ public class WheelTime {
         if (yearIndex == maxYear && monthIndex == maxMonth && dayIndex == maxDay && hourIndex == maxHour) {// 同年同月同日同时
             END_MIN = maxMin;
         }
-        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay && minHour == maxHour){
+        if(minYear == maxYear && minMonth == maxMonth && minDay == maxDay && minHour == maxHour && minYear != -1){
             START_MIN = minMin;
             END_MIN = maxMin;
         }
