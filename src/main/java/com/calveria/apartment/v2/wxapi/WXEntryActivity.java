@@ -99,6 +99,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     EventBus.getDefault().post(new Event.TransWXOpenIdEvent(bean.getOpenid()));
                     finish();
                     UiUtils.showToastRes(R.string.errcode_success);
+                } else {
+                    finish();
+                    UiUtils.showToastRes(R.string.errcode_unknown);
                 }
             }
 
