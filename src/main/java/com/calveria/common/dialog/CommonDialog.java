@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,7 @@ public class CommonDialog extends Dialog {
     }
 
     public void setSpannedMessage(Spanned spannedMsg, int... gravities) {
-        TextView messageView = new TextView(getContext(), null, R.style.dialog_pinterest_text);
+        TextView messageView = new TextView(new ContextThemeWrapper(getContext(), R.style.dialog_pinterest_text));
         messageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         messageView.setPadding(contentPadding, contentPadding, contentPadding, 0);
         messageView.setText(spannedMsg);
