@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * SimpleDateFormat线程不安全,想要调用静态变量，一定要使用ThreadLocal包装一下
@@ -83,12 +84,12 @@ public final class DateUtils {
                 return i + BaseApplication.getInstance().getString(R.string.hour_ago);
 
         } else {
-            // Epoch-day numbers are counted in UTC, not local calendar days.
-            long date1 = date.getTime() / 86400000;
-            long date2 = today.getTimeInMillis() / 86400000;
+            // Epoch-day numbers are counted in local calendar days, using the default time zone offset.
+            long date1 = (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000;
+            long date2 = (today.getTimeInMillis() + TimeZone.getDefault().getOffset(today.getTimeInMillis())) / 86400000;
             int i = (int) (date2 - date1);
 
-            // Here 0 means the same UTC day but a different local date.
+            // Here 0 means the same local day number.
             if (i == 0) {
                 int j = (int) ((today.getTimeInMillis() - date.getTime()) / (1000 * 3600));
                 if (j == 0) {
