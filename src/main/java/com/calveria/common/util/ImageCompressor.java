@@ -65,9 +65,12 @@ public class ImageCompressor {
         File tempFile = getTempFile(context);
 
         FileOutputStream fos = new FileOutputStream(tempFile);
-        // Always written as JPEG at quality 40, whatever the source format.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 40, fos);
-        fos.close();
+        try {
+            // Always written as JPEG at quality 40, whatever the source format.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+        } finally {
+            fos.close();
+        }
 
         if (!bmp.isRecycled()) {
             bmp.recycle();
