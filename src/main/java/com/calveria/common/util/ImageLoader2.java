@@ -41,7 +41,7 @@ public class ImageLoader2 {
         // differs.
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(loadingRes);
-        } else if (imageView instanceof CircleImageView) {
+        } else if (imageView instanceof CircleImageView || isCircle) {
             BitmapRequestBuilder<String, Bitmap> bitmapRequest = requestManager.load(url)
                     .asBitmap()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
