@@ -82,16 +82,22 @@ public class StorageUtils {
      */
     public static void closeAll(Closeable... closeables) {
         if (closeables != null && closeables.length > 0) {
+            IOException failure = null;
             for (Closeable closeable : closeables) {
                 if (closeable != null) {
                     try {
                         closeable.close();
                     } catch (IOException e) {
-                        // An IOException ends the loop, so streams after the failing one are not
-                        // closed.
-                        throw new RuntimeException(StorageUtils.class.getClass().getName(), e);
+                        // The first IOException is kept and rethrown after the remaining streams
+                        // are closed.
+                        if (failure == null) {
+                            failure = e;
+                        }
                     }
                 }
+            }
+            if (failure != null) {
+                throw new RuntimeException(StorageUtils.class.getClass().getName(), failure);
             }
         }
     }
