@@ -302,8 +302,8 @@ public class SeekBarWithMark extends LinearLayout{
     }
 
     public static class SeekBarWithMarkConfig {
-        private int markItemNum;
-        private String[] markDescs;
+        private int markItemNum = 9;
+        private String[] markDescs = { "0", "1", "2", "3", "4", "5", "6", "7", "8" };
         private boolean showPoint;
         private ViewGroup.LayoutParams layoutParams;
         private Drawable progressDrawable;
