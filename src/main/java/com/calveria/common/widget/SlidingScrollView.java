@@ -71,6 +71,7 @@ public class SlidingScrollView extends ScrollView {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// 将布局划回原位
 			if (isSlided()) {
 				resetPosition();
