@@ -3,6 +3,7 @@ package com.calveria.common.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,15 +30,21 @@ public class TimeView extends Button {
 
 	private TickListener tickListener;
 	private CountDownTimer timer;
+	private boolean counting;
+	private long finishAt;
 
 	public TimeView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		setTextColor(beforeColor);
 		setText(R.string.obtain_code);
 
-		// The duration is taken from countDown when the timer is built here. For example, 61
+		timer = createTimer(countDown * 1000);
+	}
+
+	private CountDownTimer createTimer(long millis) {
+		// A new count lasts countDown seconds, passed in as millis here. For example, 61
 		// seconds makes the first tick show about 60s.
-		timer = new CountDownTimer(countDown * 1000, 1000) {
+		return new CountDownTimer(millis, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// Integer division truncates, so 59400 ms shows "59s".
@@ -54,6 +61,7 @@ public class TimeView extends Button {
 			@Override
 			public void onFinish() {
 				setEnabled(true);
+				counting = false;
 				setTextColor(afterColor);
 				setText(R.string.resend);
 				if (editText != null) {
@@ -68,14 +76,37 @@ public class TimeView extends Button {
 	}
 
 	public TimeView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.buttonStyle);
 	}
 
 	public void startCountDown() {
 		setTextColor(beforeColor);
 		// The button stays disabled until onFinish enables it again.
 		setEnabled(false);
+		counting = true;
+		finishAt = SystemClock.elapsedRealtime() + countDown * 1000;
+		timer.cancel();
+		timer = createTimer(countDown * 1000);
 		timer.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (counting) {
+			// Resumes with the time left; none left finishes at once.
+			timer.cancel();
+			timer = createTimer(Math.max(finishAt - SystemClock.elapsedRealtime(), 0));
+			timer.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (counting) {
+			timer.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public interface TickListener {
