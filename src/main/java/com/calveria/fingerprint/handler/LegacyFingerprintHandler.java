@@ -36,6 +36,7 @@ public class LegacyFingerprintHandler extends FingerprintHandler {
         try {
             // If open() returns null here, the exception that follows is caught and ends the
             // session as a final failure.
+            release();
             manager = FingerprintManager.open();
             // Matches against every enrolled id. Because retries are on by default, each mismatch
             // calls startListening and open() again.
@@ -65,6 +66,7 @@ public class LegacyFingerprintHandler extends FingerprintHandler {
         try {
             if (manager != null) {
                 manager.release();
+                manager = null;
             }
         } catch (Throwable error) {
             reportError(error);
