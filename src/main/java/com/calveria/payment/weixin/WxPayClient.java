@@ -85,9 +85,11 @@ public class WxPayClient {
                 callback.onError(3,errStr);
             }else if(code == BaseResp.ErrCode.ERR_USER_CANCEL){
                 callback.onCancel();
+            }else{
+                callback.onError(3,errStr);
             }
             // Cleared after any response, so a second response is ignored; codes other than the
-            // three handled ones clear it without any callback.
+            // three named ones are reported as errors.
             callback = null;
         }
     }
