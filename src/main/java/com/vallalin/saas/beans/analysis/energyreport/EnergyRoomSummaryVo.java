@@ -160,11 +160,10 @@ public class EnergyRoomSummaryVo implements  Comparable<EnergyRoomSummaryVo>{
                 }
             }else{
                 if(o.getEnergy()==null){
-                    // BigDecimal.equals is scale-sensitive while compareTo is not. For 1.0 against
-                    // 1.00 the equals test fails and compareTo yields 0, so 0 is returned here and
-                    // power is never compared.
+                    // BigDecimal.equals is scale-sensitive while compareTo is not, so energy is
+                    // tested with compareTo and 1.0 against 1.00 goes on to compare power.
                     return 1;
-                }else if(!this.energy.equals(o.getEnergy())){
+                }else if(this.energy.compareTo(o.getEnergy())!=0){
                     return this.energy.compareTo(o.getEnergy());
                 }
             }
