@@ -77,9 +77,9 @@ public class EnergyRoomValueVo  implements  Comparable<EnergyRoomValueVo>{
             }else{
                 if(o.getValue()==null){
                     return -1;
-                }else if(!this.value.equals(o.getValue())){
+                }else if(this.value.compareTo(o.getValue())!=0){
                     // Operands are swapped to get descending order: a value of 5 sorts before 3.
-                    // For 2.0 against 2.00 this returns 0 and the location keys are skipped.
+                    // 2.0 and 2.00 count as equal here, so the location keys decide their order.
                     return o.getValue().compareTo(this.value);
                 }
             }
