@@ -85,6 +85,11 @@ public class TargetDeviceVo {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public Date getRefreshTime() {
 		return refreshTime;
 	}
