@@ -263,9 +263,12 @@ public class DoorlockPrivilegeHistoryBean extends CEntityBean {
         } else {
             DoorlockPrivilegeHistoryBean bean = (DoorlockPrivilegeHistoryBean) entity;
             if (bean.getHistoryCreateTime() == null) {
-                // If the argument has no historyCreateTime, this entry sorts before it, so entries
-                // without a time go to the end.
-                diff = -1;
+                // If the argument has no historyCreateTime, this entry sorts before it unless it has
+                // none either, so entries without a time go to the end.
+                diff = this.historyCreateTime == null ? 0 : -1;
+
+            } else if (this.historyCreateTime == null) {
+                diff = 1;
 
             } else {
                 // If the argument's time text is greater, diff is positive and this entry sorts
