@@ -51,7 +51,7 @@ public class PickupAccountFragment extends BaseFragment {
         FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction();
         PickupAccountListFragment listFragment = PickupAccountListFragment.newInstance(mType);
-        if (!listFragment.isAdded()) {
+        if (getChildFragmentManager().findFragmentByTag(listFragment.getClass().getName()) == null) {
             transaction.add(R.id.detailContaint, listFragment, listFragment.getClass().getName());
         }
         transaction.commitAllowingStateLoss();
