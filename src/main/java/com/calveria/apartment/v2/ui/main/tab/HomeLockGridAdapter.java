@@ -61,8 +61,8 @@ public abstract class HomeLockGridAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        // Valid only for real locks. Padding positions are past the end of lockList.
-        return lockList.get(position);
+        // Padding positions are past the end of lockList and give null.
+        return position < lockList.size() ? lockList.get(position) : null;
     }
 
     @Override
