@@ -129,7 +129,7 @@ public class AuthenFragment extends BaseFragment implements ActionSheetDismissLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
+        if (data != null && data.getData() != null) {
             photoUri = data.getData();
         }
         if (requestCode == requestCodeUp && resultCode == Activity.RESULT_OK) {
