@@ -26,6 +26,7 @@ public class LocalStoresTest {
         AppPrefs.setPersonId("1701");
         AppPrefs.setLoginName("13900001701");
         AppPrefs.setPersonNickname("小周");
+        AppPrefs.setRoomFullName("1号楼101");
         AppPrefs.setRoomCleanType("[{\"id\":101,\"ticketName\":\"日常保洁\"}]");
         CityVo city = new CityVo();
         city.setName("上海市");
@@ -36,6 +37,7 @@ public class LocalStoresTest {
         assertNull(AppPrefs.getRoomCleanType());
         assertEquals("", AppPrefs.getPersonNickname());
         assertEquals("", AppPrefs.getPersonId());
+        assertEquals("", AppPrefs.getRoomFullName());
         assertEquals("13900001701", AppPrefs.getLoginName());
         assertEquals("上海市", AppPrefs.getLastCityName());
         // 城市库由启动页装好，这里没有装：不把上次的城市留给后面的用例
