@@ -132,6 +132,31 @@ public class DoorLockListTest {
         lock(data, "3101").keepOpen = false;
     }
 
+    /** saving again after the first save was turned down still keeps the chosen door open */
+    @Test
+    public void savingAgainAfterARefusalKeepsTheChoice() throws Exception {
+        tapHomeTile("自动上锁");
+        SimpleBackActivity screen = started(SimpleBackActivity.class);
+        final ListView locks = (ListView) screen.findViewById(R.id.listview);
+        await(() -> locks.getAdapter() != null && locks.getAdapter().getCount() == 4);
+        uncheck(locks, 0); // 3号楼单元门
+        String[] myKeys = {"51", "52", "53", "54"};
+        try {
+            for (String id : myKeys) privilege(data, id).enable = false; // keys suspended meanwhile
+            click(screen.findViewById(R.id.btn_submit));
+            confirmDialog();
+            awaitToast("门锁设置失败");
+            for (String id : myKeys) privilege(data, id).enable = true;
+            click(screen.findViewById(R.id.btn_submit));
+            confirmDialog();
+            awaitToast("设置成功");
+            assertTrue(lock(data, "3101").keepOpen);
+        } finally {
+            for (String id : myKeys) privilege(data, id).enable = true;
+            lock(data, "3101").keepOpen = false;
+        }
+    }
+
     /** taps the tile with the label in the shortcut grid of the main screen's home tab */
     private static void tapHomeTile(String label) {
         Application app = RuntimeEnvironment.getApplication();
