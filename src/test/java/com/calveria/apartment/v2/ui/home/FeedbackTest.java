@@ -12,6 +12,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.ui.SimpleBackActivity;
 import com.calveria.apartment.v2.ui.userinfo.ProfileTesting;
+import com.calveria.common.util.json.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import backend.HomeApi;
 import backend.HomeFixture;
 
 import static com.calveria.apartment.v2.ui.home.HomeTesting.ROOM;
@@ -92,6 +97,36 @@ public class FeedbackTest {
         assertEquals("1", text(replied, R.id.commentBtn));
         assertTrue(shows(replied, "吴管家"));
         assertEquals(View.INVISIBLE, replied.findViewById(R.id.status).getVisibility());
+    }
+
+    /** on a phone in UTC+8, replies from yesterday before and after 08:00 both read 昨天 (not 前天 or hours ago) */
+    @Test
+    public void repliesFromYesterdayReadYesterdayInUtcPlusEight() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        List<HomeApi.AdviceReply> replies = HomeFixture.advices(backend.state()).get(0).replies;
+        try {
+            for (int hour : new int[]{7, 9}) {
+                Calendar at = Calendar.getInstance();
+                at.add(Calendar.DATE, -1);
+                at.set(Calendar.HOUR_OF_DAY, hour);
+                at.set(Calendar.MINUTE, 0);
+                HomeApi.AdviceReply reply = new HomeApi.AdviceReply();
+                reply.replyerName = "吴管家";
+                reply.content = "已安排";
+                // as the app's parser reads it back: its date format keeps the zone it was built in
+                reply.replyTime = JsonParser.get().toJsonTree(at.getTime()).getAsString();
+                replies.add(reply);
+            }
+            PageNavigator.openAdviceHistory(ProfileTesting.host());
+            ListView list = awaitRows(ProfileTesting.openStarted(), HomeFixture.advicesOf(backend.state(), TENANT, ROOM));
+            View seeded = row(list, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() - 1);
+            assertEquals("昨天07:00", text(seeded.findViewById(R.id.comment1), R.id.time));
+            assertEquals("昨天09:00", text(seeded.findViewById(R.id.comment2), R.id.time));
+        } finally {
+            replies.subList(1, replies.size()).clear();
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
