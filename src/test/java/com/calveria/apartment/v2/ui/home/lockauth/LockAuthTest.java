@@ -4,6 +4,7 @@ import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import backend.LockApi;
 
@@ -118,6 +122,31 @@ public class LockAuthTest {
         click(modify.findViewById(R.id.btn_submit));
         awaitToast("修改成功");
         assertEquals("2027-01-10 10:00:00", granted.endTime);
+    }
+
+    /** a new key's default end is no later than my own key's, so granting it goes through */
+    @Test
+    public void newKeyEndsNoLaterThanMyOwnKey() throws Exception {
+        String ownEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2 * 3600000L));
+        String before = privilege(data, "53").endTime;
+        privilege(data, "53").endTime = ownEnd; // my key of 201卧室门 ends in two hours
+        try {
+            PageNavigator.openAddCount(LockScreens.host());
+            SimpleBackActivity add = started(SimpleBackActivity.class);
+            ((EditText) add.findViewById(R.id.txt_account)).setText("13800000002");
+            click(add.findViewById(R.id.btn_ok));
+            SimpleBackActivity keys = startedSoon();
+            ListView locks = (ListView) keys.findViewById(R.id.listview);
+            View row = locks.getAdapter().getView(2, null, locks);
+            assertEquals(ownEnd.substring(0, 16), ((TextView) row.findViewById(R.id.txt_endTime)).getText().toString());
+            ((CheckBox) row.findViewById(R.id.cb)).setChecked(true);
+            click(keys.findViewById(R.id.btn_submit));
+            confirmDialog();
+            awaitToast("添加成功");
+            data.privileges.remove(grant("1002", "3104"));
+        } finally {
+            privilege(data, "53").endTime = before;
+        }
     }
 
     private LockApi.Privilege grant(String personId, String tdId) {
