@@ -5,6 +5,7 @@ import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.calveria.apartment.v2.R;
@@ -132,6 +133,17 @@ public class BillsTest {
         SimpleBackActivity pay = started(SimpleBackActivity.class);
         assertEquals(String.valueOf(unpaidTotal().doubleValue()), text(pay, R.id.iv_money));
         assertEquals(-1, pay.getPageArgs().getInt("coupon"));
+    }
+
+    /** one of the two unpaid orders unticked: the select-all box no longer shows ticked */
+    @Test
+    public void untickingAnOrderClearsSelectAll() throws Exception {
+        final OrderTabActivity tab = openBills("3001");
+        final View unpaid = page(tab, OrderUnpaidFragment.class);
+        final CheckBox all = (CheckBox) unpaid.findViewById(R.id.checkbox);
+        await(all::isChecked);
+        click(row(list(unpaid), 0).findViewById(R.id.check_container));
+        assertFalse(all.isChecked());
     }
 
     /** the bills tab lists the paid orders; a bill opens its detail */
