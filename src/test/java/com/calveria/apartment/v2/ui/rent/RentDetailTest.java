@@ -3,6 +3,7 @@ package com.calveria.apartment.v2.ui.rent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -102,5 +105,43 @@ public class RentDetailTest {
         assertEquals(12, contract.rentTerm);
         assertEquals(8624, contract.rent);
         assertTrue(browser.getStringExtra("url").endsWith("contract/esign/" + contract.id));
+    }
+
+    /** a booking term below the shortest one typed: submit asks for a term instead of sending that one */
+    @Test
+    public void bookingRefusesATermOutOfRange() throws Exception {
+        PageNavigator.openRentDetailWithAddress(host, "2001", "徐汇苑 3号楼1201室");
+        final RentDetailActivity book = started(RentDetailActivity.class);
+        await(() -> text(book, R.id.tv_break_money).contains("1000"));
+        click(book.getWindow().getDecorView(), R.id.tv_info);
+        ((EditText) book.findViewById(R.id.et_info)).setText("0");
+        click(book.getWindow().getDecorView(), R.id.tv_ok);
+        ShadowDialog.getLatestDialog().cancel(); // backs out of the "no price" notice
+        click(book.getWindow().getDecorView(), R.id.submit);
+        assertEquals(app.getString(R.string.input_rent_date), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** yearly payment picked for 12 months, then the term cut to 3: the lease asked for is paid monthly, not yearly */
+    @Test
+    public void aNewTermDropsThePlanPickedBefore() throws Exception {
+        PageNavigator.openRentDetailSimple(host, "2002");
+        final RentDetailActivity sign = started(RentDetailActivity.class);
+        await(() -> "1个月".equals(text(sign, R.id.tv_info)));
+        View page = sign.getWindow().getDecorView();
+        click(page, R.id.tv_info);
+        ((EditText) sign.findViewById(R.id.et_info)).setText("12");
+        click(page, R.id.tv_ok);
+        ListView plans = (ListView) sign.findViewById(R.id.listview);
+        click(plans.getAdapter().getView(3, null, plans), R.id.root);
+        click(page, R.id.tv_info);
+        ((EditText) sign.findViewById(R.id.et_info)).setText("3");
+        click(page, R.id.tv_ok);
+        click(page, R.id.submit);
+
+        await(() -> lastContract(backend, 2002) != null);
+        assertEquals(3, lastContract(backend, 2002).rentTerm);
+        assertEquals(1, lastContract(backend, 2002).payTerm);
+        // the request is taken back, so the rent list of the same tenant keeps its own rows of 2002
+        RentApi.contracts(backend.state()).remove(lastContract(backend, 2002));
     }
 }
