@@ -75,14 +75,14 @@ public class ListPagesTest {
         return (EmptyLayout) page.findViewById(R.id.error_layout);
     }
 
-    @Test
-    public void messagesArePagedByTwentyAndAnEmptyListShowsTheEmptyLayout() throws Exception {
+    /** adds count unread messages for the person, "第1条" the oldest */
+    private void addMessages(String receiverId, int count) {
         List<HomeApi.Message> messages = backend.state().list("messages", HomeApi.Message.class);
         synchronized (backend.state()) {
-            for (int i = 1; i <= 25; i++) {
+            for (int i = 1; i <= count; i++) {
                 HomeApi.Message m = new HomeApi.Message();
                 m.id = backend.state().nextId();
-                m.receiverId = "1601";
+                m.receiverId = receiverId;
                 m.messageCategory = "1";
                 m.subject = "第" + i + "条";
                 m.content = "内容";
@@ -91,6 +91,11 @@ public class ListPagesTest {
                 messages.add(m);
             }
         }
+    }
+
+    @Test
+    public void messagesArePagedByTwentyAndAnEmptyListShowsTheEmptyLayout() throws Exception {
+        addMessages("1601", 25);
         AppPrefs.setPersonId("1601");
         PageNavigator.openMessageCenter(ProfileTesting.host());
         final SimpleBackActivity page = openStarted();
@@ -126,6 +131,23 @@ public class ListPagesTest {
         });
         assertEquals(View.VISIBLE, emptyLayout(none).getVisibility());
         assertEquals(app.getString(R.string.no_message), emptyLayout(none).getInfoText().getText().toString());
+    }
+
+    /** when the page after a full first page comes back empty, the listed messages stay in view under "no more" */
+    @Test
+    public void anEmptyLaterPageLeavesTheListedItemsInView() throws Exception {
+        addMessages("1604", 20);
+        AppPrefs.setPersonId("1604");
+        PageNavigator.openMessageCenter(ProfileTesting.host());
+        final SimpleBackActivity page = openStarted();
+        final ListView list = HomeTesting.find(page.getWindow().getDecorView(), ListView.class);
+        await(() -> rows(list) == 20);
+        pullUpAtTheEnd(page, list);
+        final TextView footer = page.findViewById(R.id.tv_footer);
+        await(() -> emptyLayout(page).getVisibility() == View.VISIBLE
+                || app.getString(R.string.footer_type_not_more).contentEquals(footer.getText()));
+        assertEquals(View.GONE, emptyLayout(page).getVisibility());
+        assertEquals(20, rows(list));
     }
 
     @Test
