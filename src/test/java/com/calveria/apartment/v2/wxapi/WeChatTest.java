@@ -1,6 +1,7 @@
 package com.calveria.apartment.v2.wxapi;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -148,6 +150,13 @@ public class WeChatTest {
             assertEquals(oauth.openIds.get(config.appid + "/wx-user-7"), received.getOpenId());
             assertTrue(entry.isFinishing());
             assertEquals(app.getString(R.string.errcode_success), ShadowToast.getTextOfLatestToast());
+
+            // the same code again, now used up: the screen closes with a message
+            WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(app, code, BaseResp.ErrCode.ERR_OK)).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestServer.await(() -> !loading.isShowing());
+            assertEquals(app.getString(R.string.errcode_unknown), ShadowToast.getTextOfLatestToast());
+            assertTrue(again.isFinishing());
         } finally {
             EventBus.getDefault().unregister(this);
             ReflectionHelpers.setField(VolleyManager.getInstance(), "requestQueue", queue);
