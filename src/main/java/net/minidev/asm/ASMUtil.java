@@ -1,25 +1,25 @@
-package net.minidev.a;
+package net.minidev.asm;
 
-// accessor name helpers for b_2
-public class a_2 {
+// accessor name helpers for Accessor
+public class ASMUtil {
     /**
      * setter name: "set" + capitalised field name
      */
-    public static String dE(String key) {
+    public static String getSetterName(String key) {
         return "set" + capitalize(key);
     }
 
     /**
      * getter name: "get" + capitalised field name
      */
-    public static String dF(String key) {
+    public static String getGetterName(String key) {
         return "get" + capitalize(key);
     }
 
     /**
      * boolean getter name: "is" + capitalised field name
      */
-    public static String dG(String key) {
+    public static String getIsName(String key) {
         return "is" + capitalize(key);
     }
 

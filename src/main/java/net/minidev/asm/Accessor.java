@@ -1,21 +1,21 @@
-package net.minidev.a;
+package net.minidev.asm;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 
-public class b_2 {
+public class Accessor {
     protected String fieldName;
     // field type
-    protected Class<?> amw;
+    protected Class<?> type;
     // generic field type
-    protected Type amx;
+    protected Type genericType;
     protected Field field;
     // getter
-    protected Method amv;
+    protected Method getter;
     // setter
-    protected Method amu;
+    protected Method setter;
     protected int index;
 
     public int getIndex() {
@@ -23,11 +23,11 @@ public class b_2 {
     }
 
     public boolean isPublic() {
-        return amu == null;
+        return setter == null;
     }
 
     public boolean isEnum() {
-        return amw.isEnum();
+        return type.isEnum();
     }
 
     public String getName() {
@@ -35,26 +35,26 @@ public class b_2 {
     }
 
     public Class<?> getType() {
-        return amw;
+        return type;
     }
 
     public boolean isUsable() {
-        return (field != null || amv != null || amu != null);
+        return (field != null || getter != null || setter != null);
     }
 
     public boolean isReadable() {
-        return field != null || amv != null;
+        return field != null || getter != null;
     }
 
     public boolean isWritable() {
-        return field != null || amu != null;
+        return field != null || setter != null;
     }
 
     /**
      * Static and transient fields, and fields with no usable public field or accessor, end with
-     * amw and amx null.
+     * type and genericType null.
      */
-    public b_2(Class<?> cls, Field f, j filter) {
+    public Accessor(Class<?> cls, Field f, FieldFilter filter) {
 
         fieldName = f.getName();
 
@@ -69,11 +69,11 @@ public class b_2 {
         }
 
         // Setter
-        String setterEx = a_2.dE(f.getName());
+        String setterEx = ASMUtil.getSetterName(f.getName());
         try {
             // getDeclaredMethod finds only methods declared on cls itself, with a parameter of
-            // exactly the field type; a miss leaves amu null.
-            amu = cls.getDeclaredMethod(setterEx, f.getType());
+            // exactly the field type; a miss leaves setter null.
+            setter = cls.getDeclaredMethod(setterEx, f.getType());
         } catch (Exception e) {
         }
 
@@ -81,33 +81,33 @@ public class b_2 {
         String getterEx;
         // Only primitive boolean takes the alternate getter name; Boolean uses the normal one.
         boolean isBool = f.getType().equals(boolean.class);
-        getterEx = ((isBool) ? a_2.dG(f.getName()) : a_2.dF(f.getName()));
+        getterEx = ((isBool) ? ASMUtil.getIsName(f.getName()) : ASMUtil.getGetterName(f.getName()));
         try {
-            amv = cls.getDeclaredMethod(getterEx);
+            getter = cls.getDeclaredMethod(getterEx);
         } catch (Exception e) {
         }
         // A boolean field with no match for the first name is tried again with the normal getter
         // name.
-        if ((amv == null) && (isBool)) {
+        if ((getter == null) && (isBool)) {
             try {
-                amv = cls.getDeclaredMethod(a_2.dF(f.getName()));
+                getter = cls.getDeclaredMethod(ASMUtil.getGetterName(f.getName()));
             } catch (Exception e) {
             }
         }
         // there is nothing to use
-        if (this.field == null && amv == null && amu == null)
+        if (this.field == null && getter == null && setter == null)
             return;
         // filter setter and getter
-        if (amv != null && !filter.a(f, amv))
-            amv = null;
+        if (getter != null && !filter.canUse(f, getter))
+            getter = null;
         // The filter can drop getter and setter, but never the public field.
-        if (amu != null && !filter.a(f, amu))
-            amu = null;
+        if (setter != null && !filter.canUse(f, setter))
+            setter = null;
         // there is nothing to use
-        if (amv == null && amu == null && this.field == null)
+        if (getter == null && setter == null && this.field == null)
             return;
         // Types are set only when something usable is left.
-        amw = f.getType();
-        amx = f.getGenericType();
+        type = f.getType();
+        genericType = f.getGenericType();
     }
 }

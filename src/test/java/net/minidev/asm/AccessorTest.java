@@ -1,4 +1,4 @@
-package net.minidev.a;
+package net.minidev.asm;
 
 import org.junit.Test;
 
@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * K2：按字段找访问方式——公有字段、getter/setter（boolean 用 is 前缀）、过滤器、静态与 transient 字段
+ * 按字段找访问方式——公有字段、getter/setter（boolean 用 is 前缀）、过滤器、静态与 transient 字段
  */
 public class AccessorTest {
 
@@ -47,39 +47,39 @@ public class AccessorTest {
         }
     }
 
-    private static b_2 accessor(String field, j filter) throws Exception {
-        return new b_2(Bean.class, Bean.class.getDeclaredField(field), filter);
+    private static Accessor accessor(String field, FieldFilter filter) throws Exception {
+        return new Accessor(Bean.class, Bean.class.getDeclaredField(field), filter);
     }
 
     @Test
     public void accessorsAreFoundPerFieldAndFiltered() throws Exception {
-        b_2 name = accessor("name", c.amy);
+        Accessor name = accessor("name", BasicFiledFilter.SINGLETON);
         assertTrue(name.isReadable() && name.isWritable());
         assertEquals(String.class, name.getType());
 
-        b_2 age = accessor("age", c.amy);
+        Accessor age = accessor("age", BasicFiledFilter.SINGLETON);
         assertTrue(age.isReadable() && age.isWritable());
         assertEquals(int.class, age.getType());
 
-        assertTrue(accessor("active", c.amy).isReadable());
-        assertTrue(accessor("vip", c.amy).isReadable());
+        assertTrue(accessor("active", BasicFiledFilter.SINGLETON).isReadable());
+        assertTrue(accessor("vip", BasicFiledFilter.SINGLETON).isReadable());
 
-        b_2 code = accessor("code", c.amy);
+        Accessor code = accessor("code", BasicFiledFilter.SINGLETON);
         assertTrue(code.isWritable());
         assertFalse(code.isReadable());
 
-        assertFalse(accessor("secret", c.amy).isUsable());
-        assertFalse(accessor("count", c.amy).isUsable());
-        assertNull(accessor("temp", c.amy).getType());
+        assertFalse(accessor("secret", BasicFiledFilter.SINGLETON).isUsable());
+        assertFalse(accessor("count", BasicFiledFilter.SINGLETON).isUsable());
+        assertNull(accessor("temp", BasicFiledFilter.SINGLETON).getType());
 
         // 过滤器只放行 getter：age 只读，只有 setter 的 code 不可用
-        j gettersOnly = new j() {
+        FieldFilter gettersOnly = new FieldFilter() {
             @Override
-            public boolean a(Field field, Method method) {
+            public boolean canUse(Field field, Method method) {
                 return method.getParameterTypes().length == 0;
             }
         };
-        b_2 readOnlyAge = accessor("age", gettersOnly);
+        Accessor readOnlyAge = accessor("age", gettersOnly);
         assertTrue(readOnlyAge.isReadable());
         assertFalse(readOnlyAge.isWritable());
         assertFalse(accessor("code", gettersOnly).isUsable());

@@ -1,12 +1,12 @@
-package net.minidev.a;
+package net.minidev.asm;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 // filter deciding whether a field's getter or setter may be used
-public interface j {
+public interface FieldFilter {
     /**
      * @return true when the accessor method of the field may be used
      */
-    boolean a(Field field, Method method);
+    boolean canUse(Field field, Method method);
 }
