@@ -622,7 +622,7 @@ public final class PageNavigator {
     }
     
 
-    public static void sendRequest(VolleyError error) {
+    public static void showError(VolleyError error) {
         ErrorMessages.showError(error);
     }
 

@@ -109,7 +109,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
                 finish();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         }, new boolean[]{});
     }

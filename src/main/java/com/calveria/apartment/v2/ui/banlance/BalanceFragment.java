@@ -119,7 +119,7 @@ public class BalanceFragment extends BaseRefreshFragment implements View.OnClick
             protected void onError(VolleyError error) {
                 // The error path also stops the indicator, so it never keeps spinning.
                 setRefreshing(false);
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

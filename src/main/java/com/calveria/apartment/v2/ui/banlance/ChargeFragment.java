@@ -172,7 +172,7 @@ public class ChargeFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -200,7 +200,7 @@ public class ChargeFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

@@ -211,7 +211,7 @@ public class PayFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class PayFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class PayFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 loadingDialog.dismiss();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
 
             @Override

@@ -172,7 +172,7 @@ public class PayPwdActivity extends BaseActivity {
                 if (error instanceof ApiError && ((ApiError) error).getResponseCode() == -1) {
                     showPasswordWrongDialog();
                 } else {
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             }
 

@@ -139,7 +139,7 @@ public class PickupAccountListFragment extends BaseListFragment<CustomAccountNum
                     @Override
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 });
     }
@@ -180,7 +180,7 @@ public class PickupAccountListFragment extends BaseListFragment<CustomAccountNum
                             @Override
                             protected void onError(VolleyError error) {
                                 PageNavigator.dismissLoading();
-                                PageNavigator.sendRequest(error);
+                                PageNavigator.showError(error);
                             }
                         });
                     }

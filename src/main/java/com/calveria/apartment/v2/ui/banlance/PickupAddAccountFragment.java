@@ -129,7 +129,7 @@ public class PickupAddAccountFragment extends BaseFragment {
 
                 @Override
                 protected void onError(VolleyError error) {
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             });
         else
@@ -220,7 +220,7 @@ public class PickupAddAccountFragment extends BaseFragment {
                                                         @Override
                                                         protected void onError(VolleyError error) {
                                                             PageNavigator.dismissLoading();
-                                                            PageNavigator.sendRequest(error);
+                                                            PageNavigator.showError(error);
                                                         }
                                                     });
                                         }
@@ -229,7 +229,7 @@ public class PickupAddAccountFragment extends BaseFragment {
                                     @Override
                                     protected void onError(VolleyError error) {
                                         PageNavigator.dismissLoading();
-                                        PageNavigator.sendRequest(error);
+                                        PageNavigator.showError(error);
                                     }
                                 });
                     }

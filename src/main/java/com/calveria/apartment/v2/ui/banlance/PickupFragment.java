@@ -140,7 +140,7 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
             @Override
             protected void onError(VolleyError error) {
                 setRefreshing(false);
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
 
@@ -262,7 +262,7 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
                     @Override
                     protected void onError(VolleyError error) {
                         loadingDialog.dismiss();
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 });
     }

@@ -225,7 +225,7 @@ public class AdviceFragment extends BaseFragment {
                             @Override
                             protected void onError(VolleyError error) {
                                 PageNavigator.dismissLoading();
-                                PageNavigator.sendRequest(error);
+                                PageNavigator.showError(error);
                             }
                         });
     }

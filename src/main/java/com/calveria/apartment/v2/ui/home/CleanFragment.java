@@ -228,7 +228,7 @@ public class CleanFragment extends BaseFragment {
                                 @Override
                                 protected void onError(VolleyError error) {
                                     PageNavigator.dismissLoading();
-                                    PageNavigator.sendRequest(error);
+                                    PageNavigator.showError(error);
                                 }
                             });
                 }

@@ -123,7 +123,7 @@ public class ContractDetailFragment extends BaseRefreshFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

@@ -372,7 +372,7 @@ public class RepairFragment extends BaseFragment {
                                 @Override
                                 protected void onError(VolleyError error) {
                                     PageNavigator.dismissLoading();
-                                    PageNavigator.sendRequest(error);
+                                    PageNavigator.showError(error);
                                 }
                             });
                 }

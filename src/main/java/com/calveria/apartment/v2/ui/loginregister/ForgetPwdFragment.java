@@ -141,7 +141,7 @@ public class ForgetPwdFragment extends BaseFragment {
                     @Override
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 });
     }

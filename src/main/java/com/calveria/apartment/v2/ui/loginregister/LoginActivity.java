@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
                         Intent intent = new Intent(LoginActivity.this, LoginCheckActivity.class);
                         startActivityForResult(intent, loginRequestCode);
                     } else {
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 }
 

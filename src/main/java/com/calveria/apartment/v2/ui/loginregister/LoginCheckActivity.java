@@ -92,7 +92,7 @@ public class LoginCheckActivity extends BaseActivity {
                         @Override
                         protected void onError(VolleyError error) {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
 
                         protected void handleResponse(ApiResponse2<CustomRegisterBean> response) {

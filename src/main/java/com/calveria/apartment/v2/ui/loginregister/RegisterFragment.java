@@ -118,7 +118,7 @@ public class RegisterFragment extends BaseFragment {
         @Override
         protected void onError(VolleyError error) {
           PageNavigator.dismissLoading();
-          PageNavigator.sendRequest(error);
+          PageNavigator.showError(error);
         }
       });
 
@@ -149,7 +149,7 @@ public class RegisterFragment extends BaseFragment {
 
         @Override
         public void onError(VolleyError error) {
-          PageNavigator.sendRequest(error);
+          PageNavigator.showError(error);
         }
       });
     }

@@ -66,7 +66,7 @@ public class BillDetailFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

@@ -271,7 +271,7 @@ public class PrepayChargeFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -298,7 +298,7 @@ public class PrepayChargeFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -341,7 +341,7 @@ public class PrepayChargeFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 loadingDialog.dismiss();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

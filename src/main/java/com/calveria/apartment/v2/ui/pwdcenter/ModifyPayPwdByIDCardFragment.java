@@ -87,7 +87,7 @@ public class ModifyPayPwdByIDCardFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
 
@@ -138,7 +138,7 @@ public class ModifyPayPwdByIDCardFragment extends BaseFragment {
                         @Override
                         protected void onError(VolleyError error) {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     });
         }

@@ -85,7 +85,7 @@ public class ModifyPayPwdByOldPwdFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -134,7 +134,7 @@ public class ModifyPayPwdByOldPwdFragment extends BaseFragment {
                         @Override
                         protected void onError(VolleyError error) {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     });
         }

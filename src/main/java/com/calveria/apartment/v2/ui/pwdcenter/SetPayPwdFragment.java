@@ -85,7 +85,7 @@ public class SetPayPwdFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -142,7 +142,7 @@ public class SetPayPwdFragment extends BaseFragment {
                         @Override
                         protected void onError(VolleyError error) {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     });
         }

@@ -422,7 +422,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
                         // An ApiError shows its message and closes the page on confirm. Other
-                        // errors go to PageNavigator.sendRequest.
+                        // errors go to PageNavigator.showError.
                         if (error instanceof ApiError) {
                             DialogUtil.showConfirmOptional(activity, error.getMessage(),
                                     new DialogInterface.OnClickListener() {
@@ -432,7 +432,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                                         }
                                     });
                         } else {
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     }
                 });

@@ -121,7 +121,7 @@ public class CheckOutFragment extends BaseFragment {
                                     error.getMessage());
 
                         } else {
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     }
                 });

@@ -311,7 +311,7 @@ public class ExtentBookFragment extends BaseRefreshFragment implements View.OnCl
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
                         // Response code 34030 shows the server message in a plain dialog. All
-                        // other errors go to PageNavigator.sendRequest.
+                        // other errors go to PageNavigator.showError.
                         if (error instanceof ApiError && ((ApiError) error).getResponseCode() == 34030) {
                             CommonDialog dialog = new CommonDialog(activity, R.style.dialog_common);
                             dialog.setTitle(UiUtils.getString(R.string.info_notice));
@@ -319,7 +319,7 @@ public class ExtentBookFragment extends BaseRefreshFragment implements View.OnCl
                             dialog.setPositiveButton(UiUtils.getString(R.string.do_sure), null);
                             dialog.show();
                         } else {
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     }
                 }

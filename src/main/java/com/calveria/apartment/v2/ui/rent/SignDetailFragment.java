@@ -188,7 +188,7 @@ public class SignDetailFragment extends BaseFragment {
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
                         // An ApiError carries a message to show, and the page closes after it.
-                        // Other errors go to PageNavigator.sendRequest and the page stays open.
+                        // Other errors go to PageNavigator.showError and the page stays open.
                         if (error instanceof ApiError) {
                             DialogUtil.showConfirmOptional(activity, error.getMessage(), new DialogInterface.OnClickListener() {
                                 @Override
@@ -196,7 +196,7 @@ public class SignDetailFragment extends BaseFragment {
                                     activity.finish();
                                 }
                             });
-                        } else PageNavigator.sendRequest(error);
+                        } else PageNavigator.showError(error);
                     }
                 });
     }

@@ -422,7 +422,7 @@ public class SignFragment extends BaseRefreshFragment
           protected void onError(VolleyError error) {
             PageNavigator.dismissLoading();
             // An ApiError shows its message and closes the page. Other errors go to
-            // PageNavigator.sendRequest and the page stays open.
+            // PageNavigator.showError and the page stays open.
             if (error instanceof ApiError) {
               DialogUtil.showConfirmOptional(activity, error.getMessage(), new DialogInterface.OnClickListener() {
                 @Override
@@ -431,7 +431,7 @@ public class SignFragment extends BaseRefreshFragment
                 }
               });
             } else
-              PageNavigator.sendRequest(error);
+              PageNavigator.showError(error);
           }
         }
     );

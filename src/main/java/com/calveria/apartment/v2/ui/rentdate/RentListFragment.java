@@ -53,7 +53,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
 
                 protected void handleResult(ApiResult<String> result) {
@@ -93,7 +93,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
 
                 protected void handleResult(ApiResult<String> result) {
@@ -128,7 +128,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
 
                 protected void handleResult(ApiResult<String> result) {
@@ -162,7 +162,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
 
                 protected void handleResult(ApiResult<String> result) {
@@ -247,7 +247,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
 
                 protected void handleResult(ApiResult<String> result) {
@@ -294,7 +294,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
 
                 protected void handleResult(ApiResult<String> result) {

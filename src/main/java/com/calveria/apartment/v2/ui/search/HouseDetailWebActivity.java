@@ -202,7 +202,7 @@ public class HouseDetailWebActivity extends BaseActivity {
                     dialog.setPositiveButton("", null);
                     dialog.show();
                 } else {
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class HouseDetailWebActivity extends BaseActivity {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             });
         } else {
@@ -253,7 +253,7 @@ public class HouseDetailWebActivity extends BaseActivity {
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             });
         }
@@ -313,7 +313,7 @@ public class HouseDetailWebActivity extends BaseActivity {
 
             @Override
             protected void onError(VolleyError error) {
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

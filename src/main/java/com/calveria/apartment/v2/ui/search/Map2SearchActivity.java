@@ -564,7 +564,7 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
 
             @Override
             protected void onError(VolleyError error) {
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -611,7 +611,7 @@ public class Map2SearchActivity extends BaseActivity implements AMapLocationList
 
             @Override
             protected void onError(VolleyError error) {
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

@@ -101,7 +101,7 @@ public class ServiceListFragment extends BasePageFragment<WorkFlowTaskBean> {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

@@ -153,7 +153,7 @@ public class ChangeMobileFragment extends BaseFragment {
             @Override protected void onError(VolleyError error) {
                 // The loading dialog is closed on both the success and the error path.
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
 
         });
@@ -208,7 +208,7 @@ public class ChangeMobileFragment extends BaseFragment {
 
                 @Override protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             });
         }

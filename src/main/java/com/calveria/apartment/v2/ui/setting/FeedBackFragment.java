@@ -224,7 +224,7 @@ public class FeedBackFragment extends BaseFragment {
                         @Override
                         protected void onError(VolleyError volleyError) {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(volleyError);
+                            PageNavigator.showError(volleyError);
                         }
                     });
         }

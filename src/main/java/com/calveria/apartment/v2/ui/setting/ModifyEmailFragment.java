@@ -100,7 +100,7 @@ public class ModifyEmailFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError volleyError) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(volleyError);
+                PageNavigator.showError(volleyError);
             }
         });
     }

@@ -122,7 +122,7 @@ public class ModifyLoginPwdFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError volleyError) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(volleyError);
+                PageNavigator.showError(volleyError);
             }
         });
     }
@@ -162,7 +162,7 @@ public class ModifyLoginPwdFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError volleyError) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(volleyError);
+                PageNavigator.showError(volleyError);
             }
         });
     }

@@ -260,7 +260,7 @@ public class AuthenFragment extends BaseFragment implements ActionSheetDismissLi
                     @Override
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
 
                     protected void handleAuthenInfo(ApiResponse2<String> res) {

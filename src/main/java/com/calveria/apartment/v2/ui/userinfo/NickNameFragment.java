@@ -105,7 +105,7 @@ public class NickNameFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
 
             protected void handleResult(ApiResult<String> res) {

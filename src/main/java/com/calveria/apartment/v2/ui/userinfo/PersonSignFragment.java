@@ -107,7 +107,7 @@ public class PersonSignFragment extends BaseFragment {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
 
             protected void handleResult(ApiResult<String> res) {

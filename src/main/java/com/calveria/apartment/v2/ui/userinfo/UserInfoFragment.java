@@ -340,7 +340,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             });
         }
@@ -372,7 +372,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             });
         }
@@ -405,7 +405,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -450,7 +450,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
             @Override
             protected void onError(VolleyError error) {
                 setRefreshing(false);
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
 
             }
         });

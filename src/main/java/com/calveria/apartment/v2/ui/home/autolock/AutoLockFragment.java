@@ -128,7 +128,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
                 // After a partial failure, the user's acknowledgement reloads the list from the
-                // server. Every other error goes to PageNavigator.sendRequest.
+                // server. Every other error goes to PageNavigator.showError.
                 if (error != null && error instanceof PartialFailureError) {
                     final CommonDialog confirmDialog = new CommonDialog(activity, R.style.dialog_common);
                     confirmDialog.setTitle(UiUtils.getString(R.string.info_notice));
@@ -142,7 +142,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
                     });
                     confirmDialog.show();
                 } else {
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             }
         });

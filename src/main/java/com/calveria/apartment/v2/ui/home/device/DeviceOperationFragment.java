@@ -120,7 +120,7 @@ public class DeviceOperationFragment extends BaseRefreshFragment {
                     @Override
                     protected void onError(VolleyError error) {
                         setRefreshing(false);
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 });
 

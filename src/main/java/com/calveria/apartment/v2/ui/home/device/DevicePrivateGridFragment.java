@@ -118,7 +118,7 @@ public class DevicePrivateGridFragment extends BaseFragment
                         protected void onError(VolleyError error)
                         {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     });
         }
@@ -153,7 +153,7 @@ public class DevicePrivateGridFragment extends BaseFragment
                         protected void onError(VolleyError error)
                         {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     });
         }

@@ -190,7 +190,7 @@ public class DeviceTimeChooser extends LinearLayout implements BubbleSeekBar.OnV
 			@Override
 			protected void onError(VolleyError errorInfo) {
 				PageNavigator.dismissLoading();
-				PageNavigator.sendRequest(errorInfo);
+				PageNavigator.showError(errorInfo);
 			}
 		});
 	}

@@ -112,7 +112,7 @@ public class AddAccountFragment extends BaseFragment implements View.OnClickList
                 @Override
                 protected void onError(VolleyError error) {
                     PageNavigator.dismissLoading();
-                    PageNavigator.sendRequest(error);
+                    PageNavigator.showError(error);
                 }
             });
         } else {
@@ -157,7 +157,7 @@ public class AddAccountFragment extends BaseFragment implements View.OnClickList
                     @Override
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 });
             }

@@ -150,7 +150,7 @@ public class AddKeysFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     protected void onError(VolleyError error) {
                         PageNavigator.dismissLoading();
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 });
             }

@@ -200,7 +200,7 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

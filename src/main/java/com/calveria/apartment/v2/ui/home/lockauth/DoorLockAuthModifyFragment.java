@@ -144,7 +144,7 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
                         @Override
                         protected void onError(VolleyError error) {
                             PageNavigator.dismissLoading();
-                            PageNavigator.sendRequest(error);
+                            PageNavigator.showError(error);
                         }
                     });
                 }

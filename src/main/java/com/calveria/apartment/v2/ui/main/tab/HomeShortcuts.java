@@ -310,7 +310,7 @@ public class HomeShortcuts {
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
 

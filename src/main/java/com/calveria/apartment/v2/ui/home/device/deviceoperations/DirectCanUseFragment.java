@@ -122,7 +122,7 @@ public class DirectCanUseFragment extends BaseFragment {
                             DeviceInfoHelper.postSwitchSharedDeviceState();
                         }
                         PageNavigator.dismissLoading();
-                        PageNavigator.sendRequest(error);
+                        PageNavigator.showError(error);
                     }
                 });
     }

@@ -118,7 +118,7 @@ public class EndQueueFragment extends BaseFragment {
                     DeviceInfoHelper.postSwitchSharedDeviceState();
                 }
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

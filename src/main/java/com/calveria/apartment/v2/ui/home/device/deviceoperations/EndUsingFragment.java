@@ -115,7 +115,7 @@ public class EndUsingFragment extends BaseFragment implements DeviceActionCallba
     /**
      * Ends the current use after confirmation. On success the device list is told to refresh and
      * the screen closes. On a refused request or an ApiError, a device state switch is posted
-     * instead. Other network errors only go to sendRequest.
+     * instead. Other network errors only go to showError.
      */
     private void requestEndUse() {
         PageNavigator.showLoading(activity);
@@ -146,7 +146,7 @@ public class EndUsingFragment extends BaseFragment implements DeviceActionCallba
                     DeviceInfoHelper.postSwitchSharedDeviceState();
                 }
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
@@ -193,7 +193,7 @@ public class EndUsingFragment extends BaseFragment implements DeviceActionCallba
             @Override
             protected void onError(VolleyError error) {
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

@@ -137,7 +137,7 @@ public class StartQueueFragment extends BaseFragment {
                     DeviceInfoHelper.postSwitchSharedDeviceState();
                 }
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }

@@ -104,7 +104,7 @@ public class Wait2UseFragment extends BaseFragment implements DeviceActionCallba
 
     /**
      * Starts use after confirmation. Success, refusal and ApiError all post a device state switch
-     * so the parent reloads. Other network errors only go to sendRequest.
+     * so the parent reloads. Other network errors only go to showError.
      */
     private void requestStartUse(int minutes) {
         PageNavigator.showLoading(activity);
@@ -131,7 +131,7 @@ public class Wait2UseFragment extends BaseFragment implements DeviceActionCallba
                     DeviceInfoHelper.postSwitchSharedDeviceState();
                 }
                 PageNavigator.dismissLoading();
-                PageNavigator.sendRequest(error);
+                PageNavigator.showError(error);
             }
         });
     }
