@@ -330,10 +330,10 @@ public class DoorLockController {
         ApartmentApi.openDoor(activity, lockInfo.getPersonId(), lockInfo.getTdId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                b((ApiResult<LockOperaResult>) response);
+                handleResult((ApiResult<LockOperaResult>) response);
             }
 
-            protected void b(ApiResult<LockOperaResult> response) {
+            protected void handleResult(ApiResult<LockOperaResult> response) {
                 if (!response.isSuccess() || response.getData() == null) {
                     PageNavigator.dismissLoading();
                     UiUtils.showToast(TextUtils.isEmpty(response.getMessage()) ? "开门失败" : response.getMessage());
@@ -451,10 +451,10 @@ public class DoorLockController {
                             ApartmentApi.resetLockKey(activity, lockInfo.getTdId(), new JsonResponseCallback() {
                                 @Override
                                 protected void onSuccess(Object response) {
-                                    b((ApiResult<LockKeyVo>) response);
+                                    handleResult((ApiResult<LockKeyVo>) response);
                                 }
 
-                                protected void b(ApiResult<LockKeyVo> response) {
+                                protected void handleResult(ApiResult<LockKeyVo> response) {
                                     if (!response.isSuccess() || response.getData() == null) {
                                         callback.onFailure("服务器执行初始化门锁信息失败");
                                         // The count, 3 or more here, is kept, so the next error-32
@@ -523,10 +523,10 @@ public class DoorLockController {
         ApartmentApi.closeDoor(activity, lockInfo.getPersonId(), lockInfo.getTdId(), new JsonResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                b((ApiResult<LockOperaResult>) response);
+                handleResult((ApiResult<LockOperaResult>) response);
             }
 
-            public void b(ApiResult<LockOperaResult> response) {
+            public void handleResult(ApiResult<LockOperaResult> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess() && response.getData() != null && Boolean.TRUE.equals(response.getData().getSuccess())) {
                     UiUtils.showToast("锁门成功");
@@ -557,10 +557,10 @@ public class DoorLockController {
         ApartmentApi.sendTempPassword((Context) activity, lockInfo.getTdId(), (ResponseCallback) new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                b((ApiResult<Boolean>) response);
+                handleResult((ApiResult<Boolean>) response);
             }
 
-            protected void b(ApiResult<Boolean> response) {
+            protected void handleResult(ApiResult<Boolean> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
                     DialogUtil.showNotice(activity, UiUtils.getString(R.string.doorlock_temp_pwd_will_dispatch));
@@ -598,10 +598,10 @@ public class DoorLockController {
         ApartmentApi.sendLongPassword(activity, lockInfo.getPersonId(), lockInfo.getTdId(), showPwd, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                b((ApiResult<SendPwdReqBean>) response);
+                handleResult((ApiResult<SendPwdReqBean>) response);
             }
 
-            protected void b(final ApiResult<SendPwdReqBean> response) {
+            protected void handleResult(final ApiResult<SendPwdReqBean> response) {
                 if (!response.isSuccess()) {
                     PageNavigator.dismissLoading();
                     UiUtils.showToast(response.getMessage());
@@ -679,11 +679,11 @@ public class DoorLockController {
         ApartmentApi.bookLongPassword((Context) activity, lockInfo.getPersonId(), lockInfo.getTdId(), lockInfo.getFixPwd(), (ResponseCallback) new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                b((ApiResult<BookBean>) response);
+                handleResult((ApiResult<BookBean>) response);
             }
 
             // The booking result is not inspected; only the loading view is closed.
-            protected void b(ApiResult<BookBean> response) {
+            protected void handleResult(ApiResult<BookBean> response) {
                 PageNavigator.dismissLoading();
             }
 
@@ -822,10 +822,10 @@ public class DoorLockController {
         ApartmentApi.cancelLongPassword(activity, lockInfo.getPersonId(), lockInfo.getTdId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                b((ApiResult<CancelPwdRespVo>) response);
+                handleResult((ApiResult<CancelPwdRespVo>) response);
             }
 
-            protected void b(final ApiResult<CancelPwdRespVo> response) {
+            protected void handleResult(final ApiResult<CancelPwdRespVo> response) {
                 if (!response.isSuccess()) {
                     PageNavigator.dismissLoading();
                     UiUtils.toastText(activity, response.getMessage());
@@ -873,10 +873,10 @@ public class DoorLockController {
         ApartmentApi.getLockKeys(activity, lockInfo.getTdId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                b((ApiResult<List<LockKeyVo>>) response);
+                handleResult((ApiResult<List<LockKeyVo>>) response);
             }
 
-            protected void b(ApiResult<List<LockKeyVo>> response) {
+            protected void handleResult(ApiResult<List<LockKeyVo>> response) {
                 if (!response.isSuccess() || response.getData() == null || response.getData().isEmpty()) {
                     PageNavigator.dismissLoading();
                     UiUtils.toastText(activity, response.getMessage());
