@@ -55,7 +55,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         String code = resp.code; //获得code码用作获取Access Token和openId
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK://0
-                dk(code);
+                requestOpenId(code);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://-2
                 finish();
@@ -77,7 +77,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
      *
      * @param code 微信授权返回的code
      */
-    private void dk(String code) {
+    private void requestOpenId(String code) {
         final StringBuilder sb = new StringBuilder();
         sb.append("https://api.weixin.qq.com/sns/oauth2/access_token?")
                 .append("appid=").append(UnoContext.getLockCode()).append("&")
