@@ -59,12 +59,12 @@ public class AddressListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     break;
                 case 1:
                     allContacts = (ArrayList<Contact>) msg.obj;
                     filterContacts(searchEditText.getText().toString());
-                    emptyLayout.setErrorType(0);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     break;
             }
         }
@@ -94,7 +94,7 @@ public class AddressListFragment extends BaseFragment {
     protected void loadData() {
 
         emptyLayout.setLoadingMsg(R.string.load_addresslist);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         // These must exist before the thread starts, because loadContacts converts names through
         // toPinyin, which uses pinyinFormat. WITHOUT_TONE gives "zhang" rather than "zhang1".

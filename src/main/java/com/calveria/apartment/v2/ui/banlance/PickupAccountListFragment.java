@@ -29,6 +29,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * @title 账户列表
@@ -77,7 +78,7 @@ public class PickupAccountListFragment extends BaseListFragment<CustomAccountNum
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_pickup_accounts));
     }
 

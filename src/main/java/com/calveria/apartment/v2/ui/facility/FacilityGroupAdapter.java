@@ -107,7 +107,7 @@ public class FacilityGroupAdapter extends BaseAdapter {
         if (facilitys == null || facilitys.isEmpty()) {
             holder.errorLayout.setVisibility(View.VISIBLE);
             holder.errorLayout.getRootView().setBackgroundColor(context.getResources().getColor(R.color.white));
-            holder.errorLayout.setErrorType(3);
+            holder.errorLayout.setErrorType(EmptyLayout.NODATA);
             holder.errorLayout.setErrorMessage(UiUtils.getString(R.string.hint_no_facility));
         } else {
             holder.errorLayout.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 public class FacilityListFragment extends BaseRefreshFragment {
 
@@ -68,7 +69,7 @@ public class FacilityListFragment extends BaseRefreshFragment {
                     // estateOrderVoPageVo, and rommVo below, must not be null when data is
                     // present.
                     orderList = result.getData().estateOrderVoPageVo.list;
-                    mEmptyLayout.setErrorType(0);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     // the order group is always shown, even when empty
                     List<FacilityWrapInfo> res = new ArrayList<>();
@@ -88,7 +89,7 @@ public class FacilityListFragment extends BaseRefreshFragment {
                     adapter = new FacilityGroupAdapter(activity, res, result.getData().rommVo.roomNo);
                     mListView.setAdapter(adapter);
                 } else {
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     UiUtils.showToast(result.getMessage());
                 }
             }
@@ -96,7 +97,7 @@ public class FacilityListFragment extends BaseRefreshFragment {
             @Override
             protected void onError(VolleyError e) {
                 setRefreshing(false);
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ErrorMessages.showError(e);
             }
         });

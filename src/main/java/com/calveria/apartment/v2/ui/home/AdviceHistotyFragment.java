@@ -12,6 +12,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * List page of AdviceRequestBean entries, filled through the base list fragment's load, adapter
@@ -40,7 +41,7 @@ public class AdviceHistotyFragment extends BaseListFragment<AdviceRequestBean> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_feedback));
     }
 }

@@ -90,7 +90,7 @@ public class DoorLockListActivity extends BaseActivity {
         // personId and roomId are read from prefs once here. Every later load, the next button and
         // onUserInteraction use these values.
         mListView.setAdapter(lockAdapter = new DoorlockPrivilegeAdapter(this, personId = AppPrefs.getPersonId(), roomId = AppPrefs.getRoomId()));
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadLocks();
         PageNavigator.startDoorLockPolling(this);
     }
@@ -103,7 +103,7 @@ public class DoorLockListActivity extends BaseActivity {
         if (locks != null) {
 
             if (locks.getMajorKeys() != null && !locks.getMajorKeys().isEmpty()) {
-                errorLayout.setErrorType(0);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 lockAdapter.setPrivileges(locks.getMajorKeys());
                 // The footer is hidden when the short room name is empty, but its text is the full
@@ -115,7 +115,7 @@ public class DoorLockListActivity extends BaseActivity {
                     footerView.setText(AppPrefs.getRoomFullName());
                 }
             } else {
-                errorLayout.setErrorType(3);
+                errorLayout.setErrorType(EmptyLayout.NODATA);
                 errorLayout.setErrorMessage(UiUtils.getString(R.string.no_doorlocks));
             }
             if (locks.getOtherKeys() != null && !locks.getOtherKeys().isEmpty()) {
@@ -151,7 +151,7 @@ public class DoorLockListActivity extends BaseActivity {
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadLocks();
             }
         });
@@ -169,7 +169,7 @@ public class DoorLockListActivity extends BaseActivity {
                 // With no cached room, showLocks gets null and returns without changing the views,
                 // so the error layout is shown for retry.
                 showLocks((RoomInfo.Locks)null);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         } else {
             ApartmentApi.bindOperatorArea(this, personId, roomId, new JsonResponseCallback() {
@@ -192,13 +192,13 @@ public class DoorLockListActivity extends BaseActivity {
                                           } else {
                                               // A failed response or one with null data shows the
                                               // same error type as a network error.
-                                              errorLayout.setErrorType(1);
+                                              errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                           }
                                       }
 
                                       @Override
                                       protected void onError(final VolleyError error) {
-                                          errorLayout.setErrorType(1);
+                                          errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                           ErrorMessages.showError(error);
                                       }
                                   }

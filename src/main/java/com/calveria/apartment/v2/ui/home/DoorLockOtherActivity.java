@@ -67,7 +67,7 @@ public class DoorLockOtherActivity extends BaseActivity {
     }
 
     private void loadLocks() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Shows the loading state for 200 ms before filling the list.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -79,7 +79,7 @@ public class DoorLockOtherActivity extends BaseActivity {
 
     private void showLocks() {
         lockAdapter.setKeys(locks);
-        errorLayout.setErrorType(0);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         if (!locksDispatched) {
             // Wraps the other keys as a Locks whose major keys are null, so only these keys reach

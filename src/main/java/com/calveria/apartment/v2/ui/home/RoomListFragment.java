@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Lists the tenant's rooms. Picking one stores it in AppPrefs as the current room and closes the
@@ -90,7 +91,7 @@ public class RoomListFragment extends BaseListFragment<TenantRoomBean> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_rooms));
     }
 

@@ -18,6 +18,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Lists the staff for one room, taken from the page argument "key_room_id".
@@ -33,7 +34,7 @@ public class StaffListFragment extends BaseListFragment<StaffBean> {
         // An empty or missing room id only changes the empty layout's error type. loadData3 still
         // passes roomId as it is.
         if (StringUtils.isEmpty(roomId)) {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -57,7 +58,7 @@ public class StaffListFragment extends BaseListFragment<StaffBean> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_staffs));
     }
 

@@ -282,7 +282,7 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
     private void loadCities() {
         // The same EmptyLayout is later set to 3 when no cities are shown, or to 0 when a list is
         // shown.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApartmentApi.fetchCurrentUser(this, callback);
     }
 
@@ -464,12 +464,12 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
             // An empty result does not wipe cities loaded earlier.
             if (allCities.isEmpty()) {
                 mEmptyLayout.setNoDataContent(UiUtils.getString(R.string.select_citys_empty));
-                mEmptyLayout.setErrorType(3);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mEmptyLayout.setErrorType(0);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         } else {
-            mEmptyLayout.setErrorType(0);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The list is replaced only when nothing is loaded yet or the user is not searching.
             if (allCities.isEmpty() || !searchMode) {
                 allCities.clear();
@@ -486,7 +486,7 @@ public class SelectCityActivitiy extends BaseActivity implements CitySelectListe
     private void showEmptyIfNoCities() {
         if (allCities.isEmpty()) {
             mEmptyLayout.setNoDataContent(UiUtils.getString(R.string.select_citys_empty));
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

@@ -20,6 +20,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * 消息中心：分页列出发给当前用户的消息
@@ -48,7 +49,7 @@ public class MessageFragment extends BasePageFragment<MessageBean> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_message));
     }
 

@@ -30,6 +30,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * 显示未缴账单列表
@@ -97,7 +98,7 @@ public class OrderUnpaidListFragment extends BaseRefreshFragment implements Refr
                     if (response.getData() != null
                             && response.getData().getList() != null
                             && !response.getData().getList().isEmpty()) {
-                        mEmptyLayout.setErrorType(0);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         ArrayList<OrderInfo> orders = response.getData().getList();
                         adapter.setItems(orders);
                         EventBus.getDefault().post(new Event.UnPayOrderListEvent(orders, mType));
@@ -106,7 +107,7 @@ public class OrderUnpaidListFragment extends BaseRefreshFragment implements Refr
                         EventBus.getDefault().post(new Event.UnPayOrderListEvent(null, mType));
                     }
                 } else {
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     EventBus.getDefault().post(new Event.UnPayOrderListEvent(null, mType));
                 }
             }
@@ -115,7 +116,7 @@ public class OrderUnpaidListFragment extends BaseRefreshFragment implements Refr
             protected void onError(VolleyError error) {
                 adapter.clear();
                 setRefreshing(false);
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 EventBus.getDefault().post(new Event.UnPayOrderListEvent(null, mType));
             }
         });
@@ -123,7 +124,7 @@ public class OrderUnpaidListFragment extends BaseRefreshFragment implements Refr
     }
 
     private void showNoBills() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_bills));
     }
 

@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
     @Override
@@ -101,12 +102,12 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_pre_accounts));
     }
 
     private void showNoAuthEmpty(){
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_auth_precharge));
     }
 

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * 预存记录：某个房间预付费账户的充值记录
@@ -55,7 +56,7 @@ public class PrepayHistoryFragment extends BaseListFragment<PayHistoryInfo> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_pre_accounts));
     }
 

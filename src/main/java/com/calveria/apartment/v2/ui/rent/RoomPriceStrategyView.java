@@ -58,11 +58,11 @@ public class RoomPriceStrategyView extends LinearLayout {
         listView.setAdapter(adapter);
         listView.setFocusable(false);
         // Starts in state 2. A retry click sets the same state before posting a refresh request.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         mEmptyLayout.setOnLayoutClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 EventBus.getDefault().post(new Event.RefreshExtentBookEvent());
             }
         });
@@ -96,7 +96,7 @@ public class RoomPriceStrategyView extends LinearLayout {
         boolean hasValidPrices = false;
         if (!partResults.isEmpty()) {
             hasValidPrices = true;
-            mEmptyLayout.setErrorType(0);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             adapter.setRoomPrices(partResults);
         }
 
@@ -104,7 +104,7 @@ public class RoomPriceStrategyView extends LinearLayout {
     }
 
     public void showLoadFailed() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(mContext.getString(R.string.fetch_price_failed_retry));
         // Confirming finishes the host, so mContext must be an Activity.
         DialogUtil.showConfirmOptional(mContext, mContext.getString(R.string.fetch_price_failed_retry), new DialogInterface.OnClickListener() {
@@ -116,7 +116,7 @@ public class RoomPriceStrategyView extends LinearLayout {
     }
 
     public void showNetworkError() {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         // showLoadFailed then sets state 3 and the retry message.
         showLoadFailed();
     }

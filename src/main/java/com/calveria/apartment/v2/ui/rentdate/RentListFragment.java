@@ -28,6 +28,7 @@ import java.lang.reflect.Type;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Lists the current person's workflow tasks. Each row action raised by RentTaskAdapter is handled
@@ -346,7 +347,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_rent));
     }
 

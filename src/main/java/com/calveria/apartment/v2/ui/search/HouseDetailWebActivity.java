@@ -86,7 +86,7 @@ public class HouseDetailWebActivity extends BaseActivity {
         mEmptyLayout.setOnLayoutClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadWebPage(currentRoomId);
             }
         });
@@ -278,7 +278,7 @@ public class HouseDetailWebActivity extends BaseActivity {
             }
         }
         if (null != room && !StringUtils.isEmpty(room.getId())) {
-            mEmptyLayout.setErrorType(0);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             currentRoomId = String.valueOf(room.getId());
             refreshRoomInfo(currentRoomId);

@@ -17,6 +17,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * 按筛选条件分页列出房源：地图找房里点中小区后的房源列表，以及搜索结果页的列表。筛选条件由宿主通过 applyFilters 给出，
@@ -85,7 +86,7 @@ public class SearchHouseListFragment extends BasePageFragment<RoomRegisterVo> im
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_houses));
     }
 }

@@ -27,6 +27,7 @@ import java.lang.reflect.Type;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Description:  报修记录列表页
@@ -150,7 +151,7 @@ public class ServiceListFragment extends BasePageFragment<WorkFlowTaskBean> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_service));
     }
 

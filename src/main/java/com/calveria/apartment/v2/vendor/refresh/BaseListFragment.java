@@ -14,6 +14,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * A single-response list: each successful load replaces all items, and load-more stays off.
@@ -64,7 +65,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
 
     protected void showEmptyView() {
         // 无数据
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
     }
 
     @Override
@@ -80,7 +81,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
     protected void onRequestError(int errorCode) {
         mAdapter.clear();
         // 加载出错
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     protected void onRequestFinished() {
@@ -135,7 +136,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
         mAdapter.setItems(responseResult.getData());
         if (!mAdapter.getItems().isEmpty()) {
             // 隐藏空布局
-            mEmptyLayout.setErrorType(0);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             showEmptyView();
         }

@@ -20,6 +20,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * <p>描述：带分页的加载基类</p>
@@ -57,7 +58,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
                 } else {
                     if (currentPage == FIRST_PAGE) {
                         // 加载出错
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     } else {
                         currentPage--;
                         setFooterState(3);
@@ -126,7 +127,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
 
     protected void showEmptyView() {
         // 无数据
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
     }
 
     protected void onRequestError(int errorCode) {
@@ -141,7 +142,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
         // network-error footer.
         if (mAdapter.getItems().size() == 0) {
             // 加载出错
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -280,7 +281,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
 
         if (mAdapter.getItems().size() > 0) {
             // 隐藏空布局
-            mEmptyLayout.setErrorType(0);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             refreshLayout.setVisibility(View.VISIBLE);
         } else {
             showEmptyView();

@@ -81,7 +81,7 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         if (needLogin() && !AppPrefs.isLoggedIn()) {
             refreshLayout.setEnabled(false);
             // 未登录
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.NO_LOGIN);
         } else {
             if (autoRefresh()) {
                 // Posted so the first load runs after the subclass's initViews has finished
@@ -142,7 +142,7 @@ public abstract class BaseRefreshFragment extends BaseFragment {
             } else {
                 refreshLayout.setEnabled(false);
                 // 未登录
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.NO_LOGIN);
             }
         }
     }
@@ -158,7 +158,7 @@ public abstract class BaseRefreshFragment extends BaseFragment {
      */
     protected void startLoading() {
         // 隐藏空布局
-        mEmptyLayout.setErrorType(0);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(true);
         onRefresh();

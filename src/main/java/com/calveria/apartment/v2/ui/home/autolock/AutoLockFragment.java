@@ -24,6 +24,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Loads the door locks for the stored person and room, shows them with checkboxes, and submits the
@@ -62,7 +63,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadDoorlocks();
             }
         });
@@ -169,7 +170,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
                     doorlocks.clear();
                     doorlocks.addAll(m.getData());
                     adapter.initKeepOpenState();
-                    mEmptyLayout.setErrorType(0);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 } else {
                     mListView.setVisibility(View.GONE);
                     showEmptyState();
@@ -184,7 +185,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
                 setRefreshing(false);
                 mListView.setVisibility(View.GONE);
                 mTextView.setVisibility(View.GONE);
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -193,7 +194,7 @@ public class AutoLockFragment extends BaseRefreshFragment {
         mTopContainer.setVisibility(View.INVISIBLE);
         mBottomContainer.setVisibility(View.INVISIBLE);
         submitButton.setVisibility(View.INVISIBLE);
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_doorlocks));
     }
 

@@ -23,6 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Device home page with two child containers: a private-device grid and a shared-device list. Each
@@ -116,7 +117,7 @@ public class DeviceFragment extends BaseRefreshFragment {
                 ErrorMessages.showError(error);
                 // Both requests use the same error type on failure, so whichever fails last
                 // decides the layout.
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -157,7 +158,7 @@ public class DeviceFragment extends BaseRefreshFragment {
             {
                 shareLoaded = true;
                 refreshLayout.setRefreshing(false);
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -195,7 +196,7 @@ public class DeviceFragment extends BaseRefreshFragment {
 
     private void showNoDevices()
     {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_devices));
     }
 
@@ -210,7 +211,7 @@ public class DeviceFragment extends BaseRefreshFragment {
             {
                 showNoDevices();
             } else {
-                mEmptyLayout.setErrorType(0);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
     }

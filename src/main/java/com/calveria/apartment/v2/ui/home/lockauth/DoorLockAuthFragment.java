@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Lists door lock keys grouped by person, either the keys granted to others or those received from
@@ -78,7 +79,7 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
                 setRefreshing(false);
                 if (response.isSuccess()) {
                     if (response.getData()!=null && !response.getData().isEmpty()) {
-                        mEmptyLayout.setErrorType(0);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         adapter.setData(response.getData());
                         // Every group is expanded after each load, so all children are visible at
                         // once.
@@ -91,14 +92,14 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
                 } else {
                     // A server-side failure sets the same error type as a network error, but shows
                     // the server message instead.
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     UiUtils.showToast(response.getMessage());
                 }
             }
             @Override
             protected void onError(VolleyError error) {
                 setRefreshing(false);
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ErrorMessages.showError(error);
             }
         });
@@ -115,7 +116,7 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
     }
 
     private void showNoKeys(){
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_keys));
     }
 
@@ -124,7 +125,7 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 startLoading();
             }
         });

@@ -53,6 +53,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * Home tab listing recommended rooms for the last chosen city. The top bar fades from transparent
@@ -394,7 +395,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
         // Only an empty first page shows the no-houses message. An empty later page leaves the
         // loaded rows in place.
         if (currentPage == 1) {
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_houses));
         }
     }

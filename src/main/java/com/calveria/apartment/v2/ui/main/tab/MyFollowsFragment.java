@@ -19,6 +19,7 @@ import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import com.calveria.common.widget.EmptyLayout;
 
 /**
  * 我的收藏
@@ -72,7 +73,7 @@ public class MyFollowsFragment extends BasePageFragment<RoomRegisterVo> {
 
     @Override
     protected void showEmptyView() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_hours));
     }
 }

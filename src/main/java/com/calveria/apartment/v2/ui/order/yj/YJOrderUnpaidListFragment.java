@@ -23,6 +23,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.calveria.common.widget.EmptyLayout;
 
 //************************** 待付款的账单列表  *************************************
 public class YJOrderUnpaidListFragment extends BaseRefreshFragment implements RefreshListAdapter.AdapterHost {
@@ -88,13 +89,13 @@ public class YJOrderUnpaidListFragment extends BaseRefreshFragment implements Re
                         return;
                     }
 
-                    mEmptyLayout.setErrorType(0);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     ArrayList<OrderInfo> orders = response.getData().getList();
                     adapter.setItems(orders);
                     EventBus.getDefault().post(new Event.UnPayOrderListEvent(orders,mType));
 
                 } else {
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     EventBus.getDefault().post(new Event.UnPayOrderListEvent(null,mType));
                 }
 
@@ -104,14 +105,14 @@ public class YJOrderUnpaidListFragment extends BaseRefreshFragment implements Re
             protected void onError(VolleyError error) {
                 adapter.clear();
                 setRefreshing(false);
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 EventBus.getDefault().post(new Event.UnPayOrderListEvent(null,mType));
             }
         });
     }
 
     private void showNoBillsMessage() {
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         mEmptyLayout.setErrorMessage(UiUtils.getString(R.string.no_bills));
     }
 
