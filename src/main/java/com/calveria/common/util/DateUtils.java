@@ -38,17 +38,17 @@ public final class DateUtils {
      * "yyyy-MM-dd HH:mm:ss"
      */
     public static String formatDefault(Date date) {
-        return format2(date, "yyyy-MM-dd HH:mm:ss");
+        return format(date, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
      * yyyy-MM-dd HH:mm
      */
     public static String formatShort(Date date) {
-        return format2(date, "yyyy-MM-dd HH:mm");
+        return format(date, "yyyy-MM-dd HH:mm");
     }
 
-    public static String format2(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         String result = "";
         try {
             // Any failure, including a null date, yields an empty string.

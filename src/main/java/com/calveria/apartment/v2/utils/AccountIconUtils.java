@@ -335,7 +335,7 @@ public class AccountIconUtils {
 				}
 			}
 			AppPrefs.setSexDesc(sexText);
-			AppPrefs.setBirthday(DateUtils.format2(user.getBirthDay(), "yyyy.MM.dd"));
+			AppPrefs.setBirthday(DateUtils.format(user.getBirthDay(), "yyyy.MM.dd"));
 			AppPrefs.setPersonSign(StringUtils.toString(user.getPerSign()));
 			AppPrefs.setHasPayPwd(user.isHasPaymentPwd());
 

@@ -81,8 +81,8 @@ public class ContractDetailFragment extends BaseRefreshFragment {
             // Start and end are parsed in the default format, reformatted with the year-month-day
             // pattern and joined by " ~ ".
             mDate.setText(StringUtils.toString(
-                    DateUtils.format2(DateUtils.parseDefault(bean.getStartTime()), "yyyy年M月d日")
-                            + " ~ " + DateUtils.format2(DateUtils.parseDefault(bean.getEndTime()), "yyyy年M月d日")));
+                    DateUtils.format(DateUtils.parseDefault(bean.getStartTime()), "yyyy年M月d日")
+                            + " ~ " + DateUtils.format(DateUtils.parseDefault(bean.getEndTime()), "yyyy年M月d日")));
             this.depositView.setText(StringUtils.toString(bean.getDisposit(), UiUtils.getString(R.string.money_unit)));
             // Rent text is the amount, then the money unit, a slash and the pay term name.
             this.rentView.setText(StringUtils.toString(bean.getAmount() + UiUtils.getString(R.string.money_unit) + "/" + bean.getPayTermName()));

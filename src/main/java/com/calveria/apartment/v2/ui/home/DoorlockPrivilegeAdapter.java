@@ -138,7 +138,7 @@ public class DoorlockPrivilegeAdapter extends BaseAdapter {
 				fixPwdInfo = context.getString(R.string.has_lose_effective);
 				fixPwdInfoColor = context.getResources().getColor(R.color.main_dialog_red);
 			} else {
-				fixPwdInfo = String.format(UiUtils.getString(R.string.limited_to), DateUtils.format2(limitDateEnd, "yyyy-MM-dd"));
+				fixPwdInfo = String.format(UiUtils.getString(R.string.limited_to), DateUtils.format(limitDateEnd, "yyyy-MM-dd"));
 			}
 		}
 		holder.fixPwdInfoText.setText(fixPwdInfo);

@@ -45,8 +45,8 @@ public class TenantRoomAdapter extends RefreshListAdapter<TenantRoomBean> {
         ImageLoader2.load(host.getRequestManager(), img, StringUtils.toString(room.getOrgPicture()));
         title.setText(AccountIconUtils.formatRoomAddress(room));
 
-        String startTime = DateUtils.format2(room.getStartTime(), "yyyy-MM-dd");
-        String endTime = DateUtils.format2(room.getEndTime(), "yyyy-MM-dd");
+        String startTime = DateUtils.format(room.getStartTime(), "yyyy-MM-dd");
+        String endTime = DateUtils.format(room.getEndTime(), "yyyy-MM-dd");
         date.setText(startTime + " ~ " + endTime);
 
         orgName.setText(StringUtils.toString(room.getOrgName()));

@@ -96,7 +96,7 @@ public class BillDetailFragment extends BaseFragment {
         for (BillSubInfo line : lines) {
             String desc = StringUtils.toString(line.countStr, line.unitStr);
             if (line.gmtStart != null) {
-                desc += "  " + DateUtils.format2(line.gmtStart, "yyyy.MM.dd") + "-" + DateUtils.format2(line.gmtEnd, "yyyy.MM.dd");
+                desc += "  " + DateUtils.format(line.gmtStart, "yyyy.MM.dd") + "-" + DateUtils.format(line.gmtEnd, "yyyy.MM.dd");
             }
             if (!StringUtils.isEmpty(line.description)) {
                 desc += "  " + line.description;
@@ -131,6 +131,6 @@ public class BillDetailFragment extends BaseFragment {
     }
 
     private String formatDay(String time) {
-        return DateUtils.format2(DateUtils.parseDefault(time), "yyyy.MM.dd");
+        return DateUtils.format(DateUtils.parseDefault(time), "yyyy.MM.dd");
     }
 }

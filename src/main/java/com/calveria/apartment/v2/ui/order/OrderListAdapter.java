@@ -121,19 +121,19 @@ public class OrderListAdapter extends RefreshListAdapter<OrderInfo> {
             if (!StringUtils.isEmpty(bill.gmtBillStart) && !StringUtils.isEmpty(bill.gmtBillEnd)) {
                 sb = new StringBuilder();
                 sb.append(" (")
-                        .append(DateUtils.format2(DateUtils.parseDefault(bill.gmtBillStart), "MMdd"))
+                        .append(DateUtils.format(DateUtils.parseDefault(bill.gmtBillStart), "MMdd"))
                         .append("-")
-                        .append(DateUtils.format2(DateUtils.parseDefault(bill.gmtBillEnd), "MMdd"))
+                        .append(DateUtils.format(DateUtils.parseDefault(bill.gmtBillEnd), "MMdd"))
                         .append(")");
             } else if (!StringUtils.isEmpty(bill.gmtBillStart) && StringUtils.isEmpty(bill.gmtBillEnd)) {
                 sb = new StringBuilder();
                 sb.append(" (")
-                        .append(DateUtils.format2(DateUtils.parseDefault(bill.gmtBillStart), "MMdd"))
+                        .append(DateUtils.format(DateUtils.parseDefault(bill.gmtBillStart), "MMdd"))
                         .append(")");
             } else if (StringUtils.isEmpty(bill.gmtBillStart) && !StringUtils.isEmpty(bill.gmtBillEnd)) {
                 sb = new StringBuilder();
                 sb.append(" (")
-                        .append(DateUtils.format2(DateUtils.parseDefault(bill.gmtBillEnd), "MMdd"))
+                        .append(DateUtils.format(DateUtils.parseDefault(bill.gmtBillEnd), "MMdd"))
                         .append(")");
             }
             String name = bill.billSubjectDesc;

@@ -89,15 +89,15 @@ public class OrderListAdapter2 extends RefreshListAdapter<OrderInfo> {
             // name is shown without a suffix.
             if (!StringUtils.isEmpty(bi.gmtBillStart) && !StringUtils.isEmpty(bi.gmtBillEnd)) {
                 s0 = new StringBuilder();
-                s0.append(" (").append(DateUtils.format2(DateUtils.parseDefault(bi.gmtBillStart), "MMdd"))
-                        .append("-").append(DateUtils.format2(DateUtils.parseDefault(bi.gmtBillEnd), "MMdd")).append(")");
+                s0.append(" (").append(DateUtils.format(DateUtils.parseDefault(bi.gmtBillStart), "MMdd"))
+                        .append("-").append(DateUtils.format(DateUtils.parseDefault(bi.gmtBillEnd), "MMdd")).append(")");
             } else if (!StringUtils.isEmpty(bi.gmtBillStart) && StringUtils.isEmpty(bi.gmtBillEnd)) {
                 s0 = new StringBuilder();
-                s0.append(" (").append(DateUtils.format2(DateUtils.parseDefault(bi.gmtBillStart), "MMdd"))
+                s0.append(" (").append(DateUtils.format(DateUtils.parseDefault(bi.gmtBillStart), "MMdd"))
                         .append(")");
             } else if (StringUtils.isEmpty(bi.gmtBillStart) && !StringUtils.isEmpty(bi.gmtBillEnd)) {
                 s0 = new StringBuilder();
-                s0.append(" (").append(DateUtils.format2(DateUtils.parseDefault(bi.gmtBillEnd), "MMdd"))
+                s0.append(" (").append(DateUtils.format(DateUtils.parseDefault(bi.gmtBillEnd), "MMdd"))
                         .append(")");
             }
 

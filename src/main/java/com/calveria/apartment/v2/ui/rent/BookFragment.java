@@ -200,7 +200,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                 // 14th three months later. Starting on the 31st before a 30-day month with a
                 // 1-month term clamps to the 30th, so it ends on the 29th.
                 startDate = date;
-                mTvIndate.setText(DateUtils.format2(date, "yyyy\u5e74M\u6708d\u65e5"));
+                mTvIndate.setText(DateUtils.format(date, "yyyy\u5e74M\u6708d\u65e5"));
                 // endDate is only recomputed once a term exists.
                 if (rentTerm != -1) {
                     Calendar c = Calendar.getInstance();
@@ -208,11 +208,11 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                     c.add(Calendar.MONTH, rentTerm);
                     c.add(Calendar.DAY_OF_MONTH, -1);
                     endDate = c.getTime();
-                    outDateText.setText(String.format("~ %s", DateUtils.format2(endDate, "yyyy\u5e74M\u6708d\u65e5")));
+                    outDateText.setText(String.format("~ %s", DateUtils.format(endDate, "yyyy\u5e74M\u6708d\u65e5")));
                 }
             }
         });
-        mTvIndate.setText(DateUtils.format2(startDate, "yyyy\u5e74M\u6708d\u65e5"));
+        mTvIndate.setText(DateUtils.format(startDate, "yyyy\u5e74M\u6708d\u65e5"));
         // 默认租期
         minRentTerm = data.getMinRentTerm() == null ? 1 : data.getMinRentTerm();
         maxRentTerm = data.getMaxRentTerm() == null ? 999 : data.getMaxRentTerm();
@@ -278,7 +278,7 @@ public class BookFragment extends BaseRefreshFragment implements View.OnClickLis
                 c.add(Calendar.MONTH, this.rentTerm);
                 c.add(Calendar.DAY_OF_MONTH, -1);
                 endDate = c.getTime();
-                outDateText.setText(String.format("~ %s", DateUtils.format2(endDate, "yyyy\u5e74M\u6708d\u65e5")));
+                outDateText.setText(String.format("~ %s", DateUtils.format(endDate, "yyyy\u5e74M\u6708d\u65e5")));
             }
         }
     }

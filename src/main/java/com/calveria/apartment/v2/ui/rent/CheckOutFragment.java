@@ -64,7 +64,7 @@ public class CheckOutFragment extends BaseFragment {
             @Override
             public void onTimeSelect(Date date) {
                 checkoutDate = date;
-                mDate.setText(DateUtils.format2(date, "yyyy\u5e74M\u6708d\u65e5"));
+                mDate.setText(DateUtils.format(date, "yyyy\u5e74M\u6708d\u65e5"));
             }
         });
     }

@@ -207,7 +207,7 @@ public class ExtentBookFragment extends BaseRefreshFragment implements View.OnCl
             end.add(Calendar.MONTH, selectedRentTerm);
             end.add(Calendar.DATE, -1);
             endDate = end.getTime();
-            mDate.setText(String.format("~ %s", DateUtils.format2(endDate, "yyyy\u5e74M\u6708d\u65e5")));
+            mDate.setText(String.format("~ %s", DateUtils.format(endDate, "yyyy\u5e74M\u6708d\u65e5")));
         }
     }
 

@@ -171,7 +171,7 @@ public class SignFragment extends BaseRefreshFragment
       @Override
       public void onTimeSelect(Date date) {
         startDate = date;
-        mTvIndate.setText(DateUtils.format2(date, "yyyy年M月d日"));
+        mTvIndate.setText(DateUtils.format(date, "yyyy年M月d日"));
         // 同步日期区间
         if (rentTerm != -1) {
           Calendar calendar = Calendar.getInstance();
@@ -179,12 +179,12 @@ public class SignFragment extends BaseRefreshFragment
           calendar.add(Calendar.MONTH, rentTerm);
           calendar.add(Calendar.DAY_OF_MONTH, -1);
           endDate = calendar.getTime();
-          outdateView.setText(String.format("~ %s", DateUtils.format2(endDate, "yyyy年M月d日")));
+          outdateView.setText(String.format("~ %s", DateUtils.format(endDate, "yyyy年M月d日")));
         }
       }
     });
 
-    mTvIndate.setText(DateUtils.format2(startDate, "yyyy年M月d日"));
+    mTvIndate.setText(DateUtils.format(startDate, "yyyy年M月d日"));
 
     // 租期上下限
     minRentTerm = data.getMinRentTerm() == null ? 1 : data.getMinRentTerm();
@@ -247,7 +247,7 @@ public class SignFragment extends BaseRefreshFragment
           calendar.add(Calendar.MONTH, this.rentTerm);
           calendar.add(Calendar.DAY_OF_MONTH, -1);
           endDate = calendar.getTime();
-          outdateView.setText(String.format("~ %s", DateUtils.format2(endDate, "yyyy年M月d日")));
+          outdateView.setText(String.format("~ %s", DateUtils.format(endDate, "yyyy年M月d日")));
 
         } else {
           roomPriceView.showLoadFailed();

@@ -89,7 +89,7 @@ public class ServiceRateFragment extends BaseFragment {
         if (task != null) {
             mAddress.setText(AccountIconUtils.buildRoomLabel(task.getRoomRegisterVo()));
             mDate.setText(String.format(UiUtils.getString(R.string.info_time),
-                    DateUtils.format2(task.getServiceRequestBean().getStartTime(), "yyyy-MM-dd HH:mm")));
+                    DateUtils.format(task.getServiceRequestBean().getStartTime(), "yyyy-MM-dd HH:mm")));
             String handlerName = StringUtils.toString(task.getHandlerName());
             mPerson.setText(UiUtils.getString(R.string.info_waiter) + handlerName);
         }

@@ -95,7 +95,7 @@ public class WorkFlowTaskAdapter extends RefreshListAdapter<WorkFlowTaskBean> {
             // Without a service request the date text is left as it is.
             if (bean.getServiceRequestBean() != null) {
                 String timeInfo = String.format(UiUtils.getString(R.string.apply_time),
-                        DateUtils.format2(bean.getServiceRequestBean().getStartTime(), "yyyy-MM-dd HH:mm"));
+                        DateUtils.format(bean.getServiceRequestBean().getStartTime(), "yyyy-MM-dd HH:mm"));
                 dateView.setText(timeInfo);
             }
             personView.setText(mContext.getString(R.string.info_waiter) + StringUtils.toString(bean.getHandlerName()));

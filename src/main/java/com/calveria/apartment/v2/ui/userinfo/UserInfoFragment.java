@@ -349,7 +349,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
     private void updateBirthday(final Date date) {
         // The check is against the displayed yyyy.MM.dd text. The server gets the formatDefault
         // form of the same date.
-        if (!birthdayView.getText().equals(DateUtils.format2(date, "yyyy.MM.dd"))) {
+        if (!birthdayView.getText().equals(DateUtils.format(date, "yyyy.MM.dd"))) {
             Map<String, String> params = new HashMap<>();
             params.put("customerId", AppPrefs.getPersonId());
             params.put("birthday", DateUtils.formatDefault(date));
@@ -364,7 +364,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
                 protected void handleResult(ApiResult<String> result) {
                     PageNavigator.dismissLoading();
                     if (result != null && result.getErrorCode() == 0) {
-                        birthdayView.setText(DateUtils.format2(date, "yyyy.MM.dd"));
+                        birthdayView.setText(DateUtils.format(date, "yyyy.MM.dd"));
                         UiUtils.showToast(UiUtils.getString(R.string.modify_success));
                     }
                 }

@@ -41,7 +41,7 @@ public class WeekPickerView extends BasePickerView {
         }
         WheelWeek.WeekBean day = wheelWeek.getCurrentWeekDate();
         WheelWeek.TimePeriod period = wheelWeek.getCurrentWeekPeriod();
-        timeSelectListener.onTimeSelect(DateUtils.format2(day.getDate(), "yyyy-MM-dd"), period.getPeriodKey(),
+        timeSelectListener.onTimeSelect(DateUtils.format(day.getDate(), "yyyy-MM-dd"), period.getPeriodKey(),
                 day.getPickerViewText() + " " + period.getPeriodStr());
     }
 

@@ -173,16 +173,16 @@ public class YJOrderAdapter extends RefreshListAdapter<OrderInfo> {
             if (!StringUtils.isEmpty(bill.gmtBillStart) && !StringUtils.isEmpty(bill.gmtBillEnd)) {
                 Date startDate = DateUtils.parseDefault(bill.gmtBillStart);
                 Date endDate = DateUtils.parseDefault(bill.gmtBillEnd);
-                String sp1 = DateUtils.format2(startDate, "MMdd");
-                String sp2 = DateUtils.format2(endDate, "MMdd");
+                String sp1 = DateUtils.format(startDate, "MMdd");
+                String sp2 = DateUtils.format(endDate, "MMdd");
                 info = " (" + sp1 + "-" + sp2 + ")";
             }else if ((!StringUtils.isEmpty(bill.gmtBillStart) && StringUtils.isEmpty(bill.gmtBillEnd))) {
                 Date startDate = DateUtils.parseDefault(bill.gmtBillStart);
-                String sp1 = DateUtils.format2(startDate, "MMdd");
+                String sp1 = DateUtils.format(startDate, "MMdd");
                 info = " (" + sp1+ ")";
             }else if ((StringUtils.isEmpty(bill.gmtBillStart) && !StringUtils.isEmpty(bill.gmtBillEnd))){
                 Date endDate = DateUtils.parseDefault(bill.gmtBillEnd);
-                String sp2 = DateUtils.format2(endDate, "MMdd");
+                String sp2 = DateUtils.format(endDate, "MMdd");
                 info = " (" + sp2 + ")";
             }
 

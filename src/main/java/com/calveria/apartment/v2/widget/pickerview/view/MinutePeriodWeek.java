@@ -77,7 +77,7 @@ public class MinutePeriodWeek {
         wv_week1 = (WheelView) view.findViewById(R.id.week1);
         wv_week2 = (WheelView) view.findViewById(R.id.week2);
         wv_week3 = (WheelView) view.findViewById(R.id.week3);
-        String currentString = DateUtils.format2(date, "yyyy-MM-dd HH");
+        String currentString = DateUtils.format(date, "yyyy-MM-dd HH");
         Date morningDate = DateUtils.parseDefault(currentString + ":00:00");
         Date noonDate = DateUtils.parseDefault(currentString + ":15:00");
         Date nightDate = DateUtils.parseDefault(currentString + ":30:00");
@@ -215,7 +215,7 @@ public class MinutePeriodWeek {
             if (i == 1) {//明天需要和其它区分开来
                 bean.setInfo("明天");
             } else {
-                bean.setInfo(DateUtils.format2(date, "M月d日"));
+                bean.setInfo(DateUtils.format(date, "M月d日"));
             }
             bean.setDate(date);
             bean.setWeekNum(date2Week(date));

@@ -146,7 +146,7 @@ public class WheelWeek {
         wv_week1 = (WheelView) view.findViewById(R.id.week1);
         wv_week2 = (WheelView) view.findViewById(R.id.week2);
 
-        String dateStr = DateUtils.format2(date, "yyyy-MM-dd");
+        String dateStr = DateUtils.format(date, "yyyy-MM-dd");
         Date morningDate = DateUtils.parseDefault(dateStr + " 00:00:00");
         Date nightDate = DateUtils.parseDefault(dateStr + " 11:00:00");
         Date nightDate1 = DateUtils.parseDefault(dateStr + " 16:00:00");
@@ -227,7 +227,7 @@ public class WheelWeek {
             if (i == 1) {
                 weekBean.setInfo("明天");
             } else {
-                weekBean.setInfo(DateUtils.format2(time, "M月d日"));
+                weekBean.setInfo(DateUtils.format(time, "M月d日"));
             }
             weekBean.setDate(time);
             weekBean.setWeekNum(date2Week(time));
