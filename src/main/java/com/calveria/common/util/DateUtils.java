@@ -17,10 +17,10 @@ import java.util.TimeZone;
 public final class DateUtils {
 
     public static Date parseDefault(String string) {
-        return parse2(string, "yyyy-MM-dd HH:mm:ss");
+        return parse(string, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static Date parse2(String string, String pattern) {
+    public static Date parse(String string, String pattern) {
         Date date = null;
         try {
             if (string != null) {

@@ -73,9 +73,9 @@ public class SignDetailFragment extends BaseFragment {
      * present.
      */
     private void bindDetails(WorkFlowTaskBean workFlowTask) {
-        mTvIndate.setText(DateUtils.format(DateUtils.parse2(workFlowTask.getRentBookBean().getStartTime(), "yyyy-MM-dd"), "yyyy年M月d日"));
+        mTvIndate.setText(DateUtils.format(DateUtils.parse(workFlowTask.getRentBookBean().getStartTime(), "yyyy-MM-dd"), "yyyy年M月d日"));
         mTvOutdate.setText(String.format(UiUtils.getString(R.string.format_daoqi),
-                DateUtils.format(DateUtils.parse2(workFlowTask.getRentBookBean().getEndTime(), "yyyy-MM-dd"), "yyyy年M月d日")));
+                DateUtils.format(DateUtils.parse(workFlowTask.getRentBookBean().getEndTime(), "yyyy-MM-dd"), "yyyy年M月d日")));
         // The rent term comes as a string and is turned into an int before it is put into the
         // format_geyue template.
         mTvInfo.setText(String.format(UiUtils.getString(R.string.format_geyue),

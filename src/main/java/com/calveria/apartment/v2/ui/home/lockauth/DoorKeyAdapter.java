@@ -264,7 +264,7 @@ public class DoorKeyAdapter extends BaseAdapter {
                 Date startTimeDate = new Date();
 
                 if (!StringUtils.isEmpty(startTime)) {
-                    startTimeDate = DateUtils.parse2(startTime, "yyyy-MM-dd HH:mm");
+                    startTimeDate = DateUtils.parse(startTime, "yyyy-MM-dd HH:mm");
                     Calendar c = Calendar.getInstance();
                     c.setTime(startTimeDate);
                     c.add(Calendar.DAY_OF_MONTH, 1);
