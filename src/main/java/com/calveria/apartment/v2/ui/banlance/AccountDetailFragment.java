@@ -31,7 +31,7 @@ public class AccountDetailFragment extends BasePageFragment<BookInfo> {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         HashMap<String, String> map = new HashMap<>();
         // Every value is sent as a string; the page size is fixed at 20.
         map.put("page", "" + currentPage);

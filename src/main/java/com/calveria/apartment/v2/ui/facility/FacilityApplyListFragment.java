@@ -36,7 +36,7 @@ public class FacilityApplyListFragment extends BasePageFragment<FacalityInfo> {
 
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         HashMap<String, String> params = new HashMap<>();
         params.put("roomId", roomId);
         // The facility type value is sent as the server's category filter.

@@ -28,7 +28,7 @@ import com.calveria.common.widget.EmptyLayout;
 public class MessageFragment extends BasePageFragment<MessageBean> {
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", currentPage + "");
         params.put("pageSize", String.valueOf(20));

@@ -36,7 +36,7 @@ public class OrderListPagerFragment extends BasePageFragment<OrderInfo> {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         HashMap<String, String> params = new HashMap<>();
         params.put("payerId", AppPrefs.getPersonId());
         params.put("includeBills", "true");

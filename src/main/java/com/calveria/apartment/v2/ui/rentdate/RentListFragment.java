@@ -326,7 +326,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
 
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         // The response goes to the base class's dataCallback.
         ApartmentApi.queryPersonByDefault(activity, AppPrefs.getPersonId(), dataCallback);
     }

@@ -68,7 +68,7 @@ public class SearchHouseListFragment extends BasePageFragment<RoomRegisterVo> im
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         HashMap<String, String> params = new HashMap<>(filters);
         params.put("page", "" + currentPage);
         params.put("pageSize", String.valueOf(20));

@@ -49,7 +49,7 @@ public class ServiceListFragment extends BasePageFragment<WorkFlowTaskBean> {
             mType = bundle.getInt("service_type");
         }
         // Type 0 sends status "2", type 1 sends "3", and any other value (including the -1
-        // default) sends "1". loadData2 passes this status to the server query.
+        // default) sends "1". loadPage passes this status to the server query.
         if (mType == 0) {
             serviceStatus = "2";
         } else if (1 == mType) {
@@ -108,7 +108,7 @@ public class ServiceListFragment extends BasePageFragment<WorkFlowTaskBean> {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         ApartmentApi.fetchCustomerRoomsFiltered(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), serviceStatus, dataCallback);
     }
 

@@ -208,7 +208,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
         refreshLayout.setCanLoadMore(true);
         currentPage = FIRST_PAGE;
         isPullRefresh = true;
-        loadData2();
+        loadPage();
     }
 
     @Override
@@ -217,11 +217,11 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
         if (hasMore()) {
             currentPage++;
             setFooterState(1);
-            loadData2();
+            loadPage();
         }
     }
 
-    protected abstract void loadData2();
+    protected abstract void loadPage();
 
     protected boolean hasFooter() {
         return true;

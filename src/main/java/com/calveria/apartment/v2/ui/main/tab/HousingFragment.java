@@ -135,7 +135,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
         }
         // The first page is requested right here, with the spinner shown.
         setRefreshing(true);
-        loadData2();
+        loadPage();
     }
 
     /**
@@ -197,7 +197,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         Map<String, String> params = new HashMap<String, String>();
         // currentPage is kept by the base class. Each request asks for 20 recommended rooms in the
         // last saved city.

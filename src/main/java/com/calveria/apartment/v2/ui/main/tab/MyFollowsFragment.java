@@ -36,7 +36,7 @@ public class MyFollowsFragment extends BasePageFragment<RoomRegisterVo> {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadPage() {
         // Asks for page currentPage (kept by BasePageFragment) in pages of 20, for the stored
         // person id.
         HashMap<String, String> params = new HashMap<>();
