@@ -83,7 +83,7 @@ public class PickupAccountListFragment extends BaseListFragment<CustomAccountNum
     }
 
     @Override
-    protected void loadData3() {
+    protected void loadList() {
         ApartmentApi.fetchCustomerAccounts(activity, AppPrefs.getPersonId(), dataCallback);
     }
 

@@ -20,7 +20,7 @@ import com.calveria.common.widget.EmptyLayout;
  */
 public class AdviceHistotyFragment extends BaseListFragment<AdviceRequestBean> {
     @Override
-    protected void loadData3() {
+    protected void loadList() {
         // The result goes to the base class's dataCallback, which parses it with the type from
         // getType.
         ApartmentApi.fetchRoomOrder(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), dataCallback);

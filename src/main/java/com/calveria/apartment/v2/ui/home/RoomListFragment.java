@@ -49,7 +49,7 @@ public class RoomListFragment extends BaseListFragment<TenantRoomBean> {
     }
 
     @Override
-    protected void loadData3() {
+    protected void loadList() {
         ApartmentApi.fetchTicketTypes(activity, AppPrefs.getPersonId(), dataCallback);
     }
 

@@ -31,7 +31,7 @@ public class StaffListFragment extends BaseListFragment<StaffBean> {
         super.loadData();
         roomId = ((SimpleBackActivity) activity).getPageArgs().getString("key_room_id");
 
-        // An empty or missing room id only changes the empty layout's error type. loadData3 still
+        // An empty or missing room id only changes the empty layout's error type. loadList still
         // passes roomId as it is.
         if (StringUtils.isEmpty(roomId)) {
             mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
@@ -39,7 +39,7 @@ public class StaffListFragment extends BaseListFragment<StaffBean> {
     }
 
     @Override
-    protected void loadData3() {
+    protected void loadList() {
         ApartmentApi.fetchCustomerDetail(activity, roomId, dataCallback);
     }
 

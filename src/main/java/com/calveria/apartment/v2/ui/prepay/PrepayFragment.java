@@ -40,7 +40,7 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
     }
 
     @Override
-    protected void loadData3() {
+    protected void loadList() {
         if (StringUtils.isEmpty(AppPrefs.getRoomId())){
             refreshLayout.setRefreshing(false);
             DialogUtil.showConfirmOptional(activity, UiUtils.getString(R.string.u_have_not_check_in), new DialogInterface.OnClickListener() {

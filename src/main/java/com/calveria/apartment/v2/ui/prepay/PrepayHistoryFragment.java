@@ -25,7 +25,7 @@ import com.calveria.common.widget.EmptyLayout;
 public class PrepayHistoryFragment extends BaseListFragment<PayHistoryInfo> {
 
     @Override
-    protected void loadData3() {
+    protected void loadList() {
         ApartmentApi.fetchPrepayHistory(activity, getArguments().getString("person_id"),
                 getArguments().getString("room_id"), dataCallback);
     }

@@ -76,7 +76,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
     protected abstract RefreshListAdapter<T> createAdapter();
 
 
-    protected abstract void loadData3();
+    protected abstract void loadList();
 
     protected void onRequestError(int errorCode) {
         mAdapter.clear();
@@ -120,7 +120,7 @@ public abstract class BaseListFragment<T> extends BaseRefreshFragment implements
     @Override
     public void onRefresh() {
         onBeforeRefresh();
-        loadData3();
+        loadList();
     }
 
     /**

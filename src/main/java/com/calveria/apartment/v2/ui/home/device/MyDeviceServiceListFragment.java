@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyDeviceServiceListFragment extends BaseListFragment<QueueShareResourceUsageVo> {
 
 	@Override
-	protected void loadData3() {
+	protected void loadList() {
 
 		// Person and room come from stored preferences, and the results arrive in dataCallback.
 		ApartmentApi.fetchRoomBill(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), dataCallback);
