@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity
         if (fragment != null) {
             // Only tab fragments implementing RoomRefreshListener are refreshed on selection.
             if (fragment instanceof RoomRefreshListener) {
-                ((RoomRefreshListener) fragment).onRefresh2();
+                ((RoomRefreshListener) fragment).onTabSelected();
             }
         }
     }

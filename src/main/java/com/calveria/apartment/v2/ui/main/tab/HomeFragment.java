@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements RoomRefreshListener {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onTabSelected() {
         // Only logged-in users trigger a room refresh.
         if (AppPrefs.isLoggedIn()) {
             EventBus.getDefault().post(new Event.RefreshRoomEevent());

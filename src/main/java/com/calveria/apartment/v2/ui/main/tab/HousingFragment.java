@@ -402,7 +402,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
 
 
     @Override
-    public void onRefresh2() {
+    public void onTabSelected() {
         mListView.smoothScrollToPosition(0);
         startLoading();
     }
@@ -412,7 +412,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             if ("com.calveria.apartment_.LOGOUT".equals(action)) {
-                onRefresh2();
+                onTabSelected();
                 startLoading();
             }
         }

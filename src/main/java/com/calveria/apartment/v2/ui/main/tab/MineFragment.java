@@ -327,7 +327,7 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
     }
 
     @Override
-    public void onRefresh2() {
+    public void onTabSelected() {
         // Logged-out users get no reload here.
         if (AppPrefs.isLoggedIn()) {
             startLoading();
