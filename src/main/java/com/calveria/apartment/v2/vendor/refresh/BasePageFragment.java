@@ -197,7 +197,7 @@ public abstract class BasePageFragment<T> extends BaseRefreshFragment implements
     }
 
     @Override
-    public void onRefresh3() {
+    public void onPullRefresh() {
         reloadFirstPage();
     }
 

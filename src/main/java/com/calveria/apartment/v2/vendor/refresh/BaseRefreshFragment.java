@@ -46,7 +46,7 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         // Subclasses may replace this listener; BasePageFragment does.
         refreshLayout.setSuperRefreshLayoutListener(new SuperRefreshLayout.OnLoadListener() {
             @Override
-            public void onRefresh3() {
+            public void onPullRefresh() {
                 BaseRefreshFragment.this.onRefresh();
             }
 

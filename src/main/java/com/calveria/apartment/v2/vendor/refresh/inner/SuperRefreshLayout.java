@@ -40,7 +40,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout implements SwipeRefre
     @Override
     public void onRefresh() {
         if (loadListener != null && !isLoading) {
-            loadListener.onRefresh3();
+            loadListener.onPullRefresh();
         }
     }
 
@@ -127,7 +127,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout implements SwipeRefre
     }
 
     public interface OnLoadListener {
-        public void onRefresh3();
+        public void onPullRefresh();
 
         public void onLoadMore();
     }
