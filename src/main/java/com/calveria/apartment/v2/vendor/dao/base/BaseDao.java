@@ -18,7 +18,7 @@ public abstract class BaseDao {
     /**
      * The resolver returns a cursor that the caller owns and must close once it has read the rows.
      */
-    protected final Cursor query2(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    protected final Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return mContext.getContentResolver().query(getContentUri(), projection, selection, selectionArgs, sortOrder);
     }
 

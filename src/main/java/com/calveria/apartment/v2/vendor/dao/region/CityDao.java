@@ -24,7 +24,7 @@ public class CityDao extends BaseDao {
      * closed before returning, so the result holds no open cursor.
      */
     public CityVo findByName(String name) {
-        Cursor cursor = query2(null, "name=?", new String[]{name}, null);
+        Cursor cursor = query(null, "name=?", new String[]{name}, null);
         CityVo cityVo = null;
         if (cursor.moveToFirst()) {
             cityVo = fromCursor(cursor);

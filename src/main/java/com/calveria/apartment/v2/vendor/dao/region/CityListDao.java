@@ -27,7 +27,7 @@ public class CityListDao extends BaseDao {
      */
     public ArrayList<RegionItem> findByParentId(String cityId) {
         ArrayList<RegionItem> list = new ArrayList<>();
-        Cursor cursor = query2(null, "parentId=?", new String[]{cityId}, "id ASC");
+        Cursor cursor = query(null, "parentId=?", new String[]{cityId}, "id ASC");
         while (cursor.moveToNext()) {
             RegionItem item = new RegionItem();
             item.setCode(cursor.getString(cursor.getColumnIndex("id")));

@@ -27,7 +27,7 @@ public class CountyListDao extends BaseDao {
      */
     public ArrayList<RegionItem> findByCountyId(String countyId) {
         ArrayList<RegionItem> list = new ArrayList<>();
-        Cursor cursor = query2(null, "countyId=?", new String[]{countyId}, "id ASC");
+        Cursor cursor = query(null, "countyId=?", new String[]{countyId}, "id ASC");
         while (cursor.moveToNext()) {
             RegionItem item = new RegionItem();
             item.setCode(cursor.getString(cursor.getColumnIndex("id")));

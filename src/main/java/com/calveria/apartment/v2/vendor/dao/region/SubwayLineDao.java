@@ -28,7 +28,7 @@ public class SubwayLineDao extends BaseDao {
      */
     public ArrayList<RegionItem> findByCityCode(String cityCode) {
         ArrayList<RegionItem> list = new ArrayList<>();
-        Cursor cursor = query2(null, "cityCode=?", new String[]{cityCode}, "seq ASC");
+        Cursor cursor = query(null, "cityCode=?", new String[]{cityCode}, "seq ASC");
         while (cursor.moveToNext()) {
             RegionItem item = new RegionItem();
             item.setCode(cursor.getString(cursor.getColumnIndex("subwayCode")));

@@ -27,7 +27,7 @@ public class SubwayStationDao extends BaseDao {
      */
     public ArrayList<RegionItem> findBySubwayCode(String code) {
         ArrayList<RegionItem> list = new ArrayList<>();
-        Cursor cursor = query2(null, "subwayCode=?", new String[]{code}, "seq ASC");
+        Cursor cursor = query(null, "subwayCode=?", new String[]{code}, "seq ASC");
         while (cursor.moveToNext()) {
             RegionItem item = new RegionItem();
             item.setCode(cursor.getString(cursor.getColumnIndex("siteCode")));
