@@ -113,7 +113,7 @@ public final class SystemUtils {
     }
 
     @SuppressLint("HardwareIds")
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             return wm.getConnectionInfo().getMacAddress();

@@ -47,7 +47,7 @@ public class LoggerService extends IntentService {
         params.put("systemVersion", "Android-" + SystemUtils.getOsVersion(this));
         params.put("imei", StringUtils.toString(SystemUtils.getDeviceId(this)));
         params.put("imsi", SystemUtils.getSubscriberId(this) == null ? "" : SystemUtils.getSubscriberId(this));
-        params.put("macAddress", StringUtils.toString(SystemUtils.getMacAddress2(this)));
+        params.put("macAddress", StringUtils.toString(SystemUtils.getMacAddress(this)));
         params.put("oldVersionId", String.valueOf(Math.min(SystemUtils.getVersionCode(this), AppPrefs.getCurrentVersionId())));
 
         VolleyManager.getInstance().addStringRequest(this, ApiUrls.installLogSaveUrl, params, new JsonResponseCallback() {
