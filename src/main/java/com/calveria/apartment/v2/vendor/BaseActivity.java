@@ -146,11 +146,11 @@ public abstract class BaseActivity extends UmengActivity implements DoubleClickT
      */
     public void setTitleById(int resId) {
         if (resId != 0) {
-            setTitleText2(getString(resId));
+            setTitleText(getString(resId));
         }
     }
 
-    public void setTitleText2(String title) {
+    public void setTitleText(String title) {
         if (!StringUtils.isEmpty(title)) {
             getTitleBar().setTitleText(title);
         }
