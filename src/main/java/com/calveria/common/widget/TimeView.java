@@ -50,7 +50,7 @@ public class TimeView extends Button {
 				// Integer division truncates, so 59400 ms shows "59s".
 				setText(String.valueOf(millisUntilFinished / 1000) + "s");
 				if (tickListener != null) {
-					tickListener.onTick2();
+					tickListener.onTick();
 				}
 				if (editText != null) {
 					// The input stays disabled on every tick and is re-enabled only in onFinish.
@@ -110,7 +110,7 @@ public class TimeView extends Button {
 	}
 
 	public interface TickListener {
-		void onTick2();
+		void onTick();
 	}
 
 	public void setTickListener(TickListener tickListener) {
