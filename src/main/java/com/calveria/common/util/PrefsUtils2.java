@@ -26,7 +26,7 @@ public final class PrefsUtils2 {
         prefs(context).edit().remove(key).apply();
     }
 
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         return prefs(context).contains(key);
     }
 
