@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K4：运行时权限——未授权的由透明的 PermissionActivity 向用户申请，结果按重新检查的授权状态回调
+ * 运行时权限——未授权的由透明的 PermissionActivity 向用户申请，结果按重新检查的授权状态回调
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {

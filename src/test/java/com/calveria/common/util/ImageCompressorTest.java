@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * K8：上传前的图片压缩——200 KB 以上的按 480x800 取样、以 JPEG 重新编码，小图原样复制
+ * 上传前的图片压缩——200 KB 以上的按 480x800 取样、以 JPEG 重新编码，小图原样复制
  * （与启动时一样用原生图形解码）
  */
 @RunWith(RobolectricTestRunner.class)

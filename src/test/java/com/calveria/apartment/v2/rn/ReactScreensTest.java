@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G9 co-tenants, G10 the owner console, G11 a web page opened from React Native. The JS bundle
+ * Co-tenants, the owner console, a web page opened from React Native. The JS bundle
  * can't run here: the test plays its part, calling the app's native modules (Token, BackClick)
  * and the backend the way the JS screens do.
  */

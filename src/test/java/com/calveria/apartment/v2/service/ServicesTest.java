@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 后台服务与网络变化广播（jobs.md J3 CoreService、J4 RoomTypeService、J7 NetWorkChangeBroadcastReceiver）
+ * 后台服务与网络变化广播（CoreService、RoomTypeService、NetWorkChangeBroadcastReceiver）
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -55,7 +55,7 @@ public class ServicesTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** J3：服务器的应用消息（errorCode 1000）交给回调，并以动作 65543 启动核心服务；服务启动时同步网络标志 */
+    /** 服务器的应用消息（errorCode 1000）交给回调，并以动作 65543 启动核心服务；服务启动时同步网络标志 */
     @Test
     public void appMessageStartsTheCoreServiceWhichSyncsTheNetworkFlag() {
         GlobalVariable.bHasActivieNetWork = false;
@@ -81,7 +81,7 @@ public class ServicesTest {
         assertTrue(GlobalVariable.bHasActivieNetWork);
     }
 
-    /** J4：房间的保洁、维修服务类型取自服务器，缓存供保洁、维修页使用 */
+    /** 房间的保洁、维修服务类型取自服务器，缓存供保洁、维修页使用 */
     @Test
     public void roomTypeServiceCachesTheRoomsCleanAndRepairServices() throws Exception {
         Backend backend = TestServer.start();
@@ -102,7 +102,7 @@ public class ServicesTest {
         assertEquals(Arrays.asList("水电维修", "家具维修", "家电维修"), names(AppPrefs.getRoomRepaireType()));
     }
 
-    /** J7：网络变化时，已登录且有房间的用户重新开始门锁轮询 */
+    /** 网络变化时，已登录且有房间的用户重新开始门锁轮询 */
     @Test
     public void connectivityChangeRestartsDoorLockPollingForASignedInTenant() {
         AppPrefs.setPersonId("1201");

@@ -77,7 +77,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 启动与主框架（jobs.md A 组）：冷启动、启动广告、欢迎页、主界面、公告、版本更新、崩溃上报
+ * 启动与主框架：冷启动、启动广告、欢迎页、主界面、公告、版本更新、崩溃上报
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -101,7 +101,7 @@ public class StartJobsTest {
     }
 
     /**
-     * 崩溃对话框（A8）在自己的线程上循环，直到用户在对话框里退出应用：关掉对话框并结束这个线程，
+     * 崩溃对话框在自己的线程上循环，直到用户在对话框里退出应用：关掉对话框并结束这个线程，
      * 否则它在后面的用例里继续绘制窗口，与主线程争用 Robolectric 的窗口状态
      */
     @After
@@ -124,7 +124,7 @@ public class StartJobsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** A1：启动页解压城市库，在 Wi-Fi 下查城市数据版本和公告，然后带着公告进入主界面 */
+    /** 启动页解压城市库，在 Wi-Fi 下查城市数据版本和公告，然后带着公告进入主界面 */
     @Test
     public void coldStartSeedsTheRegionDbAndOpensMainWithTheAnnouncements() throws Exception {
         wifi();
@@ -145,7 +145,7 @@ public class StartJobsTest {
         assertEquals(LoggerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    /** J1/J2：启动时的服务：预取下次的启动广告图，并上报一次本版本的安装日志 */
+    /** 启动时的服务：预取下次的启动广告图，并上报一次本版本的安装日志 */
     @Test
     public void startServicesCacheTheNextSplashAdAndLogTheInstall() throws Exception {
         new File(SplashImageCache.splashPath).delete();
@@ -165,7 +165,7 @@ public class StartJobsTest {
         assertEquals("200", logs.get(logs.size() - 1).get("curVersionId"));
     }
 
-    /** A2：有缓存的启动广告时显示广告，点击在 ADActivity 中打开，返回后进入主界面 */
+    /** 有缓存的启动广告时显示广告，点击在 ADActivity 中打开，返回后进入主界面 */
     @Test
     public void tappingTheCachedSplashAdOpensItThenMain() throws Exception {
         File ad = new File(SplashImageCache.splashPath);
@@ -189,7 +189,7 @@ public class StartJobsTest {
         ad.delete();
     }
 
-    /** A3：首次打开时启动页把欢迎页盖在主界面上，“Go”进入登录并记下已不是首次打开；以后打开不再显示欢迎页 */
+    /** 首次打开时启动页把欢迎页盖在主界面上，“Go”进入登录并记下已不是首次打开；以后打开不再显示欢迎页 */
     @Test
     public void firstOpenShowsTheWelcomePageWhichGoesToLogin() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -211,7 +211,7 @@ public class StartJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A4：主界面三个标签、定位城市、推送消息跳转、按返回先提示再退出 */
+    /** 主界面三个标签、定位城市、推送消息跳转、按返回先提示再退出 */
     @Test
     public void mainShellSwitchesTabsLocatesTheCityAndHintsBeforeExit() throws Exception {
         new CityDbHelper(app).resetDbFromAssets();
@@ -240,7 +240,7 @@ public class StartJobsTest {
         shell.pause().stop().destroy();
     }
 
-    /** A5：新公告逐条翻看，最后一条的按钮关闭页面 */
+    /** 新公告逐条翻看，最后一条的按钮关闭页面 */
     @Test
     public void announcementsPageThroughToClose() throws Exception {
         PageNavigator.openAnnouncements(Robolectric.buildActivity(Activity.class).setup().get(), "[{\"title\":\"停水通知\",\"content\":\"周三停水\"},{\"title\":\"电梯检修\",\"content\":\"周五检修\"}]");
@@ -277,7 +277,7 @@ public class StartJobsTest {
         return version;
     }
 
-    /** A6：主界面启动后检查新版本，有新版时弹出更新提示 */
+    /** 主界面启动后检查新版本，有新版时弹出更新提示 */
     @Test
     public void mainFindsANewerVersionAndOffersIt() throws Exception {
         AppApi.AppVersion version = publish(201, 0);
@@ -315,7 +315,7 @@ public class StartJobsTest {
         return install[0];
     }
 
-    /** A7：下载新版本并安装：可选更新在后台服务下载，强制更新在前台带进度下载；跳过的强制版本也强制 */
+    /** 下载新版本并安装：可选更新在后台服务下载，强制更新在前台带进度下载；跳过的强制版本也强制 */
     @Test
     public void updatesDownloadAndInstall() throws Exception {
         AppApi.AppVersion forced = publish(201, 1);
@@ -353,7 +353,7 @@ public class StartJobsTest {
         }
     }
 
-    /** A8：主线程崩溃时上报崩溃信息（版本、设备、堆栈）到错误日志 */
+    /** 主线程崩溃时上报崩溃信息（版本、设备、堆栈）到错误日志 */
     @Test
     public void crashIsReportedToTheErrorLog() throws Exception {
         new CityDbHelper(app).resetDbFromAssets();

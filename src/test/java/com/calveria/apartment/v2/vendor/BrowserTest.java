@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G14 the in-app browser: loads the page under the caller's title, and back with no history
+ * The in-app browser: loads the page under the caller's title, and back with no history
  * closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 微信：刷新广播时注册应用（J8），授权回调以 code 换 openId 并发出事件（J10），支付结果回到页面（F3）
+ * 微信：刷新广播时注册应用，授权回调以 code 换 openId 并发出事件，支付结果回到页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {

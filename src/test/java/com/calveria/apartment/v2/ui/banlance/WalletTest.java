@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Wallet: balance (F1), account details (F2), recharge (F3), withdraw (F4), withdrawal accounts
- * (F5, F6), withdrawal history (F7) and the pay-password keypad (F9).
+ * Wallet: balance, account details, recharge, withdraw, withdrawal accounts,
+ * withdrawal history and the pay-password keypad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I11 the room's facilities and orders, I12 applying for facilities by category, I13 a
- * facility's detail, introduction and apply, I14 its rental rules. Each test is another tenant:
+ * The room's facilities and orders, applying for facilities by category, a
+ * facility's detail, introduction and apply, its rental rules. Each test is another tenant:
  * 1001 (room 3001, a TV and a wardrobe ordered), 1002 (room 3002) and 1201 (room 2201).
  */
 @RunWith(RobolectricTestRunner.class)

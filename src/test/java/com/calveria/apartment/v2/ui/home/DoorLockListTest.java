@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H2 my locks, H3 keys from others, H8 leave home, H9 keep-open settings, and the polling service that
+ * My locks, keys from others, leave home, keep-open settings, and the polling service that
  * replays what was cached while the server could not be reached.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class DoorLockListTest {
         WalletScreens.closeAll();
     }
 
-    /** H2 + H3: the room's own keys with the actions their model allows; keys from others open their door */
+    /** the room's own keys with the actions their model allows; keys from others open their door */
     @Test
     public void listsMyLocksAndKeysFromOthers() throws Exception {
         DoorLockListActivity list = openList();
@@ -92,7 +92,7 @@ public class DoorLockListTest {
         assertEquals(LockScreens.PERSON, lastLog(data, "3201", "unlock").personId);
     }
 
-    /** H8: every lock of the room that can be locked is; the others are reported */
+    /** every lock of the room that can be locked is; the others are reported */
     @Test
     public void leavingHomeLocksTheDoors() throws Exception {
         lock(data, "3101").locked = false;
@@ -106,7 +106,7 @@ public class DoorLockListTest {
         results.dismiss();
     }
 
-    /** H9: a box unchecked keeps that door open; a door that can't be kept open gives the -2 partial failure */
+    /** a box unchecked keeps that door open; a door that can't be kept open gives the -2 partial failure */
     @Test
     public void keepOpenSettingsWithPartialFailure() throws Exception {
         tapHomeTile("自动上锁");

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G6 advice or complaint about the room with photos, G7 my advice with the replies, G8 calling
+ * Advice or complaint about the room with photos, my advice with the replies, calling
  * the room's housekeeper.
  */
 @RunWith(RobolectricTestRunner.class)

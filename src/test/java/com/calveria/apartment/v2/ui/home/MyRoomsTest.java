@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My rooms (E13) and what each room offers: renewal (E5), check-out (E6), the contract and its
- * preview (E7). The tenant 1301 holds the leases of rooms 2007 and 2101.
+ * My rooms and what each room offers: renewal, check-out, the contract and its
+ * preview. The tenant 1301 holds the leases of rooms 2007 and 2101.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRoomsTest {
@@ -60,7 +60,7 @@ public class MyRoomsTest {
         rooms = page(FragmentPage.ROOM_LIST);
     }
 
-    /** E13: picking a room makes it the current one */
+    /** picking a room makes it the current one */
     @Test
     public void switchTheCurrentRoom() throws Exception {
         View row = awaitRow(rooms, "getRoomId", 2101);
@@ -70,7 +70,7 @@ public class MyRoomsTest {
         assertTrue(rooms.isFinishing());
     }
 
-    /** E5: a renewal of 2007 goes to the housekeeper; a second one is refused (34030) */
+    /** a renewal of 2007 goes to the housekeeper; a second one is refused (34030) */
     @Test
     public void extendTheLease() throws Exception {
         click(awaitRow(rooms, "getRoomId", 2007), R.id.tv_extend);
@@ -93,7 +93,7 @@ public class MyRoomsTest {
         assertEquals(renewal, lastContract(backend, 2007));
     }
 
-    /** E6: check-out of 2101 on the date chosen in the picker (today) */
+    /** check-out of 2101 on the date chosen in the picker (today) */
     @Test
     public void checkOut() throws Exception {
         click(awaitRow(rooms, "getRoomId", 2101), R.id.tv_checkout);
@@ -109,7 +109,7 @@ public class MyRoomsTest {
         assertEquals(LocalDate.now() + " 00:00:00", request.date);
     }
 
-    /** E7: the lease of 2101 and its preview page */
+    /** the lease of 2101 and its preview page */
     @Test
     public void contractAndPreview() throws Exception {
         click(awaitRow(rooms, "getRoomId", 2101), R.id.tv_lookfor);

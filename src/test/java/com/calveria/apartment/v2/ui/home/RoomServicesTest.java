@@ -49,8 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2 a repair request with photos, G3 a cleaning request kept as a draft, G4 my service requests
- * (cancel, call the handler), G5 rating a finished service, and the rules they rest on.
+ * A repair request with photos, a cleaning request kept as a draft, my service requests
+ * (cancel, call the handler), rating a finished service, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomServicesTest {

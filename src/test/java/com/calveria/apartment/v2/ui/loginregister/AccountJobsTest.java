@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 账号与会话（jobs.md B 组）：登录、自动登录与续期、新设备验证、注册、找回密码、退出、验证登录密码
+ * 账号与会话：登录、自动登录与续期、新设备验证、注册、找回密码、退出、验证登录密码
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -106,7 +106,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** B1：手机号和密码登录，保存用户与票据，同步推送别名 */
+    /** 手机号和密码登录，保存用户与票据，同步推送别名 */
     @Test
     public void logInSavesTheUserAndTicketAndSetsThePushAlias() throws Exception {
         final Activity login = login("13900000011", "abc123");
@@ -129,7 +129,7 @@ public class AccountJobsTest {
         assertTrue(userChanged);
     }
 
-    /** B1 的表单规则：手机号为空不发请求；密码错误显示服务器的提示 */
+    /** 登录的表单规则：手机号为空不发请求；密码错误显示服务器的提示 */
     @Test
     public void logInRejectsAnEmptyMobileAndAWrongPassword() throws Exception {
         login("", "abc123");
@@ -141,7 +141,7 @@ public class AccountJobsTest {
         assertFalse(AppPrefs.isLoggedIn());
     }
 
-    /** B2：启动时用保存的账号自动登录；票据失效时拦截器静默续期并重发请求 */
+    /** 启动时用保存的账号自动登录；票据失效时拦截器静默续期并重发请求 */
     @Test
     public void startLogsInAgainAndAnExpiredTicketIsRenewedSilently() throws Exception {
         ReflectionHelpers.setStaticField(SplashActivity.class, "cityChecked", 0);
@@ -187,7 +187,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** B3：账号绑定在别的设备上时登录得到 43505，输入身份证号验证后换绑到本机 */
+    /** 账号绑定在别的设备上时登录得到 43505，输入身份证号验证后换绑到本机 */
     @Test
     public void newDeviceIsVerifiedWithTheIdNumber() throws Exception {
         login("13900000012", "abc123");
@@ -217,7 +217,7 @@ public class AccountJobsTest {
         controller.pause().stop().destroy();
     }
 
-    /** B4：手机号 + 短信验证码 + 密码注册；验证码错误时不注册；可查看服务协议 */
+    /** 手机号 + 短信验证码 + 密码注册；验证码错误时不注册；可查看服务协议 */
     @Test
     public void registerWithTheSmsCode() throws Exception {
         PageNavigator.openRegister(host());
@@ -252,7 +252,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** B5：用短信验证码重设登录密码 */
+    /** 用短信验证码重设登录密码 */
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         PageNavigator.openForgetPassword(host());
@@ -274,7 +274,7 @@ public class AccountJobsTest {
         assertEquals("newpass1", backend.state().customer("1103").password);
     }
 
-    /** B6：退出登录：服务器结束会话，本地清除账号，推送别名清空 */
+    /** 退出登录：服务器结束会话，本地清除账号，推送别名清空 */
     @Test
     public void logOutEndsTheSessionAndClearsTheAccount() throws Exception {
         Customer customer = backend.state().customer("1101");
@@ -309,7 +309,7 @@ public class AccountJobsTest {
         assertTrue(setting.isFinishing());
     }
 
-    /** B7：敏感操作前再次输入登录密码，输错提示重试，输对进入目标页面 */
+    /** 敏感操作前再次输入登录密码，输错提示重试，输对进入目标页面 */
     @Test
     public void sensitiveActionAsksForTheLoginPasswordFirst() throws Exception {
         AppPrefs.setLoginPwd("abc123");

@@ -19,7 +19,7 @@ import static com.calveria.apartment.v2.ui.userinfo.ProfileTesting.text;
 import static org.junit.Assert.assertEquals;
 
 /**
- * G12 the message centre: my messages newest first with their kind, unread ones marked until
+ * The message centre: my messages newest first with their kind, unread ones marked until
  * they have been shown once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Bills: unpaid bills (F13), bill history (F14), bill detail (F15), paying bills (F8), the YJ
- * bills' H5 cashier (F16) and choosing a coupon (F17).
+ * Bills: unpaid bills, bill history, bill detail, paying bills, the YJ
+ * bills' H5 cashier and choosing a coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {

@@ -43,8 +43,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Utilities pre-deposit: the accounts of the customer's rooms (F18), recharging one from the
- * balance (F19) and its history (F20).
+ * Utilities pre-deposit: the accounts of the customer's rooms, recharging one from the
+ * balance and its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepayTest {

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Pay password: set with an SMS code (F10), change with the old one (F11), reset with the ID
- * number (F12). The customer's pay password is put back after each test.
+ * Pay password: set with an SMS code, change with the old one, reset with the ID
+ * number. The customer's pay password is put back after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {

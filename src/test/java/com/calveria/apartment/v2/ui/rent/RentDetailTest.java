@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Booking a room (E1) and signing a lease directly (E2) in RentDetailActivity, as the house
+ * Booking a room and signing a lease directly in RentDetailActivity, as the house
  * detail page opens them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class RentDetailTest {
         host = ProfileTesting.host();
     }
 
-    /** E1: the shortest term with the first pay option, the earnest of the plan, then its order to pay */
+    /** the shortest term with the first pay option, the earnest of the plan, then its order to pay */
     @Test
     public void bookARoom() throws Exception {
         PageNavigator.openRentDetailWithAddress(host, "2001", "徐汇苑 3号楼1201室");
@@ -81,7 +81,7 @@ public class RentDetailTest {
         assertEquals(1000.0, bills.values().iterator().next(), 0);
     }
 
-    /** E2: 12 months typed in the term panel, quarterly payment picked; the contract to sign opens */
+    /** 12 months typed in the term panel, quarterly payment picked; the contract to sign opens */
     @Test
     public void signALease() throws Exception {
         PageNavigator.openRentDetailSimple(host, "2003");

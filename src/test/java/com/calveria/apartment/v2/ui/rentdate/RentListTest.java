@@ -51,9 +51,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My rent tasks (E8) and their actions: sign from a booking (E3), sign online and pay the first
- * order (E4), cancel a booking (E9), a viewing (E10), a contract request (E11), pay the earnest
- * and see a contract (E12).
+ * My rent tasks and their actions: sign from a booking, sign online and pay the first
+ * order, cancel a booking, a viewing, a contract request, pay the earnest
+ * and see a contract.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentListTest {
@@ -72,7 +72,7 @@ public class RentListTest {
         return page(FragmentPage.RENT_LIST);
     }
 
-    /** E8: each task with its state and the action it offers */
+    /** each task with its state and the action it offers */
     @Test
     public void tasksWithTheirActions() throws Exception {
         SimpleBackActivity list = openRentList();
@@ -87,7 +87,7 @@ public class RentListTest {
         assertEquals("相关人员：孙管家", text(lease, R.id.tv_person));
     }
 
-    /** E3: the locked booking of 2005 becomes a contract, signed on the e-sign page its order opens for paying */
+    /** the locked booking of 2005 becomes a contract, signed on the e-sign page its order opens for paying */
     @Test
     public void signFromABooking() throws Exception {
         SimpleBackActivity list = openRentList();
@@ -108,7 +108,7 @@ public class RentListTest {
         assertEquals(orderBills(backend, contract.orderId), bills);
     }
 
-    /** E4 (and E12's sign): signed on the e-sign page, the first order opens for paying */
+    /** signed on the e-sign page, the first order opens for paying */
     @Test
     public void signOnlineThenPay() throws Exception {
         SimpleBackActivity list = openRentList();
@@ -126,7 +126,7 @@ public class RentListTest {
         assertNotNull(RentApi.lease(backend.state(), TENANT, 2006));
     }
 
-    /** E9: the booking of 2004 waiting for the housekeeper is cancelled */
+    /** the booking of 2004 waiting for the housekeeper is cancelled */
     @Test
     public void cancelABooking() throws Exception {
         final SimpleBackActivity list = openRentList();
@@ -140,7 +140,7 @@ public class RentListTest {
         }
     }
 
-    /** E10: a viewing booked on the house page is withdrawn */
+    /** a viewing booked on the house page is withdrawn */
     @Test
     public void cancelAViewing() throws Exception {
         assertTrue(post(backend, "roomrent/pickRequest/add", "personId=" + TENANT + "&roomId=2002&startTime="
@@ -153,7 +153,7 @@ public class RentListTest {
         await(() -> !listed(list, "getRoomId", 2002));
     }
 
-    /** E11: the contract request of 2004 waiting for the housekeeper is withdrawn */
+    /** the contract request of 2004 waiting for the housekeeper is withdrawn */
     @Test
     public void cancelAContractRequest() throws Exception {
         final SimpleBackActivity list = openRentList();
@@ -163,7 +163,7 @@ public class RentListTest {
         assertEquals(ContractRequestStatus.CANCEL.getCode(), contract(backend, 5104).status);
     }
 
-    /** E12: the earnest of a confirmed booking is paid from the list; a lease's contract is viewed */
+    /** the earnest of a confirmed booking is paid from the list; a lease's contract is viewed */
     @Test
     public void payTheEarnestAndSeeTheContract() throws Exception {
         String booked = post(backend, "roomrent/book/request", "personId=" + TENANT + "&roomId=3003&startTime="

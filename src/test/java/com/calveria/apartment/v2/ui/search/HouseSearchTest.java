@@ -73,7 +73,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D1–D10: browsing, locating and picking the city, keyword search, filtered results, the map search,
+ * Browsing, locating and picking the city, keyword search, filtered results, the map search,
  * the room page with its JS bridge, follows and viewing appointments, against the backend replacement.
  * Seeded rooms: 上海市 2001–2007 (recommended 2001, 2002, 2003, 2005, 2007; whole rent 2001, 2003, 2005,
  * 2007), 杭州市 2101/2102, 北京市 2201.
@@ -374,7 +374,7 @@ public class HouseSearchTest {
         assertTrue(html.contains("静安华庭-1号楼805室"));
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 
-        // D8: the heart follows and unfollows; D9 lists the followed rooms (once the page has its own follow state)
+        // the heart follows and unfollows; the followed rooms are listed (once the page has its own follow state)
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

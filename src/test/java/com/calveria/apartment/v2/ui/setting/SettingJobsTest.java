@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C8–C14: account safety (mobile, e-mail), login password, feedback, about page and its server
+ * Account safety (mobile, e-mail), login password, feedback, about page and its server
  * switch, the help and check-in guides, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

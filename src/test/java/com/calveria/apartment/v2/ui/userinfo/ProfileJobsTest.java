@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1–C7: the profile page, avatar, nickname and signature, my card, real-name authentication and
+ * The profile page, avatar, nickname and signature, my card, real-name authentication and
  * its result, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,8 +51,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The lock actions of the lock list (H1 open, H4 lock, H5 temporary password, H6/H7 long-term password)
- * behind the fingerprint or door-password check (H17, H15, H16), against the backend and the lock devices.
+ * The lock actions of the lock list (open, lock, temporary password, long-term password)
+ * behind the fingerprint or door-password check, against the backend and the lock devices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockControllerTest {
@@ -70,7 +70,7 @@ public class DoorLockControllerTest {
         WalletScreens.closeAll();
     }
 
-    /** H1: a model 04 lock opens with the server's key, reports result, battery and log; 02 opens over TTLock; offline the cached key is used */
+    /** a model 04 lock opens with the server's key, reports result, battery and log; 02 opens over TTLock; offline the cached key is used */
     @Test
     public void opensBluetoothLocksOnlineAndFromTheCache() throws Exception {
         DoorLockListActivity list = openList();
@@ -113,7 +113,7 @@ public class DoorLockControllerTest {
         assertEquals(0, count(data, "3106", "unlock"));
     }
 
-    /** H17 + H4: three wrong fingers end the check; the enrolled finger locks the door; five minutes need no new check */
+    /** three wrong fingers end the check; the enrolled finger locks the door; five minutes need no new check */
     @Test
     public void fingerprintGatesLockingTheDoor() throws Exception {
         DoorLockListActivity list = openList();
@@ -144,7 +144,7 @@ public class DoorLockControllerTest {
         assertEquals(checks, fingerprintDialogs().size());
     }
 
-    /** H15 + H16: without fingerprint hardware the door password is set first, then asked for */
+    /** without fingerprint hardware the door password is set first, then asked for */
     @Test
     public void doorPasswordReplacesTheFingerprint() throws Exception {
         DoorLockListActivity list = openList();
@@ -187,7 +187,7 @@ public class DoorLockControllerTest {
         assertEquals("13800000001", data.notices.get(data.notices.size() - 1).mobile);
     }
 
-    /** H6 + H7 for model 04: the password reaches the lock through a command sheet, and is deleted the same way */
+    /** Model 04: the password reaches the lock through a command sheet, and is deleted the same way */
     @Test
     public void longPasswordOfModel04IsWrittenToTheLockAndDeleted() throws Exception {
         DoorLockListActivity list = openList();
@@ -206,7 +206,7 @@ public class DoorLockControllerTest {
         assertEquals("长效密码删除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H7 for model 02: the password is removed on the TTLock first, then on the server */
+    /** Model 02: the password is removed on the TTLock first, then on the server */
     @Test
     public void longPasswordOfModel02IsDeletedOnTheLockFirst() throws Exception {
         ExtendedBluetoothDevice ttlock = new ExtendedBluetoothDevice(MAC_02, "ADMIN3102", "KEY3102", "AES3102");

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6：极光推送的广播——自定义消息只记日志，收到的通知按主题分发，点开通知进入主界面
+ * 极光推送的广播——自定义消息只记日志，收到的通知按主题分发，点开通知进入主界面
  */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {

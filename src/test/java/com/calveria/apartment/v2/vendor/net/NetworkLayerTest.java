@@ -142,7 +142,7 @@ public class NetworkLayerTest {
         assertEquals(app.getString(R.string.no_active_network), ErrorMessages.getErrorMessage((VolleyError) result[0]));
     }
 
-    /** K6: a 4xx brings the server's message; a timeout (the app sets no retry) is the current network's error */
+    /** a 4xx brings the server's message; a timeout (the app sets no retry) is the current network's error */
     @Test
     public void httpFailuresReachTheCallbackAsTheAppsErrors() throws Exception {
         VolleyManager.getInstance().addToQueue(new ApiRequest(ApiUrls.apiBase + "no/such/endpoint", keep()));

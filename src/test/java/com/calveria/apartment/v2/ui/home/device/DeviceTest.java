@@ -67,8 +67,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I1 device centre, I2 switching a private device, I3–I8 the shared device page (use, queue,
- * leave, end by hand or when the time is up, change the planned time), I9 my sessions, I10 the
+ * Device centre, switching a private device, the shared device page (use, queue,
+ * leave, end by hand or when the time is up, change the planned time), my sessions, the
  * floating ball. Tenant 1001 lives in room 3001; tenant
  * 1002 (room 3002) is the neighbour using the machines.
  */

@@ -46,8 +46,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Keys granted to others: H10 overview, H11 revoke, H12 find or invite a guest, H13 grant keys with
- * times, H14 change a granted key's end.
+ * Keys granted to others: overview, revoke, find or invite a guest, grant keys with
+ * times, change a granted key's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockAuthTest {
@@ -66,7 +66,7 @@ public class LockAuthTest {
         WalletScreens.closeAll();
     }
 
-    /** H10 + H11: both tabs list their keys by person; a key I granted is revoked */
+    /** both tabs list their keys by person; a key I granted is revoked */
     @Test
     public void overviewAndRevoke() throws Exception {
         PageNavigator.openDoorLockAuthPager(LockScreens.host());
@@ -82,7 +82,7 @@ public class LockAuthTest {
         assertNull(privilege(data, "58"));
     }
 
-    /** H12 + H13 + H14: an unknown mobile is invited; a known guest gets a key, whose end is then changed */
+    /** an unknown mobile is invited; a known guest gets a key, whose end is then changed */
     @Test
     public void grantKeysToAGuestAndChangeTheEnd() throws Exception {
         PageNavigator.openAddCount(LockScreens.host());

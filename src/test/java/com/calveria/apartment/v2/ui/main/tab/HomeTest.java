@@ -52,9 +52,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 the home tab (current room, shortcut grid by the room's kind and services, banner, switching
+ * The home tab (current room, shortcut grid by the room's kind and services, banner, switching
  * rooms, the cached rooms when the server is down), a tenant without rooms sent to the search tab from the door shortcut (MainTabHelper),
- * G13 the first-use guide overlays.
+ * the first-use guide overlays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
