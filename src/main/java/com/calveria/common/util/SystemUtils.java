@@ -56,10 +56,10 @@ public final class SystemUtils {
         if (!StringUtils.isEmpty(id)) {
             return id;
         }
-        id = (String) PrefsUtils2.get(context, KEY_UNIQUE_ID, "");
+        id = (String) PrefsUtils.get(context, KEY_UNIQUE_ID, "");
         if (StringUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString().replace("-", "");
-            PrefsUtils2.put(context, KEY_UNIQUE_ID, id);
+            PrefsUtils.put(context, KEY_UNIQUE_ID, id);
         }
         return id;
     }

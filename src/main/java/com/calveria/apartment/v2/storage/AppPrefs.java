@@ -5,7 +5,7 @@ import com.vallalin.saas.beans.ticket.config.TicketServiceBean;
 import com.calveria.apartment.v2.bean.CityVo;
 import com.calveria.apartment.v2.bean.CleanDraft;
 import com.calveria.apartment.v2.bean.RepaireDraft;
-import com.calveria.common.util.PrefsUtils2;
+import com.calveria.common.util.PrefsUtils;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.util.json.JsonParser;
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Static accessors for app state. Two stores are used: UiUtils.getThreadPool() holds the
- * ticket-type lists, the drafts and the last city, and PrefsUtils2 with UiUtils.getContext() holds
+ * ticket-type lists, the drafts and the last city, and PrefsUtils with UiUtils.getContext() holds
  * everything else. A getter's default is what callers see until the matching setter runs.
  */
 public class AppPrefs {
@@ -33,32 +33,32 @@ public class AppPrefs {
         UiUtils.getThreadPool().remove(KEY_DRAFT_REPAIRE);
 
         // This class declares the notice keys but has no accessors for them; it only removes them.
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_NOTICE_ACCEPT);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_NOTICE_SOUND);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_NOTICE_VIBRATION);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_NOTICE_DISABLE_WHEN_EXIT);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_NOTICE_ACCEPT);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_NOTICE_SOUND);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_NOTICE_VIBRATION);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_NOTICE_DISABLE_WHEN_EXIT);
 
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_TICKET);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_AUTHEN_STATUS);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_AUTHEN_DESC);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_NICKNAME);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_SEX_VALUE);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_SEX_DESC);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_BIRTHDAY);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_PERSONSIGN);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_HAS_PAY_PWD);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_LOGIN_PWD);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_MOBILE);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_EMAIL);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_NAME);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_IDCARD);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_COSTOMER_ID);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_ID);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_ORG_ID);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_NAME);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_ROOM_FULL_NAME);
-        PrefsUtils2.remove(UiUtils.getContext(), KEY_PERSON_ID);
-        PrefsUtils2.remove(UiUtils.getContext(), "key_doorlock_finger");
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_TICKET);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_AUTHEN_STATUS);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_AUTHEN_DESC);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_NICKNAME);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_SEX_VALUE);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_SEX_DESC);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_BIRTHDAY);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_PERSONSIGN);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_HAS_PAY_PWD);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_LOGIN_PWD);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_MOBILE);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_EMAIL);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_NAME);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_IDCARD);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_COSTOMER_ID);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_ROOM_ID);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_ROOM_ORG_ID);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_ROOM_NAME);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_ROOM_FULL_NAME);
+        PrefsUtils.remove(UiUtils.getContext(), KEY_PERSON_ID);
+        PrefsUtils.remove(UiUtils.getContext(), "key_doorlock_finger");
     }
 
     private static final String KEY_ROOM_CLEAN_TYPE = "key_room_clean_type";
@@ -199,7 +199,7 @@ public class AppPrefs {
      * unboxes, so the stored value must be an Integer.
      */
     public static int getCurrentVersionId() {
-        return (int) PrefsUtils2.get(UiUtils.getContext(), KEY_CURRENT_VERSION_ID, 30);
+        return (int) PrefsUtils.get(UiUtils.getContext(), KEY_CURRENT_VERSION_ID, 30);
     }
 
     /**
@@ -208,7 +208,7 @@ public class AppPrefs {
      */
     public static void setLogId(int version, String logId) {
         String key = "V" + version + "-logID";
-        PrefsUtils2.put(UiUtils.getContext(), key, logId);
+        PrefsUtils.put(UiUtils.getContext(), key, logId);
     }
 
     /**
@@ -216,7 +216,7 @@ public class AppPrefs {
      */
     public static String getLogId(int version) {
         String key = "V" + version + "-logID";
-        return (String) PrefsUtils2.get(UiUtils.getContext(), key, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), key, "");
     }
 
     /**
@@ -232,24 +232,24 @@ public class AppPrefs {
     private static final String KEY_IS_LOGIN_IN_SESSION = "key_is_login_in_session";
 
     public static void setLoginInSession(boolean isLogin) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_IS_LOGIN_IN_SESSION, isLogin);
+        PrefsUtils.put(UiUtils.getContext(), KEY_IS_LOGIN_IN_SESSION, isLogin);
     }
 
     /**
      * Returns true when the flag was never written.
      */
     private static boolean isLoginInSession() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_IS_LOGIN_IN_SESSION, true);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_IS_LOGIN_IN_SESSION, true);
     }
 
     private static final String KEY_PERSON_TICKET = "key_person_ticket";
 
     public static void setTicket(String ticket) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_TICKET, ticket);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_TICKET, ticket);
     }
 
     public static String getTicket() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_TICKET, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_TICKET, "");
     }
 
 
@@ -261,12 +261,12 @@ public class AppPrefs {
      */
     public static void setPersonAvatar(String userId, String url) {
         String key = KEY_PERSON_AVATAR + userId;
-        PrefsUtils2.put(UiUtils.getContext(), key, url);
+        PrefsUtils.put(UiUtils.getContext(), key, url);
     }
 
     public static String getPersonAvatar(String userId) {
         String key = KEY_PERSON_AVATAR + userId;
-        return (String) PrefsUtils2.get(UiUtils.getContext(), key, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), key, "");
     }
 
 
@@ -278,64 +278,64 @@ public class AppPrefs {
      */
     public static void setDoorlockPwd(String roomId, String pwd) {
         String key = KEY_DOORLOCK_PWD + roomId;
-        PrefsUtils2.put(UiUtils.getContext(), key, pwd);
+        PrefsUtils.put(UiUtils.getContext(), key, pwd);
     }
 
     public static String getDoorlockPwd(String roomId) {
         String key = KEY_DOORLOCK_PWD + roomId;
-        return (String) PrefsUtils2.get(UiUtils.getContext(), key, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), key, "");
     }
 
     private static final String KEY_BASIC_DATA_VERSION = "key_basic_data_version";
 
     public static void setBasicDataVersion(String version) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_BASIC_DATA_VERSION, version);
+        PrefsUtils.put(UiUtils.getContext(), KEY_BASIC_DATA_VERSION, version);
     }
 
     public static String getBasicDataVersion() {
         // Returns the string "3" when never written.
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_BASIC_DATA_VERSION, "3");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_BASIC_DATA_VERSION, "3");
     }
 
     private static final String KEY_LAST_LONGITUDE = "key_last_longitude";
 
     public static void setLastLongitude(String longitude) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_LAST_LONGITUDE, longitude);
+        PrefsUtils.put(UiUtils.getContext(), KEY_LAST_LONGITUDE, longitude);
     }
 
     public static String getLastLongitude() {
         // Fallback longitude until setLastLongitude stores a value. Together with the latitude
         // default it gives the position used before any location is saved.
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_LAST_LONGITUDE, "121.473701");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_LAST_LONGITUDE, "121.473701");
     }
 
     private static final String KEY_LAST_LATITUDE = "key_last_latitude";
 
     public static void setLastLatitude(String latitude) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_LAST_LATITUDE, latitude);
+        PrefsUtils.put(UiUtils.getContext(), KEY_LAST_LATITUDE, latitude);
     }
 
     public static String getLastLatitude() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_LAST_LATITUDE, "31.230416");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_LAST_LATITUDE, "31.230416");
     }
 
 
     private static final String KEY_LOCATED_CITY = "key_located_city";
 
     public static void setLocatedCity(String city) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_LOCATED_CITY, city);
+        PrefsUtils.put(UiUtils.getContext(), KEY_LOCATED_CITY, city);
     }
 
 
     private static final String KEY_ANNOUNCEMENT_TIMESTAMP = "key_announcement_timestamp";
 
     public static void setAnnouncementTimestamp(String timestamp) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_ANNOUNCEMENT_TIMESTAMP, timestamp);
+        PrefsUtils.put(UiUtils.getContext(), KEY_ANNOUNCEMENT_TIMESTAMP, timestamp);
     }
 
     public static String getAnnouncementTimestamp() {
         // Stored as a string; returns "0" when never written.
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_ANNOUNCEMENT_TIMESTAMP, "0");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_ANNOUNCEMENT_TIMESTAMP, "0");
     }
 
     private static final String KEY_PERSON_AUTHEN_STATUS = "key_person_authen_status";
@@ -343,87 +343,87 @@ public class AppPrefs {
     public static void setPersonAuthenStatus(int personAuthenStatus) {
         // Stored as an int. The getter casts back with (int), so every write under this key must
         // stay an int.
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_AUTHEN_STATUS, personAuthenStatus);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_AUTHEN_STATUS, personAuthenStatus);
     }
 
     public static int getPersonAuthenStatus() {
         // Returns 0 when never written or after clear().
-        return (int) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_AUTHEN_STATUS, 0);
+        return (int) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_AUTHEN_STATUS, 0);
     }
 
     private static final String KEY_PERSON_AUTHEN_DESC = "key_person_authen_desc";
 
     public static void setPersonAuthenDesc(String personAuthenDesc) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_AUTHEN_DESC, personAuthenDesc);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_AUTHEN_DESC, personAuthenDesc);
     }
 
     public static String getPersonAuthenDesc() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_AUTHEN_DESC, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_AUTHEN_DESC, "");
     }
 
 
     private static final String KEY_PERSON_ID = "key_person_id";
 
     public static void setPersonId(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_ID, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_ID, value);
     }
 
     /**
      * Returns "" when absent; isLoggedIn treats "" as logged out.
      */
     public static String getPersonId() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_ID, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_ID, "");
     }
 
 
     private static final String KEY_PERSON_NICKNAME = "key_person_nickname";
 
     public static void setPersonNickname(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_NICKNAME, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_NICKNAME, value);
     }
 
     public static String getPersonNickname() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_NICKNAME, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_NICKNAME, "");
     }
 
 
     private static final String KEY_PERSON_SEX_VALUE = "key_person_sex_value";
 
     public static void setPersonSexValue(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_SEX_VALUE, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_SEX_VALUE, value);
     }
 
 
     private static final String KEY_PERSON_SEX_DESC = "key_person_sex_desc";
 
     public static void setSexDesc(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_SEX_DESC, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_SEX_DESC, value);
     }
 
     public static String getSexDesc() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_SEX_DESC, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_SEX_DESC, "");
     }
 
 
     private static final String KEY_PERSON_BIRTHDAY = "key_person_birthday";
 
     public static void setBirthday(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_BIRTHDAY, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_BIRTHDAY, value);
     }
 
     public static String getBirthday() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_BIRTHDAY, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_BIRTHDAY, "");
     }
 
 
     private static final String KEY_PERSON_PERSONSIGN = "key_person_personsign";
 
     public static void setPersonSign(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_PERSONSIGN, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_PERSONSIGN, value);
     }
 
     public static String getPersonSign() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_PERSONSIGN, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_PERSONSIGN, "");
     }
 
 
@@ -434,25 +434,25 @@ public class AppPrefs {
      * boolean.
      */
     public static void setHasPayPwd(boolean value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_HAS_PAY_PWD, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_HAS_PAY_PWD, value);
     }
 
     /**
      * Returns false when never written or after clear().
      */
     public static boolean hasPayPwd() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_HAS_PAY_PWD, false);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_HAS_PAY_PWD, false);
     }
 
 
     private static final String KEY_LOGIN_PWD = "key_login_pwd";
 
     public static void setLoginPwd(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_LOGIN_PWD, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_LOGIN_PWD, value);
     }
 
     public static String getLoginPwd() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_LOGIN_PWD, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_LOGIN_PWD, "");
     }
 
 
@@ -460,11 +460,11 @@ public class AppPrefs {
 
     public static void setLoginName(String value) {
         // Not removed by clear(), so the login name outlives a logout.
-        PrefsUtils2.put(UiUtils.getContext(), KEY_LOGIN_NAME, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_LOGIN_NAME, value);
     }
 
     public static String getLoginName() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_LOGIN_NAME, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_LOGIN_NAME, "");
     }
 
 
@@ -474,99 +474,99 @@ public class AppPrefs {
      * The only setter here that passes its value through StringUtils.toString before storing.
      */
     public static void setMobile(final String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_MOBILE, StringUtils.toString(value));
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_MOBILE, StringUtils.toString(value));
     }
 
     public static String getMobile() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_MOBILE, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_MOBILE, "");
     }
 
 
     private static final String KEY_PERSON_EMAIL = "key_person_email";
 
     public static void setEmail(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_EMAIL, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_EMAIL, value);
     }
 
     public static String getEmail() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_EMAIL, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_EMAIL, "");
     }
 
 
     private static final String KEY_PERSON_NAME = "key_person_name";
 
     public static void setName(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_NAME, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_NAME, value);
     }
 
     public static String getName() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_NAME, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_NAME, "");
     }
 
 
     private static final String KEY_PERSON_IDCARD = "key_person_idcard";
 
     public static void setIdCard(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_IDCARD, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_IDCARD, value);
     }
 
     public static String getIdCard() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_IDCARD, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_IDCARD, "");
     }
 
 
     private static final String KEY_PERSON_COSTOMER_ID = "key_person_costomer_id";
 
     public static void setCustomerNo(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_PERSON_COSTOMER_ID, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_PERSON_COSTOMER_ID, value);
     }
 
     public static String getCustomerNo() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_PERSON_COSTOMER_ID, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_PERSON_COSTOMER_ID, "");
     }
 
 
     private static final String KEY_ROOM_ID = "key_room_id";
 
     public static void setRoomId(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_ROOM_ID, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_ROOM_ID, value);
     }
 
     public static String getRoomId() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_ROOM_ID, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_ROOM_ID, "");
     }
 
 
     private static final String KEY_ROOM_ORG_ID = "key_room_org_id";
 
     public static void setOrgId(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_ROOM_ORG_ID, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_ROOM_ORG_ID, value);
     }
 
     public static String getOrgId() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_ROOM_ORG_ID, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_ROOM_ORG_ID, "");
     }
 
 
     private static final String KEY_ROOM_NAME = "key_room_name";
 
     public static void setRoomName(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_ROOM_NAME, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_ROOM_NAME, value);
     }
 
     public static String getRoomName() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_ROOM_NAME, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_ROOM_NAME, "");
     }
 
 
     private static final String KEY_ROOM_FULL_NAME = "key_room_full_name";
 
     public static void setRoomFullName(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_ROOM_FULL_NAME, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_ROOM_FULL_NAME, value);
     }
 
     public static String getRoomFullName() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_ROOM_FULL_NAME, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_ROOM_FULL_NAME, "");
     }
 
 
@@ -585,41 +585,41 @@ public class AppPrefs {
      * four flags untouched.
      */
     public static void setIntroduceSearchHouse(boolean value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_INTRODUCE_SEARCHHOUSE, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_INTRODUCE_SEARCHHOUSE, value);
     }
 
     public static boolean isIntroduceSearchHouse() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_INTRODUCE_SEARCHHOUSE, true);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_INTRODUCE_SEARCHHOUSE, true);
     }
 
     private static final String KEY_IS_INTRODUCE_HOME = "key_is_introduce_home";
 
     public static void setIntroduceHome(boolean value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_IS_INTRODUCE_HOME, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_IS_INTRODUCE_HOME, value);
     }
 
     public static boolean isIntroduceHome() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_IS_INTRODUCE_HOME, true);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_IS_INTRODUCE_HOME, true);
     }
 
     private static final String KEY_IS_INTRODUCE_ME = "key_is_introduce_me";
 
     public static void setIntroduceMe(boolean value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_IS_INTRODUCE_ME, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_IS_INTRODUCE_ME, value);
     }
 
     public static boolean isIntroduceMe() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_IS_INTRODUCE_ME, true);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_IS_INTRODUCE_ME, true);
     }
 
     private static final String KEY_IS_INTRODUCE_BILL = "key_is_introduce_bill";
 
     public static void setIntroduceBill(boolean value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_IS_INTRODUCE_BILL, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_IS_INTRODUCE_BILL, value);
     }
 
     public static boolean isIntroduceBill() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_IS_INTRODUCE_BILL, true);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_IS_INTRODUCE_BILL, true);
     }
 
 
@@ -630,7 +630,7 @@ public class AppPrefs {
      * isForce true store true under "newer_apk_v120". This class has no getter for it.
      */
     public static void setNewerApkVersion(int latestVersion, boolean isForce) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_NEWER_APK_VERSION + latestVersion, isForce);
+        PrefsUtils.put(UiUtils.getContext(), KEY_NEWER_APK_VERSION + latestVersion, isForce);
     }
 
     private static final String KEY_FINGERPRINT_AVAILABLE = "key_fingerprint_available";
@@ -639,33 +639,33 @@ public class AppPrefs {
      * Reads the stored boolean; returns false when never written.
      */
     public static boolean isFingerprintAvailable() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_FINGERPRINT_AVAILABLE, false);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_FINGERPRINT_AVAILABLE, false);
     }
 
     public static void setFingerprintAvailable(boolean isAvailable) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_FINGERPRINT_AVAILABLE, isAvailable);
+        PrefsUtils.put(UiUtils.getContext(), KEY_FINGERPRINT_AVAILABLE, isAvailable);
     }
 
 
     private static final String KEY_AD_URL = "key_ad_url";
 
     public static void setAdUrl(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_AD_URL, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_AD_URL, value);
     }
 
     public static String getAdUrl() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_AD_URL, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_AD_URL, "");
     }
 
 
     private static final String KEY_AD_TITLE = "key_ad_title";
 
     public static void setAdTitle(String value) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_AD_TITLE, value);
+        PrefsUtils.put(UiUtils.getContext(), KEY_AD_TITLE, value);
     }
 
     public static String getAdTitle() {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_AD_TITLE, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_AD_TITLE, "");
     }
 
     private static final String KEY_DOORLOCK_FINGER = "key_doorlock_finger_";
@@ -675,12 +675,12 @@ public class AppPrefs {
      */
     public static void setDoorlockFinger(String roomId, String pwd) {
         String key = KEY_DOORLOCK_FINGER + roomId;
-        PrefsUtils2.put(UiUtils.getContext(), key, pwd);
+        PrefsUtils.put(UiUtils.getContext(), key, pwd);
     }
 
     public static String getDoorlockFinger(String roomId) {
         String key = KEY_DOORLOCK_FINGER + roomId;
-        return (String) PrefsUtils2.get(UiUtils.getContext(), key, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), key, "");
     }
 
     private static final String KEY_JSLOCK_VALUE = "jslock_";
@@ -690,7 +690,7 @@ public class AppPrefs {
      */
     public static void setJslockValue(String roomId, int value) {
         String key = KEY_JSLOCK_VALUE + roomId;
-        PrefsUtils2.put(UiUtils.getContext(), key, value);
+        PrefsUtils.put(UiUtils.getContext(), key, value);
     }
 
     /**
@@ -699,20 +699,20 @@ public class AppPrefs {
      */
     public static int getJslockValue(String roomId) {
         String key = KEY_JSLOCK_VALUE + roomId;
-        return (int) PrefsUtils2.get(UiUtils.getContext(), key, 0);
+        return (int) PrefsUtils.get(UiUtils.getContext(), key, 0);
     }
 
     private static final String KEY_SERVER_ALIVE = "key_server_alive";
 
     public static void setServerAlive(boolean isAlive) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_SERVER_ALIVE, isAlive);
+        PrefsUtils.put(UiUtils.getContext(), KEY_SERVER_ALIVE, isAlive);
     }
 
     /**
      * Defaults to true, so the server counts as alive until setServerAlive(false) is stored.
      */
     public static boolean isServerAlive() {
-        return (boolean) PrefsUtils2.get(UiUtils.getContext(), KEY_SERVER_ALIVE, true);
+        return (boolean) PrefsUtils.get(UiUtils.getContext(), KEY_SERVER_ALIVE, true);
     }
 
     private static final String KEY_IP_DIV = "ip_div";
@@ -722,10 +722,10 @@ public class AppPrefs {
      * separator, so userId "42" gives "ip_div42".
      */
     public static void setIpDiv(String ipDiv, String userId) {
-        PrefsUtils2.put(UiUtils.getContext(), KEY_IP_DIV + userId, ipDiv);
+        PrefsUtils.put(UiUtils.getContext(), KEY_IP_DIV + userId, ipDiv);
     }
 
     public static String getIpDiv(String userId) {
-        return (String) PrefsUtils2.get(UiUtils.getContext(), KEY_IP_DIV + userId, "");
+        return (String) PrefsUtils.get(UiUtils.getContext(), KEY_IP_DIV + userId, "");
     }
 }

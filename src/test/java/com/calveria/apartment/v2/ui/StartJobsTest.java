@@ -36,7 +36,6 @@ import com.calveria.apartment.v2.vendor.update.UpdateService;
 import com.calveria.apartment.v2.vendor.update.UpdateTipActivity;
 import com.calveria.common.util.ActivityStack;
 import com.calveria.common.util.PrefsUtils;
-import com.calveria.common.util.PrefsUtils2;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -225,7 +224,7 @@ public class StartJobsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HousingFragment);
         tap(main.findViewById(R.id.nav_item_mine));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MineFragment);
-        assertEquals("杭州市", PrefsUtils2.get(app, "key_located_city", ""));
+        assertEquals("杭州市", PrefsUtils.get(app, "key_located_city", ""));
 
         com.calveria.apartment.v2.bean.MessageBean push = new com.calveria.apartment.v2.bean.MessageBean();
         push.setTopic("/CAPT/FEE/REMIND");

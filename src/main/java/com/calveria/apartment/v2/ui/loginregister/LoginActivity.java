@@ -23,7 +23,7 @@ import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.common.base.lib.TitleBar;
-import com.calveria.common.util.PrefsUtils2;
+import com.calveria.common.util.PrefsUtils;
 import com.calveria.common.util.SimpleTextWatcher;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.SystemUtils;
@@ -173,9 +173,9 @@ public class LoginActivity extends BaseActivity {
                         //保存登录相关的信息
                         if (!account.equals(AppPrefs.getLoginName())) {
                             //登录账号 与 上次登陆账号不一致 将房间 配置文件删除掉
-                            PrefsUtils2.remove(UiUtils.getContext(), "key_room_id");
-                            PrefsUtils2.remove(UiUtils.getContext(), "key_room_org_id");
-                            PrefsUtils2.remove(UiUtils.getContext(), "key_room_name");
+                            PrefsUtils.remove(UiUtils.getContext(), "key_room_id");
+                            PrefsUtils.remove(UiUtils.getContext(), "key_room_org_id");
+                            PrefsUtils.remove(UiUtils.getContext(), "key_room_name");
                         }
                         AppPrefs.setLoginName(account);
                         AppPrefs.setLoginPwd(password);
