@@ -38,7 +38,7 @@ import com.calveria.apartment.v2.vendor.dao.CityDbHelper;
 import com.calveria.apartment.v2.vendor.net.ApiUrls;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
-import com.calveria.apartment.v2.vendor.net.volley.core.Response2;
+import com.calveria.apartment.v2.vendor.net.volley.core.Response;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.FileDownloadRequest;
 import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.RequestQueueHolder;
@@ -402,7 +402,7 @@ public class SplashActivity extends BaseActivity {
         requestQueue.add(apiRequest);
 
         if(!StringUtils.isEmpty(this.downloadUrl)) {
-            requestQueue.add(new FileDownloadRequest(this.downloadUrl, StoragePaths.dbDir + File.separator + "temp.zip", new Response2.Listener() {
+            requestQueue.add(new FileDownloadRequest(this.downloadUrl, StoragePaths.dbDir + File.separator + "temp.zip", new Response.Listener() {
 
                 @Override
                 public void onResponse(final Object file) {
@@ -417,7 +417,7 @@ public class SplashActivity extends BaseActivity {
                         // ignored
                     }
                 }
-            }, new Response2.ErrorListener() {
+            }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(final VolleyError error) {

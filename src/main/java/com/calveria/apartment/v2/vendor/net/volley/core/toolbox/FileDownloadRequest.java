@@ -4,7 +4,6 @@ import com.calveria.apartment.v2.vendor.net.volley.core.NetworkException;
 import com.calveria.apartment.v2.vendor.net.volley.core.NetworkResponse;
 import com.calveria.apartment.v2.vendor.net.volley.core.Request;
 import com.calveria.apartment.v2.vendor.net.volley.core.Response;
-import com.calveria.apartment.v2.vendor.net.volley.core.Response2;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 
 import java.io.File;
@@ -17,11 +16,11 @@ import java.io.IOException;
 public class FileDownloadRequest extends Request<File> {
 
     private final String savePath;
-    private final Response2.Listener<File> listener;
-    private final Response2.ErrorListener errorListener;
+    private final Response.Listener<File> listener;
+    private final Response.ErrorListener errorListener;
 
-    public FileDownloadRequest(String url, String savePath, Response2.Listener<File> listener,
-                               Response2.ErrorListener errorListener) {
+    public FileDownloadRequest(String url, String savePath, Response.Listener<File> listener,
+                               Response.ErrorListener errorListener) {
         super(0, url, null);
         this.savePath = savePath;
         this.listener = listener;
