@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The envelope the app parses (ApiResult/ApiResponse2):
+ * The envelope the app parses (ApiResult):
  * {"errorCode":0,"success":true,"message":"","time":"yyyy-MM-dd HH:mm:ss","data":...}.
  */
 public class Reply {

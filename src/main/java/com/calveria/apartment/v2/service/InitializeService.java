@@ -14,7 +14,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 
 import java.util.HashMap;
@@ -56,10 +56,10 @@ public class InitializeService extends IntentService {
             ApartmentApi.fetchPositionRooms(this, ADType.Loaing, new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object object) {
-                    handleResponse((ApiResponse2<List<ADBean>>) object);
+                    handleResponse((ApiResult<List<ADBean>>) object);
                 }
 
-                protected void handleResponse(ApiResponse2<List<ADBean>> response) {
+                protected void handleResponse(ApiResult<List<ADBean>> response) {
                     handleSplashResponse(response);
                 }
 
@@ -72,10 +72,10 @@ public class InitializeService extends IntentService {
             ApartmentApi.fetchLoadingPosition(this, new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object object) {
-                    handleResponse((ApiResponse2<List<ADBean>>) object);
+                    handleResponse((ApiResult<List<ADBean>>) object);
                 }
 
-                protected void handleResponse(ApiResponse2<List<ADBean>> response) {
+                protected void handleResponse(ApiResult<List<ADBean>> response) {
                     handleSplashResponse(response);
                 }
 
@@ -86,7 +86,7 @@ public class InitializeService extends IntentService {
         }
     }
 
-    private void handleSplashResponse(ApiResponse2<List<ADBean>> response) {
+    private void handleSplashResponse(ApiResult<List<ADBean>> response) {
         SplashImageCache cache = new SplashImageCache(InitializeService.this);
         if (response.isSuccess() && response.getData() != null) {
             if (response.getData().isEmpty() || response.getData().get(0) == null) {

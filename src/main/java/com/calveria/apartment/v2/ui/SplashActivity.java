@@ -44,7 +44,6 @@ import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.FileDownloadRequ
 import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.RequestQueueHolder;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.ApiRequest;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.ui.loginregister.BooleanTask;
 import com.calveria.common.storage.StoragePaths;
 import com.calveria.common.util.DensityUtils;
@@ -278,7 +277,7 @@ public class SplashActivity extends BaseActivity {
         ApartmentApi.loginByDevice(this, loginName, password, deviceId, new JsonResponseCallback() {
 
             @SuppressWarnings("rawtypes")
-            private void handleLoginResponse(ApiResponse2<CustomRegisterBean> result) {
+            private void handleLoginResponse(ApiResult<CustomRegisterBean> result) {
                 if (!result.isSuccess()) {
                     onLoginFailed();
                     return;
@@ -292,7 +291,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(Object result) {
-                handleLoginResponse((ApiResponse2<CustomRegisterBean>) result);
+                handleLoginResponse((ApiResult<CustomRegisterBean>) result);
             }
 
             @Override

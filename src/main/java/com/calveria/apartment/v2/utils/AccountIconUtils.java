@@ -24,7 +24,7 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.DateUtils;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -411,10 +411,10 @@ public class AccountIconUtils {
 		ApartmentApi.fetchOrderInfo(host, roomId, new JsonResponseCallback() {
 			@Override
 			protected void onSuccess(Object data) {
-				this.<OrderInfo>handleOrderInfo((ApiResponse2<OrderInfo>) data);
+				this.<OrderInfo>handleOrderInfo((ApiResult<OrderInfo>) data);
 			}
 
-			protected void handleOrderInfo(ApiResponse2<OrderInfo> response) {
+			protected void handleOrderInfo(ApiResult<OrderInfo> response) {
 				PageNavigator.dismissLoading();
 				if (response.isSuccess()) {
 					// When there is no data or no bill, the host activity is closed instead of
@@ -433,10 +433,10 @@ public class AccountIconUtils {
 							ApartmentApi.fetchPayMode(host, submitBill.roomId, new JsonResponseCallback() {
 								@Override
 								protected void onSuccess(Object data) {
-									this.handleRoomResponse((ApiResponse2<Boolean>) data);
+									this.handleRoomResponse((ApiResult<Boolean>) data);
 								}
 
-								protected void handleRoomResponse(ApiResponse2<Boolean> response)
+								protected void handleRoomResponse(ApiResult<Boolean> response)
 								{
 									if (response.isSuccess() && response.getData()) {
 										PageNavigator.openYjPay(host, submitBill);

@@ -6,7 +6,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,9 +38,9 @@ public class PushTagManager {
 
     public void syncTagsAndAlias() {
         JPushInterface.setAlias(context, AppPrefs.isLoggedIn() ? AppPrefs.getPersonId() : "", null);
-        ApartmentApi.fetchJpushTags(context, new JsonResponseCallback<ApiResponse2<List<String>>>() {
+        ApartmentApi.fetchJpushTags(context, new JsonResponseCallback<ApiResult<List<String>>>() {
             @Override
-            protected void onSuccess(ApiResponse2<List<String>> response) {
+            protected void onSuccess(ApiResult<List<String>> response) {
                 if (response.isSuccess() && response.getData() != null) {
                     Set<String> tags = new LinkedHashSet<>(response.getData());
                     JPushInterface.setTags(context, tags, null);

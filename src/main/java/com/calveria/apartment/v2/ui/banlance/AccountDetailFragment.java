@@ -6,7 +6,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 
 import java.lang.reflect.Type;
@@ -25,8 +25,8 @@ public class AccountDetailFragment extends BasePageFragment<BookInfo> {
 
     @Override
     protected Type getType() {
-        // Gson type of the whole response: ApiResponse2 wrapping a PageData of BookInfo.
-        return new TypeToken<ApiResponse2<PageData<BookInfo>>>() {
+        // Gson type of the whole response: ApiResult wrapping a PageData of BookInfo.
+        return new TypeToken<ApiResult<PageData<BookInfo>>>() {
         }.getType();
     }
 

@@ -14,7 +14,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -100,11 +100,11 @@ public class BalanceFragment extends BaseRefreshFragment implements View.OnClick
             @Override
             protected void onSuccess(Object data) {
                 // Unchecked cast: a reply of another shape throws ClassCastException here.
-                handleResponse((ApiResponse2<String>) data);
+                handleResponse((ApiResult<String>) data);
             }
 
 
-            protected void handleResponse(ApiResponse2<String> data) {
+            protected void handleResponse(ApiResult<String> data) {
                 // The refresh indicator stops on both success and failure.
                 setRefreshing(false);
                 if (!data.isSuccess()) {

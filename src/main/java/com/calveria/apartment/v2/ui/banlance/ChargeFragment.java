@@ -20,7 +20,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.json.JsonParser;
 import com.calveria.common.util.SimpleTextWatcher;
 import com.calveria.common.util.StringUtils;
@@ -153,10 +153,10 @@ public class ChargeFragment extends BaseFragment {
             @Override
             protected void onSuccess(Object data) {
                 // Unchecked cast: a reply of another shape throws ClassCastException here.
-                handleResponse((ApiResponse2<WXPayCore>) data);
+                handleResponse((ApiResult<WXPayCore>) data);
             }
 
-            protected void handleResponse(ApiResponse2<WXPayCore> data) {
+            protected void handleResponse(ApiResult<WXPayCore> data) {
                 // The loading dialog closes first on every outcome.
                 PageNavigator.dismissLoading();
                 if (!data.isSuccess()) {
@@ -185,10 +185,10 @@ public class ChargeFragment extends BaseFragment {
             @Override
             protected void onSuccess(Object data) {
                 // Unchecked cast, as in the WeChat path.
-                handleResponse((ApiResponse2<AliPayCore>) data);
+                handleResponse((ApiResult<AliPayCore>) data);
             }
 
-            protected void handleResponse(ApiResponse2<AliPayCore> data) {
+            protected void handleResponse(ApiResult<AliPayCore> data) {
                 PageNavigator.dismissLoading();
                 if (!data.isSuccess()) {
                     UiUtils.toastText(activity, UiUtils.getString(R.string.get_wrong_order));

@@ -27,7 +27,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.bounceloading.BounceLoadingDialog;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.util.json.JsonParser;
@@ -126,10 +126,10 @@ public class PayFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(Object response) {
-                onBalanceResult((ApiResponse2<String>) response);
+                onBalanceResult((ApiResult<String>) response);
             }
 
-            protected void onBalanceResult(ApiResponse2<String> response) {
+            protected void onBalanceResult(ApiResult<String> response) {
 
                 if (!response.isSuccess()) {
                     UiUtils.toastText(activity, (UiUtils.getString(R.string.get_banlance_falied)));
@@ -216,10 +216,10 @@ public class PayFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(Object response) {
-                onWxpayResult((ApiResponse2<WXPayCore>) response);
+                onWxpayResult((ApiResult<WXPayCore>) response);
             }
 
-            protected void onWxpayResult(ApiResponse2<WXPayCore> response) {
+            protected void onWxpayResult(ApiResult<WXPayCore> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
                     // 调用微信支付
@@ -246,10 +246,10 @@ public class PayFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(Object response) {
-                onAlipayResult((ApiResponse2<AliPayCore>) response);
+                onAlipayResult((ApiResult<AliPayCore>) response);
             }
 
-            protected void onAlipayResult(ApiResponse2<AliPayCore> response) {
+            protected void onAlipayResult(ApiResult<AliPayCore> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess() && response.getData() != null) {
                     // 调用支付宝支付
@@ -324,10 +324,10 @@ public class PayFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(Object response) {
-                onChargeResult((ApiResponse2<String>) response);
+                onChargeResult((ApiResult<String>) response);
             }
 
-            protected void onChargeResult(ApiResponse2<String> response) {
+            protected void onChargeResult(ApiResult<String> response) {
                 loadingDialog.dismiss();
                 if (response.isSuccess()) {
 

@@ -23,7 +23,6 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.widget.bounceloading.BounceLoadingDialog;
 import com.calveria.common.util.SimpleTextWatcher;
 import com.calveria.common.util.StringUtils;
@@ -241,10 +240,10 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
                 selectedAccount.getAccountNumber(), new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object responseObject) {
-                        handlePickupResult((ApiResponse2<PickupInfo>) responseObject);
+                        handlePickupResult((ApiResult<PickupInfo>) responseObject);
                     }
 
-                    protected void handlePickupResult(ApiResponse2<PickupInfo> result) {
+                    protected void handlePickupResult(ApiResult<PickupInfo> result) {
                         loadingDialog.dismiss();
                         if (result.isSuccess()) {
                             DialogUtil.showMessageWithConfirm(activity, UiUtils.getString(R.string.info_pickup_title),

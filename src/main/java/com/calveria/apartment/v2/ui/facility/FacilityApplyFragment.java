@@ -18,7 +18,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.dialog.CommonDialog;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.util.json.JsonParser;
@@ -131,10 +131,10 @@ public class FacilityApplyFragment extends BaseFragment {
         ApartmentApi.bindRoomModels(activity, personId, roomId, ints, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
-                handleResult((ApiResponse2<String>) obj);
+                handleResult((ApiResult<String>) obj);
             }
 
-            protected void handleResult(ApiResponse2<String> result) {
+            protected void handleResult(ApiResult<String> result) {
                 // Loading is dismissed on both the success and error paths.
                 PageNavigator.dismissLoading();
                 String msg;

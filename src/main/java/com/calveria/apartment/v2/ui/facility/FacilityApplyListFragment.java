@@ -8,7 +8,7 @@ import com.calveria.apartment.v2.bean.FacalityInfo;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 
 import java.lang.reflect.Type;
@@ -57,7 +57,7 @@ public class FacilityApplyListFragment extends BasePageFragment<FacalityInfo> {
     protected Type getType() {
         // The anonymous TypeToken subclass keeps the generic type, so the paged response parses as
         // FacalityInfo items.
-        return new TypeToken<ApiResponse2<PageData<FacalityInfo>>>() {
+        return new TypeToken<ApiResult<PageData<FacalityInfo>>>() {
         }.getType();
     }
 

@@ -17,7 +17,7 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -94,10 +94,10 @@ public class FacilityDetailFragment extends BaseRefreshFragment implements View.
         ApartmentApi.fetchEstateModelDetail(activity, modelId, stateId, orderId, AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
-                handleResult((ApiResponse2<FacilityDetailInfo>) obj);
+                handleResult((ApiResult<FacilityDetailInfo>) obj);
             }
 
-            protected void handleResult(ApiResponse2<FacilityDetailInfo> result) {
+            protected void handleResult(ApiResult<FacilityDetailInfo> result) {
                 // The refresh indicator stops on every outcome.
                 setRefreshing(false);
                 // Null data counts as failure and shows the server message.

@@ -14,7 +14,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.base.lib.ViewPageFragmentAdapter;
 import com.calveria.common.dialog.CommonDialog;
 import com.calveria.common.util.UiUtils;
@@ -71,10 +71,10 @@ public class FacilityDetailPagerFragment extends BaseViewPagerFragment {
         ApartmentApi.bindRoomModels(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), String.valueOf(modelId), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
-                handleResult((ApiResponse2<String>) obj);
+                handleResult((ApiResult<String>) obj);
             }
 
-            protected void handleResult(ApiResponse2<String> result) {
+            protected void handleResult(ApiResult<String> result) {
                 PageNavigator.dismissLoading();
                 String msg;
                 if (result.isSuccess()) {

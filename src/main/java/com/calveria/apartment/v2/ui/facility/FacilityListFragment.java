@@ -15,7 +15,7 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 import java.util.ArrayList;
@@ -59,10 +59,10 @@ public class FacilityListFragment extends BaseRefreshFragment {
         ApartmentApi.fetchFixedOrderList(activity, personId, roomId, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
-                handleResult((ApiResponse2<FacilityListInfo>) obj);
+                handleResult((ApiResult<FacilityListInfo>) obj);
             }
 
-            protected void handleResult(ApiResponse2<FacilityListInfo> result) {
+            protected void handleResult(ApiResult<FacilityListInfo> result) {
                 setRefreshing(false);
                 if (result.isSuccess() && result.getData() != null) {
                     standardConfigList = result.getData().estateStandardConfigList;

@@ -7,7 +7,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 import java.lang.reflect.Type;
@@ -35,7 +35,7 @@ public class AdviceHistotyFragment extends BaseListFragment<AdviceRequestBean> {
     protected Type getType() {
         // The anonymous subclass keeps the List element type, which erasure would otherwise drop
         // before parsing.
-        return new TypeToken<ApiResponse2<List<AdviceRequestBean>>>() {
+        return new TypeToken<ApiResult<List<AdviceRequestBean>>>() {
         }.getType();
     }
 

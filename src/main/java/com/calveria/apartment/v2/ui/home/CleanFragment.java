@@ -20,7 +20,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.ActionSheet;
 import com.calveria.apartment.v2.widget.pickerview.MinutePeriodPickerView;
 import com.calveria.common.dialog.CommonDialog;
@@ -207,10 +207,10 @@ public class CleanFragment extends BaseFragment {
                             allow, mEtInfo.getText().toString(), null, new JsonResponseCallback() {
                                 @Override
                                 protected void onSuccess(Object response) {
-                                    handleResponse((ApiResponse2<String>) response);
+                                    handleResponse((ApiResult<String>) response);
                                 }
 
-                                protected void handleResponse(ApiResponse2<String> response) {
+                                protected void handleResponse(ApiResult<String> response) {
                                     // Loading is dismissed on both the success and failure paths.
                                     PageNavigator.dismissLoading();
                                     if (response.isSuccess()) {

@@ -15,7 +15,6 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.common.util.DateUtils;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -133,10 +132,10 @@ public class ContractDetailFragment extends BaseRefreshFragment {
         ApartmentApi.fetchRoomContract(activity, AppPrefs.getPersonId(), roomId, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResponse((ApiResponse2<ContractRentBean>) response);
+                handleResponse((ApiResult<ContractRentBean>) response);
             }
 
-            protected void handleResponse(ApiResponse2<ContractRentBean> response) {
+            protected void handleResponse(ApiResult<ContractRentBean> response) {
                 // The refresh indicator stops on every outcome. A failed response keeps the old
                 // contents without a message, while a network error shows one.
                 setRefreshing(false);

@@ -19,7 +19,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.base.lib.TitleBar;
 import com.calveria.common.util.DateUtils;
 import com.calveria.common.util.StringUtils;
@@ -175,10 +175,10 @@ public class DoorLockListActivity extends BaseActivity {
             ApartmentApi.bindOperatorArea(this, personId, roomId, new JsonResponseCallback() {
                                       @Override
                                       public void onSuccess(Object rsp) {
-                                          handleResponse((ApiResponse2<RoomInfo>) rsp);
+                                          handleResponse((ApiResult<RoomInfo>) rsp);
                                       }
 
-                                      public void handleResponse(ApiResponse2<RoomInfo> response) {
+                                      public void handleResponse(ApiResult<RoomInfo> response) {
                                           if (response.isSuccess() && response.getData() != null) {
                                               // The cache is refreshed before showing, so later
                                               // offline-server loads see this response.

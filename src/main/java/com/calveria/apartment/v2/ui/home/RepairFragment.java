@@ -36,7 +36,7 @@ import com.calveria.apartment.v2.vendor.photopick.ImagePagerActivity;
 import com.calveria.apartment.v2.vendor.photopick.PhotoItem;
 import com.calveria.apartment.v2.vendor.photopick.PhotoPickActivity;
 import com.calveria.apartment.v2.vendor.photopick.PickedPhoto;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.ActionSheet;
 import com.calveria.apartment.v2.widget.pickerview.MinutePeriodPickerView;
 import com.calveria.common.dialog.CommonDialog;
@@ -352,10 +352,10 @@ public class RepairFragment extends BaseFragment {
                             new JsonResponseCallback() {
                                 @Override
                                 protected void onSuccess(Object rsp) {
-                                    handleResponse((ApiResponse2<String>) rsp);
+                                    handleResponse((ApiResult<String>) rsp);
                                 }
 
-                                protected void handleResponse(final ApiResponse2<String> response) {
+                                protected void handleResponse(final ApiResult<String> response) {
                                     PageNavigator.dismissLoading();
                                     if (response.isSuccess()) {
                                         UiUtils.showToast(UiUtils.getString(R.string.commit_success));

@@ -13,7 +13,7 @@ import com.calveria.apartment.v2.utils.AccountIconUtils;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.SystemUtils;
 import com.calveria.common.util.UiUtils;
@@ -84,8 +84,8 @@ public class RoomListFragment extends BaseListFragment<TenantRoomBean> {
     @Override
     protected Type getType() {
         // The anonymous TypeToken subclass keeps the full generic type, so Gson can parse the
-        // ApiResponse2 wrapper around the room list.
-        return new TypeToken<ApiResponse2<List<TenantRoomBean>>>() {
+        // ApiResult wrapper around the room list.
+        return new TypeToken<ApiResult<List<TenantRoomBean>>>() {
         }.getType();
     }
 

@@ -12,7 +12,7 @@ import com.calveria.apartment.v2.utils.DialogUtil;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -52,7 +52,7 @@ public class StaffListFragment extends BaseListFragment<StaffBean> {
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<List<StaffBean>>>() {
+        return new TypeToken<ApiResult<List<StaffBean>>>() {
         }.getType();
     }
 

@@ -21,7 +21,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.base.lib.TitleBar;
 import com.calveria.common.util.PrefsUtils;
 import com.calveria.common.util.SimpleTextWatcher;
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
             ApartmentApi.loginByDevice(this, account, password, deviceSign, new JsonResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
-                    handleResponse((ApiResponse2<CustomRegisterBean>) response);
+                    handleResponse((ApiResult<CustomRegisterBean>) response);
                 }
 
                 @Override
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 }
 
-                public void handleResponse(ApiResponse2<CustomRegisterBean> response) {
+                public void handleResponse(ApiResult<CustomRegisterBean> response) {
                     if (!response.isSuccess()) {
                         UiUtils.showToast(response.getMessage());
                     } else {

@@ -19,7 +19,7 @@ import com.calveria.apartment.v2.vendor.dialog.CheckIdentityDialog;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.SystemUtils;
 import com.calveria.common.util.UiUtils;
@@ -86,7 +86,7 @@ public class LoginCheckActivity extends BaseActivity {
                     ApartmentApi.verifyIdentity(LoginCheckActivity.this, account, password, deviceSign, identityDialog.getInputText(), new JsonResponseCallback() {
                         @Override
                         protected void onSuccess(Object response) {
-                            handleResponse((ApiResponse2<CustomRegisterBean>) response);
+                            handleResponse((ApiResult<CustomRegisterBean>) response);
                         }
 
                         @Override
@@ -95,7 +95,7 @@ public class LoginCheckActivity extends BaseActivity {
                             PageNavigator.showError(error);
                         }
 
-                        protected void handleResponse(ApiResponse2<CustomRegisterBean> response) {
+                        protected void handleResponse(ApiResult<CustomRegisterBean> response) {
                             PageNavigator.dismissLoading();
                             if (!response.isSuccess()) {
                                 UiUtils.showToast(response.getMessage());

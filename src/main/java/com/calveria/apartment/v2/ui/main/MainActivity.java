@@ -24,7 +24,7 @@ import com.calveria.apartment.v2.vendor.bledoorlock.DoorLockController;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.update.UpdateChecker;
 import com.calveria.common.core.location.LocationHelper;
 import com.calveria.common.core.location.LocationInfo;
@@ -93,10 +93,10 @@ public class MainActivity extends BaseActivity
         ApartmentApi.fetchNoticeByTimestamp(this, AppPrefs.getAnnouncementTimestamp(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleAnnouncements((ApiResponse2<List<AnnouncementBean>>) response);
+                handleAnnouncements((ApiResult<List<AnnouncementBean>>) response);
             }
 
-            protected void handleAnnouncements(ApiResponse2<List<AnnouncementBean>> response) {
+            protected void handleAnnouncements(ApiResult<List<AnnouncementBean>> response) {
                 if (response.isSuccess()) {
                     if (response.getData() != null && !response.getData().isEmpty()) {
                         // The timestamp is stored in seconds, e.g. 1500000000123 ms becomes

@@ -11,7 +11,7 @@ import com.calveria.apartment.v2.utils.AccountIconUtils;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.apartment.v2.vendor.refresh.inner.ViewHolder;
 import com.calveria.common.util.DateUtils;
@@ -43,7 +43,7 @@ public class MessageFragment extends BasePageFragment<MessageBean> {
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<PageData<MessageBean>>>() {
+        return new TypeToken<ApiResult<PageData<MessageBean>>>() {
         }.getType();
     }
 

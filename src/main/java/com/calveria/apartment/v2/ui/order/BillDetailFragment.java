@@ -15,7 +15,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.DateUtils;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -53,10 +53,10 @@ public class BillDetailFragment extends BaseFragment {
         ApartmentApi.fetchBillInfo(activity, billId, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResult((ApiResponse2<BillDetailInfo>) response);
+                handleResult((ApiResult<BillDetailInfo>) response);
             }
 
-            protected void handleResult(ApiResponse2<BillDetailInfo> response) {
+            protected void handleResult(ApiResult<BillDetailInfo> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess() && response.getData() != null) {
                     showDetail(response.getData());

@@ -6,7 +6,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 
 import java.lang.reflect.Type;
@@ -31,7 +31,7 @@ public class OrderListPagerFragment extends BasePageFragment<OrderInfo> {
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<PageData<OrderInfo>>>() {
+        return new TypeToken<ApiResult<PageData<OrderInfo>>>() {
         }.getType();
     }
 

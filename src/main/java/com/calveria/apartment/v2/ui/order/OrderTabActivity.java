@@ -13,7 +13,7 @@ import com.calveria.apartment.v2.vendor.BaseActivity;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.widget.PagerSlidingTabStrip;
@@ -51,10 +51,10 @@ public class OrderTabActivity extends BaseActivity {
         ApartmentApi.fetchPayMode(this, StringUtils.toInt(roomId), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResult((ApiResponse2<Boolean>) response);
+                handleResult((ApiResult<Boolean>) response);
             }
 
-            protected void handleResult(ApiResponse2<Boolean> response) {
+            protected void handleResult(ApiResult<Boolean> response) {
                 setupPages(response.isSuccess() && Boolean.TRUE.equals(response.getData()));
             }
 

@@ -26,7 +26,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.util.json.JsonParser;
 
@@ -285,12 +285,12 @@ public class OrderUnpaidFragment extends BaseFragment {
                 new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object data) {
-                        // The callback data is cast unchecked; it must be an ApiResponse2 of
+                        // The callback data is cast unchecked; it must be an ApiResult of
                         // LandlordUserCouponListVo.
-                        handleCouponResponse((ApiResponse2<LandlordUserCouponListVo>) data);
+                        handleCouponResponse((ApiResult<LandlordUserCouponListVo>) data);
                     }
 
-                    protected void handleCouponResponse(ApiResponse2<LandlordUserCouponListVo> response) {
+                    protected void handleCouponResponse(ApiResult<LandlordUserCouponListVo> response) {
                         // Coupon data is posted only when the list is non-empty. Every other
                         // outcome posts null with isSelected true, so the list shows "no usable
                         // coupon" rather than "select bills first".

@@ -18,7 +18,7 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.util.json.JsonParser;
@@ -85,13 +85,13 @@ public class OrderUnpaidListFragment extends BaseRefreshFragment implements Refr
         ApartmentApi.postMapRequest(activity, params, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object data) {
-                handleBills((ApiResponse2<PageData<OrderInfo>>) data);
+                handleBills((ApiResult<PageData<OrderInfo>>) data);
             }
 
             // Refreshing stops and old rows are cleared before branching, so every outcome ends
             // the spinner. Every outcome also posts UnPayOrderListEvent for this type. Null tells
             // the parent there is nothing to pay.
-            protected void handleBills(ApiResponse2<PageData<OrderInfo>> response) {
+            protected void handleBills(ApiResult<PageData<OrderInfo>> response) {
                 setRefreshing(false);
                 adapter.clear();
                 if (response.isSuccess()) {

@@ -29,7 +29,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.util.json.JsonParser;
@@ -119,10 +119,10 @@ public class PrepayChargeFragment extends BaseFragment {
         ApartmentApi.fetchCenterDetail(activity, centerId, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<PrepayPriceInfo> response) {
+            protected void handleResponse(ApiResult<PrepayPriceInfo> response) {
                 if (response.isSuccess() && response.getData() != null) {
                     mPriceChooser.setPriceDetail(response.getData());
                 }
@@ -162,10 +162,10 @@ public class PrepayChargeFragment extends BaseFragment {
         ApartmentApi.fetchDetailById(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<String> response) {
+            protected void handleResponse(ApiResult<String> response) {
                 if (!response.isSuccess()) {
                     UiUtils.toastText(activity, UiUtils.getString(R.string.get_banlance_falied));
                 } else {
@@ -254,10 +254,10 @@ public class PrepayChargeFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<WXPayCore> response) {
+            protected void handleResponse(ApiResult<WXPayCore> response) {
                 PageNavigator.dismissLoading();
                 if (!response.isSuccess()) {
                     UiUtils.toastText(activity, UiUtils.getString(R.string.get_wrong_order));
@@ -282,10 +282,10 @@ public class PrepayChargeFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<AliPayCore> response) {
+            protected void handleResponse(ApiResult<AliPayCore> response) {
                 PageNavigator.dismissLoading();
                 if (!response.isSuccess()) {
                     UiUtils.toastText(activity, UiUtils.getString(R.string.get_wrong_order));
@@ -325,10 +325,10 @@ public class PrepayChargeFragment extends BaseFragment {
         ApartmentApi.payByOperator(activity, AppPrefs.getPersonId(), userId, getInputPrice(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<String> response) {
+            protected void handleResponse(ApiResult<String> response) {
                 loadingDialog.dismiss();
                 if (!response.isSuccess()) {
                     EventBus.getDefault().post(new Event.PayEvent(false));

@@ -15,7 +15,7 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -54,10 +54,10 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
         ApartmentApi.fetchContractBillPower(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<Boolean> response) {
+            protected void handleResponse(ApiResult<Boolean> response) {
                 if (response.isSuccess()) {
                     if (response.getData() != null && response.getData()) {
                         ApartmentApi.fetchCustomerRooms(activity, AppPrefs.getPersonId(), dataCallback);
@@ -96,7 +96,7 @@ public class PrepayFragment extends BaseListFragment<TenantRoomBean> {
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<List<TenantRoomBean>>>() {
+        return new TypeToken<ApiResult<List<TenantRoomBean>>>() {
         }.getType();
     }
 

@@ -7,7 +7,7 @@ import com.calveria.apartment.v2.bean.PayHistoryInfo;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.ViewHolder;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -50,7 +50,7 @@ public class PrepayHistoryFragment extends BaseListFragment<PayHistoryInfo> {
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<List<PayHistoryInfo>>>() {
+        return new TypeToken<ApiResult<List<PayHistoryInfo>>>() {
         }.getType();
     }
 

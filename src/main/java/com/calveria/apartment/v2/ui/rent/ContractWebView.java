@@ -31,7 +31,7 @@ import com.calveria.apartment.v2.vendor.BaseActivity;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -275,11 +275,11 @@ public class ContractWebView extends WebView {
 
             @Override
             protected void onSuccess(Object o) {
-                ApiResponse2<ContractRentBean> response = (ApiResponse2<ContractRentBean>) o;
+                ApiResult<ContractRentBean> response = (ApiResult<ContractRentBean>) o;
                 handleResponse(response);
             }
 
-            protected void handleResponse(ApiResponse2<ContractRentBean> response) {
+            protected void handleResponse(ApiResult<ContractRentBean> response) {
                 PageNavigator.dismissLoading();
                 // An unsuccessful response only dismisses the loading indicator and shows no
                 // dialog.

@@ -23,7 +23,6 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.common.dialog.CommonDialog;
 import com.calveria.common.util.DateUtils;
 import com.calveria.common.util.StringUtils;
@@ -283,11 +282,11 @@ public class ExtentBookFragment extends BaseRefreshFragment implements View.OnCl
 
                     @Override
                     protected void onSuccess(Object o) {
-                        ApiResponse2<ContractRentBean> response = (ApiResponse2<ContractRentBean>) o;
+                        ApiResult<ContractRentBean> response = (ApiResult<ContractRentBean>) o;
                         handleResponse(response);
                     }
 
-                    protected void handleResponse(ApiResponse2<ContractRentBean> response) {
+                    protected void handleResponse(ApiResult<ContractRentBean> response) {
                         PageNavigator.dismissLoading();
                         if (response.isSuccess()) {
                             final CommonDialog finishDialog = new CommonDialog(activity, R.style.dialog_common);

@@ -18,7 +18,6 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -342,7 +341,7 @@ public class RentListFragment extends BasePageFragment<WorkFlowTaskBean> {
     protected Type getType() {
         // The anonymous TypeToken subclass keeps the full generic type, so Gson can build the
         // nested paged response instead of raw maps.
-        return new TypeToken<ApiResponse2<PageData<WorkFlowTaskBean>>>(){}.getType();
+        return new TypeToken<ApiResult<PageData<WorkFlowTaskBean>>>(){}.getType();
     }
 
     @Override

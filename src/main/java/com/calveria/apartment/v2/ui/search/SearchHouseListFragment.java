@@ -11,7 +11,7 @@ import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.common.util.UiUtils;
 
@@ -63,7 +63,7 @@ public class SearchHouseListFragment extends BasePageFragment<RoomRegisterVo> im
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<PageData<RoomRegisterVo>>>() {
+        return new TypeToken<ApiResult<PageData<RoomRegisterVo>>>() {
         }.getType();
     }
 

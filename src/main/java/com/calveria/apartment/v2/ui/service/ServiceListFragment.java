@@ -17,7 +17,6 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -145,7 +144,7 @@ public class ServiceListFragment extends BasePageFragment<WorkFlowTaskBean> {
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<PageData<WorkFlowTaskBean>>>() {
+        return new TypeToken<ApiResult<PageData<WorkFlowTaskBean>>>() {
         }.getType();
     }
 

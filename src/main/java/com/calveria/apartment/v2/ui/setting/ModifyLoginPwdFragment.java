@@ -15,7 +15,6 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.common.util.SimpleTextWatcher;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -106,10 +105,10 @@ public class ModifyLoginPwdFragment extends BaseFragment {
         ApartmentApi.requestCheckCode(activity, mobile, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<String> resp) {
+            protected void handleResponse(ApiResult<String> resp) {
                 PageNavigator.dismissLoading();
 
                 if(!resp.isSuccess()) { //发送失败

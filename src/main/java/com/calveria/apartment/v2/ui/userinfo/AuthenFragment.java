@@ -23,7 +23,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.ActionSheet;
 import com.calveria.apartment.v2.widget.ActionSheetDismissListener;
 import com.calveria.common.util.CameraUtils;
@@ -82,7 +82,7 @@ public class AuthenFragment extends BaseFragment implements ActionSheetDismissLi
             ApartmentApi.fetchLatestAuthens(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object response) {
-                    handleAuthenInfo((ApiResponse2) response);
+                    handleAuthenInfo((ApiResult) response);
                 }
 
                 @Override
@@ -90,7 +90,7 @@ public class AuthenFragment extends BaseFragment implements ActionSheetDismissLi
 
                 }
 
-                protected void handleAuthenInfo(ApiResponse2<AuthenInfo> res) {
+                protected void handleAuthenInfo(ApiResult<AuthenInfo> res) {
                     if (res.isSuccess() && res.getData() != null) {
                         mTopContent.setVisibility(View.VISIBLE);
                         String info = res.getData().getRefuseTypeDesc();
@@ -253,7 +253,7 @@ public class AuthenFragment extends BaseFragment implements ActionSheetDismissLi
                 new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object response) {
-                        ApiResponse2<String> res = (ApiResponse2) response;
+                        ApiResult<String> res = (ApiResult) response;
                         handleAuthenInfo(res);
                     }
 
@@ -263,7 +263,7 @@ public class AuthenFragment extends BaseFragment implements ActionSheetDismissLi
                         PageNavigator.showError(error);
                     }
 
-                    protected void handleAuthenInfo(ApiResponse2<String> res) {
+                    protected void handleAuthenInfo(ApiResult<String> res) {
                         PageNavigator.dismissLoading();
                         if (res.isSuccess()) {
                             EventBus.getDefault().post(new Event.RefreshCardAuthenEvent());

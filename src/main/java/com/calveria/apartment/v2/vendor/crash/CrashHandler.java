@@ -12,7 +12,7 @@ import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.ActivityStack;
 import com.calveria.common.util.SystemUtils;
 import com.calveria.common.util.UiUtils;
@@ -134,10 +134,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ApartmentApi.reportInstallResult(mContext, AppPrefs.getPersonId(), String.valueOf(SystemUtils.getVersionCode(mContext)), AppPrefs.getLogId(SystemUtils.getVersionCode(mContext)), info, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResponse((ApiResponse2) response);
+                handleResponse((ApiResult) response);
             }
 
-            protected void handleResponse(ApiResponse2<String> userRet){
+            protected void handleResponse(ApiResult<String> userRet){
                 if(userRet != null && userRet.getErrorCode() == 0)
                     Log.d("crash", "success0");
                 Log.d("crash", "success1");

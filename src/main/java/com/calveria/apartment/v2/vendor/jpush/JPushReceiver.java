@@ -26,7 +26,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.ActivityStack;
 import com.calveria.common.util.json.JsonParser;
 
@@ -216,14 +216,14 @@ public class JPushReceiver extends BroadcastReceiver {
 
 			@Override
 			protected void onSuccess(Object response) {
-				saveCustomerData((ApiResponse2<CustomRegisterBean>) response);
+				saveCustomerData((ApiResult<CustomRegisterBean>) response);
 				/**
 				 * 更新身份证认证信息
 				 */
 				org.greenrobot.eventbus.EventBus.getDefault().post(new Event.RefreshCardAuthenEvent());
 			}
 
-			protected void saveCustomerData(ApiResponse2<CustomRegisterBean> response) {
+			protected void saveCustomerData(ApiResult<CustomRegisterBean> response) {
 				// Only a successful response with data updates the stored card-authentication
 				// status. onError leaves it unchanged.
 				if (response.isSuccess() && null != response.getData()) {

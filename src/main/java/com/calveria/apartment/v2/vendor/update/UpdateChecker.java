@@ -15,7 +15,7 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.SystemUtils;
 import com.calveria.common.util.UiUtils;
@@ -68,10 +68,10 @@ public class UpdateChecker {
         VolleyManager.getInstance().addStringRequest(mContext, ApiUrls.appVersionCheckUrl, maps, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object rsl) {
-                handleResponse((ApiResponse2<AppVersionBean>) rsl);
+                handleResponse((ApiResult<AppVersionBean>) rsl);
             }
 
-            protected void handleResponse(ApiResponse2<AppVersionBean> response) {
+            protected void handleResponse(ApiResult<AppVersionBean> response) {
                 if (isBackgroud) {
                     dismissLoadingDialog();
                 }

@@ -23,7 +23,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.SystemUtils;
 
 import org.junit.Before;
@@ -159,9 +159,9 @@ public class AccountJobsTest {
             backend.state().endSession(ticket);
         }
         final Object[] result = new Object[1];
-        ApartmentApi.fetchPositionRooms(app, ADType.Home, new JsonResponseCallback<ApiResponse2<List<Map<String, String>>>>() {
+        ApartmentApi.fetchPositionRooms(app, ADType.Home, new JsonResponseCallback<ApiResult<List<Map<String, String>>>>() {
             @Override
-            protected void onSuccess(ApiResponse2<List<Map<String, String>>> response) {
+            protected void onSuccess(ApiResult<List<Map<String, String>>> response) {
                 result[0] = response;
             }
 
@@ -178,7 +178,7 @@ public class AccountJobsTest {
             }
         });
 
-        assertTrue(String.valueOf(result[0]), result[0] instanceof ApiResponse2);
+        assertTrue(String.valueOf(result[0]), result[0] instanceof ApiResult);
         assertFalse(ticket.equals(AppPrefs.getTicket()));
         assertNotNull(backend.state().sessionCustomer(AppPrefs.getTicket()));
         // the interceptor keeps the renewed ticket for the rest of the process: end it for the tests after this one

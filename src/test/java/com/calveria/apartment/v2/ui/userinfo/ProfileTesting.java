@@ -22,7 +22,7 @@ import com.calveria.apartment.v2.utils.AccountIconUtils;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,9 +57,9 @@ public final class ProfileTesting {
         Customer customer = backend.state().customer(personId);
         final Object[] result = new Object[1];
         ApartmentApi.loginByDevice(RuntimeEnvironment.getApplication(), customer.mobile, customer.password, DEVICE,
-                new JsonResponseCallback<ApiResponse2<CustomRegisterBean>>() {
+                new JsonResponseCallback<ApiResult<CustomRegisterBean>>() {
                     @Override
-                    protected void onSuccess(ApiResponse2<CustomRegisterBean> response) {
+                    protected void onSuccess(ApiResult<CustomRegisterBean> response) {
                         result[0] = response;
                     }
 
@@ -75,7 +75,7 @@ public final class ProfileTesting {
             }
         });
         @SuppressWarnings("unchecked")
-        CustomRegisterBean user = ((ApiResponse2<CustomRegisterBean>) result[0]).getData();
+        CustomRegisterBean user = ((ApiResult<CustomRegisterBean>) result[0]).getData();
         AppPrefs.setLoginName(customer.mobile);
         AppPrefs.setLoginPwd(customer.password);
         AccountIconUtils.saveUserInfo(user);

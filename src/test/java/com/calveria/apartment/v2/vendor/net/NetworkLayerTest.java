@@ -18,7 +18,7 @@ import com.calveria.apartment.v2.vendor.net.volley.core.ServerMessageError;
 import com.calveria.apartment.v2.vendor.net.volley.core.SessionExpiredError;
 import com.calveria.apartment.v2.vendor.net.volley.core.TimeoutError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.ActivityStack;
 
 import org.junit.Before;
@@ -62,10 +62,10 @@ public class NetworkLayerTest {
     }
 
     /** a callback that keeps the parsed envelope or the error in result[0] */
-    private JsonResponseCallback<ApiResponse2<CustomRegisterBean>> keep() {
-        return new JsonResponseCallback<ApiResponse2<CustomRegisterBean>>() {
+    private JsonResponseCallback<ApiResult<CustomRegisterBean>> keep() {
+        return new JsonResponseCallback<ApiResult<CustomRegisterBean>>() {
             @Override
-            protected void onSuccess(ApiResponse2<CustomRegisterBean> response) {
+            protected void onSuccess(ApiResult<CustomRegisterBean> response) {
                 result[0] = response;
             }
 
@@ -91,7 +91,7 @@ public class NetworkLayerTest {
         awaitResult();
 
         @SuppressWarnings("unchecked")
-        CustomRegisterBean user = ((ApiResponse2<CustomRegisterBean>) result[0]).getData();
+        CustomRegisterBean user = ((ApiResult<CustomRegisterBean>) result[0]).getData();
         assertEquals("1001", String.valueOf(user.getPersonId()));
         assertEquals(MOBILE, user.getMobile());
         assertSame(backend.state().customer("1001"), backend.state().sessionCustomer(user.getTicket()));

@@ -18,7 +18,7 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.PartialFailureError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.dialog.CommonDialog;
 import com.calveria.common.util.UiUtils;
 
@@ -110,10 +110,10 @@ public class AutoLockFragment extends BaseRefreshFragment {
         ApartmentApi.assignLocks(activity, AppPrefs.getPersonId(), adapter.buildLockJson(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object result) {
-                handleSuccess((ApiResponse2<List<CEntityWrapper>>) result);
+                handleSuccess((ApiResult<List<CEntityWrapper>>) result);
             }
 
-            protected void handleSuccess(ApiResponse2<List<CEntityWrapper>> m) {
+            protected void handleSuccess(ApiResult<List<CEntityWrapper>> m) {
                 PageNavigator.dismissLoading();
                 // When the response reports failure, the server message is appended to the failure
                 // text and the screen stays open. Only success finishes the screen.
@@ -153,10 +153,10 @@ public class AutoLockFragment extends BaseRefreshFragment {
         ApartmentApi.fetchLockStatus(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object result) {
-                handleSuccess((ApiResponse2<List<DoorlockBean>>) result);
+                handleSuccess((ApiResult<List<DoorlockBean>>) result);
             }
 
-            protected void handleSuccess(ApiResponse2<List<DoorlockBean>> m) {
+            protected void handleSuccess(ApiResult<List<DoorlockBean>> m) {
                 setRefreshing(false);
                 mListView.setVisibility(View.VISIBLE);
                 mTextView.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 import java.util.List;
@@ -84,10 +84,10 @@ public class DeviceFragment extends BaseRefreshFragment {
         {
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<List<AptTargetDeviceBean>> response)
+            protected void handleResponse(ApiResult<List<AptTargetDeviceBean>> response)
             {
                 setRefreshing(false);
                 // Set before the success check, so a response that is not successful still counts
@@ -131,10 +131,10 @@ public class DeviceFragment extends BaseRefreshFragment {
         {
             @Override
             protected void onSuccess(Object o) {
-                handleResponse((ApiResponse2) o);
+                handleResponse((ApiResult) o);
             }
 
-            protected void handleResponse(ApiResponse2<List<QueueShareResourceUsageCategoryVo>> response)
+            protected void handleResponse(ApiResult<List<QueueShareResourceUsageCategoryVo>> response)
             {
                 refreshLayout.setRefreshing(false);
                 shareLoaded = true;

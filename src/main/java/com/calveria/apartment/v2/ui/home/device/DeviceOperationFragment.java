@@ -22,7 +22,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 import java.util.Timer;
@@ -101,10 +101,10 @@ public class DeviceOperationFragment extends BaseRefreshFragment {
                 new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object o) {
-                        handleResponse((ApiResponse2) o);
+                        handleResponse((ApiResult) o);
                     }
 
-                    protected void handleResponse(ApiResponse2<QueueShareResourceUsageVo> response) {
+                    protected void handleResponse(ApiResult<QueueShareResourceUsageVo> response) {
                         setRefreshing(false);
                         if (response.isSuccess()) {
                             // Every answer, polled ones included, replaces deviceInfo and

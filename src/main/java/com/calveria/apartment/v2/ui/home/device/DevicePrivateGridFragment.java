@@ -16,7 +16,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.ResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -95,10 +95,10 @@ public class DevicePrivateGridFragment extends BaseFragment
                         @Override
                         public void onSuccess(Object o)
                         {
-                            handleResponse((ApiResponse2<AptTargetDeviceBean>) o);
+                            handleResponse((ApiResult<AptTargetDeviceBean>) o);
                         }
 
-                        public void handleResponse(ApiResponse2<AptTargetDeviceBean> response)
+                        public void handleResponse(ApiResult<AptTargetDeviceBean> response)
                         {
                             PageNavigator.dismissLoading();
                             if (!response.isSuccess())
@@ -133,10 +133,10 @@ public class DevicePrivateGridFragment extends BaseFragment
                         @Override
                         public void onSuccess(Object o)
                         {
-                            handleResponse((ApiResponse2<AptTargetDeviceBean>) o);
+                            handleResponse((ApiResult<AptTargetDeviceBean>) o);
                         }
 
-                        public void handleResponse(ApiResponse2<AptTargetDeviceBean> response)
+                        public void handleResponse(ApiResult<AptTargetDeviceBean> response)
                         {
                             PageNavigator.dismissLoading();
                             if (!response.isSuccess())

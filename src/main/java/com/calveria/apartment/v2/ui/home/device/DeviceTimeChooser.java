@@ -16,7 +16,7 @@ import com.calveria.apartment.v2.utils.DialogUtil;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.bubbleseekbar.BubbleSeekBar;
 import com.calveria.common.util.UiUtils;
 
@@ -169,10 +169,10 @@ public class DeviceTimeChooser extends LinearLayout implements BubbleSeekBar.OnV
 		ApartmentApi.setDeviceUseTime(activity, personId, roomId, deviceId, minute, new JsonResponseCallback() {
 			@Override
 			protected void onSuccess(Object o) {
-				onSuccess((ApiResponse2) o);
+				onSuccess((ApiResult) o);
 			}
 
-			protected void onSuccess(ApiResponse2<QueueShareResourceUsageVo> response) {
+			protected void onSuccess(ApiResult<QueueShareResourceUsageVo> response) {
 				// The loading indicator is dismissed on both the success and the error path.
 				PageNavigator.dismissLoading();
 				if (response.isSuccess()) {

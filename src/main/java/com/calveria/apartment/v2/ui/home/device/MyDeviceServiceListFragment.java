@@ -13,7 +13,7 @@ import com.calveria.apartment.v2.ui.home.device.bean.DeviceInfo;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BaseListFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MyDeviceServiceListFragment extends BaseListFragment<QueueShareReso
 	protected Type getType() {
 		// The anonymous TypeToken subclass keeps the full generic type, which erasure would
 		// otherwise drop, so Gson can parse the list inside the response.
-		return new TypeToken<ApiResponse2<List<QueueShareResourceUsageVo>>>() {
+		return new TypeToken<ApiResult<List<QueueShareResourceUsageVo>>>() {
 		}.getType();
 	}
 

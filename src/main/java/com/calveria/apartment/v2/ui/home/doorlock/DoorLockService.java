@@ -13,7 +13,7 @@ import com.calveria.apartment.v2.storage.DoorlockLogCache;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.SystemUtils;
 
 import java.util.ArrayList;
@@ -98,9 +98,9 @@ public class DoorLockService extends Service {
     private void submitLog(final String entry) {
         String[] fields = entry.split("&");
         ApartmentApi.reportLockLog(this, AppPrefs.getPersonId(), AppPrefs.getRoomId(), fields[0], fields[1],
-                fields[2], fields[3], fields[4], new JsonResponseCallback<ApiResponse2<String>>() {
+                fields[2], fields[3], fields[4], new JsonResponseCallback<ApiResult<String>>() {
                     @Override
-                    protected void onSuccess(ApiResponse2<String> response) {
+                    protected void onSuccess(ApiResult<String> response) {
                         submitting.remove(entry);
                         if (response.isSuccess()) {
                             DoorlockLogCache.getInstance(DoorLockService.this).remove(entry);
@@ -120,9 +120,9 @@ public class DoorLockService extends Service {
     private void submitSheet(final String entry) {
         int split = entry.indexOf('#');
         ApartmentApi.submitLockCommandResult(this, entry.substring(0, split), entry.substring(split + 1),
-                new JsonResponseCallback<ApiResponse2<ZelkovaSheetBean>>() {
+                new JsonResponseCallback<ApiResult<ZelkovaSheetBean>>() {
                     @Override
-                    protected void onSuccess(ApiResponse2<ZelkovaSheetBean> response) {
+                    protected void onSuccess(ApiResult<ZelkovaSheetBean> response) {
                         submitting.remove(entry);
                         if (response.isSuccess()) {
                             DoorlockCache.getInstance(DoorLockService.this).remove(entry);

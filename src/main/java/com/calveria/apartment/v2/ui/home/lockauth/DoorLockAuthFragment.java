@@ -23,7 +23,6 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
 import com.calveria.apartment.v2.widget.AnimatedExpandableListView;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -71,9 +70,9 @@ public class DoorLockAuthFragment extends BaseRefreshFragment{
         ApartmentApi.fetchDoorlock(activity, url, new JsonResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                handleResult((ApiResponse2<List<TDoorKeysOfPersonItemBean>>) response);
+                handleResult((ApiResult<List<TDoorKeysOfPersonItemBean>>) response);
             }
-            public void handleResult(ApiResponse2<List<TDoorKeysOfPersonItemBean>> response) {
+            public void handleResult(ApiResult<List<TDoorKeysOfPersonItemBean>> response) {
                 // The refresh indicator is cleared before any branch so it never stays spinning
                 // after a reply.
                 setRefreshing(false);

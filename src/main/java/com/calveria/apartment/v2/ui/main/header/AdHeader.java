@@ -12,7 +12,7 @@ import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.HeaderBannerView;
 import com.calveria.common.util.StringUtils;
 
@@ -87,10 +87,10 @@ public class AdHeader extends ListHeader<String> {
                 ADType.Housing, new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object response) {
-                        handleRooms((ApiResponse2<List<ADBean>>) response);
+                        handleRooms((ApiResult<List<ADBean>>) response);
                     }
 
-                    protected void handleRooms(ApiResponse2<List<ADBean>> response) {
+                    protected void handleRooms(ApiResult<List<ADBean>> response) {
                         // A failed or empty reply falls back to the placeholder; a network error
                         // leaves the current banners.
                         if (response.isSuccess()) {

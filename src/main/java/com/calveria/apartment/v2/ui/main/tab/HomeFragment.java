@@ -34,7 +34,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment implements RoomRefreshListener {
             ApartmentApi.fetchRoomBill(activity, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object response) {
-                    handleResponse((ApiResponse2<List<QueueShareResourceUsageVo>>) response);
+                    handleResponse((ApiResult<List<QueueShareResourceUsageVo>>) response);
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements RoomRefreshListener {
                     stopFloatService();
                 }
 
-                protected void handleResponse(ApiResponse2<List<QueueShareResourceUsageVo>> resp) {
+                protected void handleResponse(ApiResult<List<QueueShareResourceUsageVo>> resp) {
                     // A failed reply, or null or empty data, stops the service. Any item starts
                     // it.
                     if (!resp.isSuccess() || resp.getData() == null || resp.getData().isEmpty()) {

@@ -37,7 +37,7 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.RequestQueueHolder;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.HeaderBannerView;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.SystemUtils;
@@ -136,7 +136,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
         {
             @Override protected void onSuccess(Object data)
             {
-                handleResponse((ApiResponse2) data);
+                handleResponse((ApiResult) data);
             }
 
             @Override protected void onError(VolleyError error)
@@ -151,7 +151,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
                 resetHome();
             }
 
-            protected void handleResponse(ApiResponse2<List<TenantRoomBean>> response)
+            protected void handleResponse(ApiResult<List<TenantRoomBean>> response)
             {
                 if(!response.isSuccess())
                 {
@@ -218,7 +218,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
         {
             @Override protected void onSuccess(Object data)
             {
-                handleResponse((ApiResponse2) data);
+                handleResponse((ApiResult) data);
             }
 
             @Override protected void onError(VolleyError error)
@@ -227,7 +227,7 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
                 applyLocks(null);
             }
 
-            protected void handleResponse(ApiResponse2<RoomInfo> response)
+            protected void handleResponse(ApiResult<RoomInfo> response)
             {
                 // This is the end of the refresh chain, so the indicator stops whatever the
                 // outcome.
@@ -516,10 +516,10 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
         {
             @Override protected void onSuccess(Object data)
             {
-                handleResponse((ApiResponse2) data);
+                handleResponse((ApiResult) data);
             }
 
-            protected void handleResponse(ApiResponse2<List<ADBean>> response)
+            protected void handleResponse(ApiResult<List<ADBean>> response)
             {
                 // On failure or a network error the current banners stay. Only a successful empty
                 // result falls back to the placeholder.
@@ -694,14 +694,14 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
             @Override
             protected void onSuccess(Object data)
             {
-                handleResponse((ApiResponse2) data);
+                handleResponse((ApiResult) data);
             }
 
             @Override
             protected void onError(VolleyError error)
             {}
 
-            protected void handleResponse(ApiResponse2<List<TicketServiceBean>> response)
+            protected void handleResponse(ApiResult<List<TicketServiceBean>> response)
             {
                 if(response.isSuccess())
                 {
@@ -735,14 +735,14 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
 
             @Override protected void onSuccess(Object data)
             {
-                handleResponse((ApiResponse2) data);
+                handleResponse((ApiResult) data);
             }
 
             @Override protected void onError(VolleyError error)
             {
             }
 
-            protected void handleResponse(ApiResponse2<List<TicketServiceBean>> response)
+            protected void handleResponse(ApiResult<List<TicketServiceBean>> response)
             {
                 if(response.isSuccess())
                 {

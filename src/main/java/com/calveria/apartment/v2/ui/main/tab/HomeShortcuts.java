@@ -17,7 +17,7 @@ import com.calveria.apartment.v2.vendor.dialog.OpenDoorFailedDialog;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
 
@@ -273,11 +273,11 @@ public class HomeShortcuts {
             protected void onSuccess(Object rspObj) {
                 // The cast is unchecked; it holds only while the callback parses the body into
                 // this type.
-                ApiResponse2<List<DoorlockOperatorResultBean>> response = (ApiResponse2<List<DoorlockOperatorResultBean>>) rspObj;
+                ApiResult<List<DoorlockOperatorResultBean>> response = (ApiResult<List<DoorlockOperatorResultBean>>) rspObj;
                 handleResult(response);
             }
 
-            protected void handleResult(final ApiResponse2<List<DoorlockOperatorResultBean>> response) {
+            protected void handleResult(final ApiResult<List<DoorlockOperatorResultBean>> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
                     // A null list and an empty list both count as no usable locks.

@@ -38,7 +38,7 @@ import com.calveria.apartment.v2.vendor.dao.region.CityDao;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.apartment.v2.vendor.refresh.inner.SuperRefreshLayout;
 import com.calveria.common.core.location.LocationHelper;
@@ -192,7 +192,7 @@ public class HousingFragment extends BasePageFragment<RoomRegisterVo> implements
 
     @Override
     protected Type getType() {
-        return new TypeToken<ApiResponse2<PageData<RoomRegisterVo>>>() {
+        return new TypeToken<ApiResult<PageData<RoomRegisterVo>>>() {
         }.getType();
     }
 

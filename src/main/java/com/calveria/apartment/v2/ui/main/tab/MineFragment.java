@@ -16,7 +16,7 @@ import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.ImageUtil;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -105,10 +105,10 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
         ApartmentApi.fetchAppVersion(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResponse((ApiResponse2<CustomRegisterBean>) response);
+                handleResponse((ApiResult<CustomRegisterBean>) response);
             }
 
-            protected void handleResponse(ApiResponse2<CustomRegisterBean> response) {
+            protected void handleResponse(ApiResult<CustomRegisterBean> response) {
                 refreshLayout.setRefreshing(false);
                 // The account is saved and the page redrawn only on success. A failed response
                 // leaves the old values on screen.
@@ -130,10 +130,10 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
         ApartmentApi.fetchDetailById(activity, AppPrefs.getPersonId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResponse((ApiResponse2<String>) response);
+                handleResponse((ApiResult<String>) response);
             }
 
-            protected void handleResponse(ApiResponse2<String> response) {
+            protected void handleResponse(ApiResult<String> response) {
                 // Error code 0 means success. A null response, any other code, or a network error
                 // hides the amount.
                 if (response != null && response.getErrorCode() == 0) {

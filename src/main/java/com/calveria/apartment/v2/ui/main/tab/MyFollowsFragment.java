@@ -13,7 +13,7 @@ import com.calveria.apartment.v2.ui.search.RoomListAdapter;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.refresh.BasePageFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.common.util.UiUtils;
 
@@ -54,8 +54,8 @@ public class MyFollowsFragment extends BasePageFragment<RoomRegisterVo> {
     @Override
     protected Type getType() {
         // The anonymous TypeToken subclass keeps the nested generic type at runtime, so Gson can
-        // parse the body as ApiResponse2 of PageData of RoomRegisterVo.
-        return new TypeToken<ApiResponse2<PageData<RoomRegisterVo>>>() {
+        // parse the body as ApiResult of PageData of RoomRegisterVo.
+        return new TypeToken<ApiResult<PageData<RoomRegisterVo>>>() {
         }.getType();
     }
 

@@ -20,7 +20,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 import java.math.BigDecimal;
@@ -202,10 +202,10 @@ public class YJOrderUnpaidFragment extends BaseFragment {
             ApartmentApi.fetchPayMode(activity, billInfo.roomId, new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object response) {
-                    handleResult((ApiResponse2) response);
+                    handleResult((ApiResult) response);
                 }
 
-                protected void handleResult(ApiResponse2<Boolean> response) {
+                protected void handleResult(ApiResult<Boolean> response) {
                     // Loading is dismissed on both the success path and the error path.
                     PageNavigator.dismissLoading();
                     // Only a successful response with true data opens openYjPay. A false result, a

@@ -13,7 +13,7 @@ import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.refresh.BaseRefreshFragment;
 import com.calveria.apartment.v2.vendor.refresh.RefreshListAdapter;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.refresh.inner.PageData;
 import com.calveria.common.util.UiUtils;
 
@@ -71,10 +71,10 @@ public class YJOrderUnpaidListFragment extends BaseRefreshFragment implements Re
         ApartmentApi.postMapRequest("unpaid", mapData, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
-                handleResponse((ApiResponse2) obj);
+                handleResponse((ApiResult) obj);
             }
 
-            protected void handleResponse(ApiResponse2<PageData<OrderInfo>> response) {
+            protected void handleResponse(ApiResult<PageData<OrderInfo>> response) {
                 // Every outcome stops the refresh spinner, clears the adapter and posts exactly
                 // one UnPayOrderListEvent. Listeners receive null orders on empty, failed or
                 // errored loads.

@@ -19,7 +19,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.ErrorMessages;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 import com.calveria.common.util.json.JsonParser;
 
@@ -92,10 +92,10 @@ public class YJPayFragment extends BaseFragment {
         ApartmentApi.payOffline(activity, AppPrefs.getPersonId(), json, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object obj) {
-                handleResponse((ApiResponse2) obj);
+                handleResponse((ApiResult) obj);
             }
 
-            protected void handleResponse(ApiResponse2<String> response) {
+            protected void handleResponse(ApiResult<String> response) {
                 PageNavigator.dismissLoading();
                 // Success needs a non-empty data string. That string is opened as the H5 payment
                 // page, and this page then closes.

@@ -8,7 +8,7 @@ import com.calveria.apartment.v2.ui.PageNavigator;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.vendor.bledoorlock.error.LockError;
 import com.calveria.common.util.UiUtils;
 
@@ -74,14 +74,14 @@ public abstract class SheetLockCallback extends BaseLockCallback {
         ApartmentApi.submitLockCommandResult(activity, sheetId, key, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResponse((ApiResponse2)response);
+                handleResponse((ApiResult)response);
             }
 
             @Override
             protected void onError(VolleyError error) {
             }
 
-            protected void handleResponse(ApiResponse2<ZelkovaSheetBean> response) {
+            protected void handleResponse(ApiResult<ZelkovaSheetBean> response) {
                 // Only a successful response clears the entry; errors and unsuccessful responses
                 // leave it cached.
                 if (response.isSuccess()) {

@@ -25,7 +25,7 @@ import com.calveria.apartment.v2.vendor.dialog.FingerPrintRecognitionDialog;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 /**
@@ -176,11 +176,11 @@ public class BleLockHelper {
                 @Override
                 protected void onSuccess(Object info) {
                     // Unchecked cast: it assumes this callback always delivers an
-                    // ApiResponse2<String>.
-                    handleResponse((ApiResponse2<String>) info);
+                    // ApiResult<String>.
+                    handleResponse((ApiResult<String>) info);
                 }
 
-                protected void handleResponse(ApiResponse2<String> resp) {
+                protected void handleResponse(ApiResult<String> resp) {
                     // The record is cached locally when the server rejects the report, as well as
                     // on a network error, so only accepted reports are dropped.
                     if (!resp.isSuccess()) {

@@ -14,7 +14,7 @@ import com.calveria.apartment.v2.vendor.net.ApiUrls;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.core.toolbox.RequestQueueHolder;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.ActivityStack;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.SystemUtils;
@@ -104,14 +104,14 @@ public class SsoTicketInterceptor implements Interceptor {
         param.put("deviceSign", SystemUtils.getUniqueId(UiUtils.getContext()));
 
         ApiRequest request = new ApiRequest(1, ApiUrls.customerAuthenticateUrl,
-                param, new JsonResponseCallback<ApiResponse2<CustomRegisterBean>>() {
+                param, new JsonResponseCallback<ApiResult<CustomRegisterBean>>() {
 
                     @Override
-                    protected void onSuccess(ApiResponse2<CustomRegisterBean> response1) {
+                    protected void onSuccess(ApiResult<CustomRegisterBean> response1) {
                         handleResponse(response1);
                     }
 
-                    protected void handleResponse(ApiResponse2<CustomRegisterBean> response1) {
+                    protected void handleResponse(ApiResult<CustomRegisterBean> response1) {
                         if (response1.isSuccess()) {
                             //保存ticket信息
                             ticket = response1.getData().getTicket();

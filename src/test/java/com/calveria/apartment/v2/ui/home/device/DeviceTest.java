@@ -26,7 +26,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.bubbleseekbar.BubbleSeekBar;
 import com.vallalin.saas.beans.apartment.AptTargetDeviceBean;
 
@@ -324,9 +324,9 @@ public class DeviceTest {
     /** what the app's share-resource call answers, as tenant 1001: the data, or the refusal's message */
     private Object answer(java.util.function.Consumer<JsonResponseCallback> call) throws Exception {
         Object[] result = new Object[1];
-        call.accept(new JsonResponseCallback<ApiResponse2<QueueShareResourceUsageVo>>() {
+        call.accept(new JsonResponseCallback<ApiResult<QueueShareResourceUsageVo>>() {
             @Override
-            protected void onSuccess(ApiResponse2<QueueShareResourceUsageVo> response) {
+            protected void onSuccess(ApiResult<QueueShareResourceUsageVo> response) {
                 result[0] = response.getData();
             }
 

@@ -23,7 +23,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 public class DirectCanUseFragment extends BaseFragment {
@@ -101,11 +101,11 @@ public class DirectCanUseFragment extends BaseFragment {
                 minute, new JsonResponseCallback() {
                     @Override
                     protected void onSuccess(Object response) {
-                        handleResult((ApiResponse2<QueueShareResourceUsageVo>) response);
+                        handleResult((ApiResult<QueueShareResourceUsageVo>) response);
 
                     }
 
-                    protected void handleResult(ApiResponse2<QueueShareResourceUsageVo> response) {
+                    protected void handleResult(ApiResult<QueueShareResourceUsageVo> response) {
                         PageNavigator.dismissLoading();
                         if (response.isSuccess()) {
                             DeviceInfoHelper.postSwitchSharedDeviceState();

@@ -21,7 +21,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.CountDownTimeTextView;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -124,10 +124,10 @@ public class EndUsingFragment extends BaseFragment implements DeviceActionCallba
             protected void onSuccess(Object response) {
                 // The cast is unchecked. A response of another type fails here with
                 // ClassCastException.
-                handleResponse((ApiResponse2<QueueShareResourceUsageVo>) response);
+                handleResponse((ApiResult<QueueShareResourceUsageVo>) response);
             }
 
-            protected void handleResponse(ApiResponse2<QueueShareResourceUsageVo> response) {
+            protected void handleResponse(ApiResult<QueueShareResourceUsageVo> response) {
                 // Loading is dismissed before branching, so it closes on both success and refusal.
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
@@ -158,10 +158,10 @@ public class EndUsingFragment extends BaseFragment implements DeviceActionCallba
         ApartmentApi.querySharedResSpec(activity, personId, roomId, deviceInfo.getDeviceId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResponse((ApiResponse2<QueueShareResourceUsageVo>) response);
+                handleResponse((ApiResult<QueueShareResourceUsageVo>) response);
             }
 
-            protected void handleResponse(ApiResponse2<QueueShareResourceUsageVo> response) {
+            protected void handleResponse(ApiResult<QueueShareResourceUsageVo> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
                     DeviceInfo deviceInfo1 = DeviceInfoHelper.toDeviceInfo(response.getData());

@@ -23,7 +23,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 /**
@@ -117,10 +117,10 @@ public class StartQueueFragment extends BaseFragment {
             protected void onSuccess(Object response) {
                 // The cast is unchecked. Any other response type fails here with
                 // ClassCastException.
-                handleResponse((ApiResponse2<QueueShareResourceUsageVo>) response);
+                handleResponse((ApiResult<QueueShareResourceUsageVo>) response);
             }
 
-            protected void handleResponse(ApiResponse2<QueueShareResourceUsageVo> response) {
+            protected void handleResponse(ApiResult<QueueShareResourceUsageVo> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
                     DeviceInfoHelper.postSwitchSharedDeviceState();

@@ -20,7 +20,7 @@ import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.ApiError;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.apartment.v2.widget.CountDownTimeTextView;
 import com.calveria.common.util.UiUtils;
 
@@ -111,10 +111,10 @@ public class Wait2UseFragment extends BaseFragment implements DeviceActionCallba
         ApartmentApi.startUse(activity, personId, roomId, deviceInfo.getDeviceId(), minutes, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                handleResponse((ApiResponse2<QueueShareResourceUsageVo>) response);
+                handleResponse((ApiResult<QueueShareResourceUsageVo>) response);
             }
 
-            protected void handleResponse(ApiResponse2<QueueShareResourceUsageVo> response) {
+            protected void handleResponse(ApiResult<QueueShareResourceUsageVo> response) {
                 PageNavigator.dismissLoading();
                 if (response.isSuccess()) {
                     DeviceInfoHelper.postSwitchSharedDeviceState();

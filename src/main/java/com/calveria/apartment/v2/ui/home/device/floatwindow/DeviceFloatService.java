@@ -21,7 +21,7 @@ import com.calveria.apartment.v2.ui.home.device.bean.DeviceInfo;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
-import com.calveria.apartment.v2.vendor.refresh.inner.ApiResponse2;
+import com.calveria.apartment.v2.vendor.refresh.inner.ApiResult;
 import com.calveria.common.util.UiUtils;
 
 import java.util.ArrayList;
@@ -73,12 +73,12 @@ public class DeviceFloatService extends Service implements FloatWindow.OnClickFl
         ApartmentApi.fetchRoomBill(this, AppPrefs.getPersonId(), AppPrefs.getRoomId(), new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
-                // The cast is unchecked beyond ApiResponse2; elements of another type fail later,
+                // The cast is unchecked beyond ApiResult; elements of another type fail later,
                 // inside updateDevices.
-                handleResult((ApiResponse2<List<QueueShareResourceUsageVo>>) response);
+                handleResult((ApiResult<List<QueueShareResourceUsageVo>>) response);
             }
 
-            protected void handleResult(final ApiResponse2<List<QueueShareResourceUsageVo>> response) {
+            protected void handleResult(final ApiResult<List<QueueShareResourceUsageVo>> response) {
                 progressBar.setVisibility(View.INVISIBLE);
                 // Null or empty data counts as no data, so updateDevices never receives an empty
                 // list from here.
