@@ -36,7 +36,7 @@ public class ImageCompressor {
 
     public File compressImage(Uri imageUri) throws Exception {
 
-        String filePath = FileUtils2.getPathFromUri(context, imageUri);
+        String filePath = FileUtils.getPathFromUri(context, imageUri);
         File file = new File(filePath);
         // Files under 200 KB (204800 bytes) are copied unchanged, not re-encoded.
         if (file.length() < 200 * 1024) {

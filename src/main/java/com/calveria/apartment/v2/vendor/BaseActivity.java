@@ -15,7 +15,7 @@ import com.calveria.apartment.v2.vendor.net.volley.VolleyManager;
 import com.calveria.common.base.lib.TitleBar;
 import com.calveria.common.base.umeng.UmengActivity;
 import com.calveria.common.bean.Event;
-import com.calveria.common.util.FileUtils2;
+import com.calveria.common.util.FileUtils;
 import com.calveria.common.util.StringUtils;
 
 import java.lang.ref.WeakReference;
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends UmengActivity implements DoubleClickT
     @Override
     protected void onPause() {
         super.onPause();
-        FileUtils2.hideKeyboardForActivity(this);
+        FileUtils.hideKeyboardForActivity(this);
     }
 
     /**

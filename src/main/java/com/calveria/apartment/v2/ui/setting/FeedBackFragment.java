@@ -28,7 +28,7 @@ import com.calveria.apartment.v2.vendor.BaseFragment;
 import com.calveria.apartment.v2.vendor.net.ApartmentApi;
 import com.calveria.apartment.v2.vendor.net.volley.JsonResponseCallback;
 import com.calveria.apartment.v2.vendor.net.volley.core.VolleyError;
-import com.calveria.common.util.FileUtils2;
+import com.calveria.common.util.FileUtils;
 import com.calveria.common.util.ImageCompressor;
 import com.calveria.common.util.SimpleTextWatcher;
 import com.calveria.common.util.StorageUtils;
@@ -243,7 +243,7 @@ public class FeedBackFragment extends BaseFragment {
             if (null != data) {
                 Uri imageUri = data.getData();
                 if (null != imageUri) {
-                    String imagePath = FileUtils2.getPathFromUri(activity,imageUri);
+                    String imagePath = FileUtils.getPathFromUri(activity,imageUri);
                     loadImageFromPath(imagePath);
                 }
             }

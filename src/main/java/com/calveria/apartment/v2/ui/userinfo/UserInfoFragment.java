@@ -25,7 +25,7 @@ import com.calveria.apartment.v2.widget.pickerview.TimePickerView;
 import com.calveria.apartment.v2.widget.pickerview.view.WheelTime;
 import com.calveria.common.util.CameraUtils;
 import com.calveria.common.util.DateUtils;
-import com.calveria.common.util.FileUtils2;
+import com.calveria.common.util.FileUtils;
 import com.calveria.common.util.ImageUtil;
 import com.calveria.common.util.StringUtils;
 import com.calveria.common.util.UiUtils;
@@ -217,7 +217,7 @@ public class UserInfoFragment extends BaseRefreshFragment implements View.OnClic
         } else if (requestCode == REQUEST_CROP_IMAGE && resultCode == Activity.RESULT_OK) {
             // The cropped file is read from cropOutputUri, since return-data is false and the
             // intent carries no bitmap.
-            String picPath = FileUtils2.getPathFromUri(activity, cropOutputUri);
+            String picPath = FileUtils.getPathFromUri(activity, cropOutputUri);
             uploadAvatar(picPath);
         } else if (requestCode == REQUEST_NICKNAME && resultCode == Activity.RESULT_OK) {
             // Only the view changes here. handleBack writes the new value to AppPrefs if it
