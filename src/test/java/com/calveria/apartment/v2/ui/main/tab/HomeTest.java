@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calveria.apartment.v2.R;
-import com.calveria.apartment.v2.bean.ADBean;
 import com.calveria.apartment.v2.bean.TenantRoomBean;
 import com.calveria.apartment.v2.storage.AppPrefs;
 import com.calveria.apartment.v2.ui.home.HomeTesting;
@@ -176,8 +175,13 @@ public class HomeTest {
         });
         assertEquals(3, AppPrefs.getRoomRepaireType().size());
         assertEquals("日常保洁", AppPrefs.getRoomCleanType().get(0).getTicketName());
-        List<ADBean> banner = find(homeGrid(main), HeaderBannerView.class).getList();
-        assertEquals("管家服务 一键报修", banner.get(0).title);
+        final HeaderBannerView bannerView = find(homeGrid(main), HeaderBannerView.class);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "管家服务 一键报修".equals(bannerView.getList().get(0).title);
+            }
+        });
 
         // a room of kind "1": the grid holds only the co-tenant entry
         chooseRoom(title, SINGLE_ROOM);
