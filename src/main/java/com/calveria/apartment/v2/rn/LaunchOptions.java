@@ -3,7 +3,6 @@ package com.calveria.apartment.v2.rn;
 import android.os.Bundle;
 
 public class LaunchOptions {
-    private static Bundle launchBundle = new Bundle();
     private static int entranceOwner = 0;
     private static int entranceCouponList = 1;
     private static int entranceSelectCoupon = 2;

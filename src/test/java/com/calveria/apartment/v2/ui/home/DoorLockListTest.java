@@ -109,20 +109,16 @@ public class DoorLockListTest {
     /** a box unchecked keeps that door open; a door that can't be kept open gives the -2 partial failure */
     @Test
     public void keepOpenSettingsWithPartialFailure() throws Exception {
-        tapHomeTile("自动上锁");
-        SimpleBackActivity screen = started(SimpleBackActivity.class);
-        final ListView locks = (ListView) screen.findViewById(R.id.listview);
-        await(() -> locks.getAdapter() != null && locks.getAdapter().getCount() == 4);
+        SimpleBackActivity screen = openAutoLock();
+        ListView locks = (ListView) screen.findViewById(R.id.listview);
         uncheck(locks, 0); // 3号楼单元门
         click(screen.findViewById(R.id.btn_submit));
         confirmDialog();
         awaitToast("设置成功");
         assertTrue(lock(data, "3101").keepOpen);
 
-        tapHomeTile("自动上锁");
-        screen = started(SimpleBackActivity.class);
-        final ListView again = (ListView) screen.findViewById(R.id.listview);
-        await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 4);
+        screen = openAutoLock();
+        ListView again = (ListView) screen.findViewById(R.id.listview);
         assertFalse(((CheckBox) again.getAdapter().getView(0, null, again).findViewById(R.id.cb)).isChecked());
         uncheck(again, 2); // 201卧室门, can't be kept open
         click(screen.findViewById(R.id.btn_submit));
@@ -135,10 +131,8 @@ public class DoorLockListTest {
     /** saving again after the first save was turned down still keeps the chosen door open */
     @Test
     public void savingAgainAfterARefusalKeepsTheChoice() throws Exception {
-        tapHomeTile("自动上锁");
-        SimpleBackActivity screen = started(SimpleBackActivity.class);
-        final ListView locks = (ListView) screen.findViewById(R.id.listview);
-        await(() -> locks.getAdapter() != null && locks.getAdapter().getCount() == 4);
+        SimpleBackActivity screen = openAutoLock();
+        ListView locks = (ListView) screen.findViewById(R.id.listview);
         uncheck(locks, 0); // 3号楼单元门
         String[] myKeys = {"51", "52", "53", "54"};
         try {
@@ -155,6 +149,15 @@ public class DoorLockListTest {
             for (String id : myKeys) privilege(data, id).enable = true;
             lock(data, "3101").keepOpen = false;
         }
+    }
+
+    /** opens the auto-lock page from its home tile once its four locks are listed */
+    private static SimpleBackActivity openAutoLock() throws Exception {
+        tapHomeTile("自动上锁");
+        SimpleBackActivity screen = started(SimpleBackActivity.class);
+        final ListView locks = (ListView) screen.findViewById(R.id.listview);
+        await(() -> locks.getAdapter() != null && locks.getAdapter().getCount() == 4);
+        return screen;
     }
 
     /** taps the tile with the label in the shortcut grid of the main screen's home tab */
