@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -70,12 +71,12 @@ public class PayFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.calveria.apartment_ACTION_PAYPWD_RIGHT");
 
-        activity.registerReceiver(payPwdReceiver, filter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(payPwdReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
-        activity.unregisterReceiver(payPwdReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(payPwdReceiver);
         super.onDestroy();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
@@ -275,7 +276,7 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
     protected void loadData() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.calveria.apartment_ACTION_PAYPWD_RIGHT");
-        activity.registerReceiver(payPwdReceiver, filter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(payPwdReceiver, filter);
     }
 
     private final BroadcastReceiver payPwdReceiver = new BroadcastReceiver() {
@@ -290,6 +291,6 @@ public class PickupFragment extends BaseRefreshFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        activity.unregisterReceiver(payPwdReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(payPwdReceiver);
     }
 }

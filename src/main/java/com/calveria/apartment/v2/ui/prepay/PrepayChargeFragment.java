@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -359,12 +360,12 @@ public class PrepayChargeFragment extends BaseFragment {
     protected void loadData() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.calveria.apartment_ACTION_PAYPWD_RIGHT");
-        activity.registerReceiver(payPwdReceiver, filter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(payPwdReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
-        activity.unregisterReceiver(payPwdReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(payPwdReceiver);
         super.onDestroy();
     }
 
