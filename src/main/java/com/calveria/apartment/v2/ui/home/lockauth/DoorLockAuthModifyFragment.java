@@ -82,8 +82,6 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
 
             @Override
             public void onClick(View v) {
-                endTimeView.setTextColor(activity.getResources().getColor(R.color.hint_color));
-                timeValid = true;
                 // A new picker is built on each tap from the current time and the stored end time,
                 // then opened at now.
                 timePicker = new TimePickerView(activity, new Date(), DateUtils.parseDefault(privilege.getEndTime()));
@@ -91,6 +89,8 @@ public class DoorLockAuthModifyFragment extends BaseFragment{
                 timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
+                        endTimeView.setTextColor(activity.getResources().getColor(R.color.hint_color));
+                        timeValid = true;
                         endTimeView.setText(DateUtils.formatShort(date));
                         // Both times are compared as the displayed strings. An end time equal to
                         // the start also counts as invalid.

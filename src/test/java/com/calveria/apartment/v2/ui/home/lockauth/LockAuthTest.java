@@ -149,6 +149,36 @@ public class LockAuthTest {
         }
     }
 
+    /** an end before the start, picked and then left alone in a second picker, is still not sent */
+    @Test
+    public void anEndRefusedAtThePickIsNotSentAfterThePickerIsLeft() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        LockApi.Privilege later = new LockApi.Privilege(); // a key of 202房门 for 1002 that starts in two days
+        later.id = "5901";
+        later.tdId = "3101";
+        later.personId = "1002";
+        later.autherId = "1001";
+        later.startTime = format.format(new Date(System.currentTimeMillis() + 2 * 86400000L));
+        later.endTime = format.format(new Date(System.currentTimeMillis() + 10 * 86400000L));
+        String end = later.endTime;
+        data.privileges.add(later);
+        try {
+            PageNavigator.openDoorLockAuthPager(LockScreens.host());
+            chooseOnKey(tab(started(SimpleBackActivity.class), DoorLockAuthFragment.TYPE_TO_OTHERS), later.id, 1);
+            SimpleBackActivity modify = startedSoon();
+            click(modify.findViewById(R.id.ly_endTime));
+            click(modify.findViewById(R.id.btnSubmit)); // the picker opens at now, before the start
+            awaitToast("开始时间必须早于结束时间");
+            click(modify.findViewById(R.id.ly_endTime));
+            click(modify.findViewById(R.id.btnCancel));
+            click(modify.findViewById(R.id.btn_submit));
+            awaitToast("时间选择有误，请重新选择");
+            assertEquals(end, later.endTime);
+        } finally {
+            data.privileges.remove(later);
+        }
+    }
+
     private LockApi.Privilege grant(String personId, String tdId) {
         for (LockApi.Privilege p : data.privileges) {
             if (p.personId.equals(personId) && p.tdId.equals(tdId) && "1001".equals(p.autherId)) {
