@@ -164,7 +164,10 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
                 // The room cache is overwritten with whatever the server returned, before the
                 // empty check, so restoreRoomFromCache later sees the same list.
                 RoomListCache.saveRoomList(response.getData());
-                rooms.clear();
+                if(rooms != null)
+                {
+                    rooms.clear();
+                }
                 rooms = response.getData();
 
                 // With no rooms, the stored room id is cleared, room-independent ads load with an
@@ -624,8 +627,8 @@ public class HomeGridFragment extends BaseRefreshFragment implements AdapterView
     {
         List<TenantRoomBean> cachedRooms = RoomListCache.getRoomList();
 
-        // Without a cached list the current screen stays unchanged.
-        if(cachedRooms == null)
+        // Without a cached room the current screen stays unchanged.
+        if(cachedRooms == null || cachedRooms.isEmpty())
         {
             return;
         }

@@ -217,6 +217,10 @@ public class HomeTest {
             }
         });
         assertTrue(main.findViewById(R.id.nav_item_search).isSelected());
+
+        // offline: the cached room list is empty, and the home stays without a room
+        AppPrefs.setServerAlive(false);
+        assertEquals("我的家", ((TextView) mainOnHomeTab().findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static void tapGuide(Dialog guide) {
