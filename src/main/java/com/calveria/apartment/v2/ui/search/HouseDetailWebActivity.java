@@ -267,9 +267,8 @@ public class HouseDetailWebActivity extends BaseActivity {
             setFavoriteTint(getTitleBar().getRightCtv2(), false);//分享按钮
             setFavoriteTint(getTitleBar().getRightCtv(), false);// 关注收藏按钮
             if (StringUtils.isEmpty(room.getRoomStatus())) {
-                return;
-            }
-            if (!room.getRoomStatus().equals("") &&
+                // no status to go by: the bottom bar stays as it is, and the page still loads
+            } else if (!room.getRoomStatus().equals("") &&
                     !room.getRoomStatus().equals("") &&
                     !room.getRoomStatus().equals("")) {
                 mBottomContainer.setVisibility(View.GONE);
