@@ -62,6 +62,8 @@ public class CardVoucherLayout extends LinearLayout
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setDither(true);
         mPaint.setColor(mColor);
+        // a layout without a background skips onDraw unless told that it draws
+        setWillNotDraw(false);
     }
 
     @Override
