@@ -80,11 +80,11 @@ public class Authorizee implements Comparable<Authorizee>{
         boolean ret = true;
         if (this == obj) {
             ret = true;
-        } else if (obj == null) {
+        } else if (!(obj instanceof Authorizee)) {
             ret = false;
         } else {
             Authorizee a = (Authorizee) obj;
-            if(!Objects.equals(this.getCustomId(), a.getCustomId()) || !this.getEventType().equals(a.getEventType())){
+            if(!Objects.equals(this.getCustomId(), a.getCustomId()) || !Objects.equals(this.getEventType(), a.getEventType())){
                 ret = false;
             }
         }
