@@ -50,14 +50,15 @@ public class FloatWindow {
 
     /**
      * initDisplay must run before initLayoutParams, which reads mDisplayMetrics directly.
-     * initLayoutParams also resets halfWidth and halfHeight.
+     * initLayoutParams also resets halfWidth and halfHeight, so the content, which sets them, comes
+     * after it.
      */
     public FloatWindow(Context context, View expandedContent, View collapsedContent) {
         mContext = context;
-        setCollapsedView(collapsedContent);
-        setExpandedView(expandedContent);
         initDisplay();
         initLayoutParams();
+        setCollapsedView(collapsedContent);
+        setExpandedView(expandedContent);
     }
 
     /**
