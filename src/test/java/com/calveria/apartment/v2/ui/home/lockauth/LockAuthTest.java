@@ -127,7 +127,7 @@ public class LockAuthTest {
     /** a new key's default end is no later than my own key's, so granting it goes through */
     @Test
     public void newKeyEndsNoLaterThanMyOwnKey() throws Exception {
-        String ownEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2 * 3600000L));
+        String ownEnd = fromNow(2 * 3600000L);
         String before = privilege(data, "53").endTime;
         privilege(data, "53").endTime = ownEnd; // my key of 201卧室门 ends in two hours
         try {
@@ -152,14 +152,13 @@ public class LockAuthTest {
     /** an end before the start, picked and then left alone in a second picker, is still not sent */
     @Test
     public void anEndRefusedAtThePickIsNotSentAfterThePickerIsLeft() throws Exception {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         LockApi.Privilege later = new LockApi.Privilege(); // a key of 202房门 for 1002 that starts in two days
         later.id = "5901";
         later.tdId = "3101";
         later.personId = "1002";
         later.autherId = "1001";
-        later.startTime = format.format(new Date(System.currentTimeMillis() + 2 * 86400000L));
-        later.endTime = format.format(new Date(System.currentTimeMillis() + 10 * 86400000L));
+        later.startTime = fromNow(2 * 86400000L);
+        later.endTime = fromNow(10 * 86400000L);
         String end = later.endTime;
         data.privileges.add(later);
         try {
@@ -177,6 +176,11 @@ public class LockAuthTest {
         } finally {
             data.privileges.remove(later);
         }
+    }
+
+    /** the time this many milliseconds from now, as the backend keeps key times */
+    private static String fromNow(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + millis));
     }
 
     private LockApi.Privilege grant(String personId, String tdId) {
