@@ -153,7 +153,7 @@ public class HouseDetailWebActivity extends BaseActivity {
 
     private void submitPickRequest(final String formatDate, final String startAndEndTime) {
         PageNavigator.showLoading(HouseDetailWebActivity.this);
-        ApartmentApi.submitRoomIssue(this, AppPrefs.getPersonId(), String.valueOf(UnoContext.getRoomRegisterVo().getId()), formatDate, startAndEndTime, new JsonResponseCallback() {
+        ApartmentApi.submitRoomIssue(this, AppPrefs.getPersonId(), currentRoomId, formatDate, startAndEndTime, new JsonResponseCallback() {
             @Override
             protected void onSuccess(Object response) {
                 handlePickResult((ApiResult<PickRequestBean>) response);
@@ -214,7 +214,7 @@ public class HouseDetailWebActivity extends BaseActivity {
     private void toggleFollow() {
         PageNavigator.showLoading(this);
         if (room.isFollow()) {
-            ApartmentApi.sendRentNotice(this, AppPrefs.getPersonId(), String.valueOf(room.getId()), new JsonResponseCallback() {
+            ApartmentApi.sendRentNotice(this, AppPrefs.getPersonId(), currentRoomId, new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object response) {
                     handleUnfollowResult((ApiResult<String>) response);
@@ -235,7 +235,7 @@ public class HouseDetailWebActivity extends BaseActivity {
                 }
             });
         } else {
-            ApartmentApi.sendContractNotice(this, AppPrefs.getPersonId(), String.valueOf(room.getId()), new JsonResponseCallback() {
+            ApartmentApi.sendContractNotice(this, AppPrefs.getPersonId(), currentRoomId, new JsonResponseCallback() {
                 @Override
                 protected void onSuccess(Object response) {
                     handleFollowResult((ApiResult<String>) response);

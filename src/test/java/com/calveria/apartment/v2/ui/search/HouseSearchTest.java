@@ -421,6 +421,24 @@ public class HouseSearchTest {
             }
         });
         assertTrue(UnoContext.getRoomRegisterVo().isFollow());
+        // the heart and a viewing now act on the room the page shows
+        heart.performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !UnoContext.getRoomRegisterVo().isFollow();
+            }
+        });
+        assertFalse(followed.contains(2004));
+        detail.findViewById(R.id.iv_book).performClick();
+        detail.findViewById(R.id.btnSubmit).performClick();
+        awaitDialog("静安华庭的看房请求，请等待管家进行确认").dismiss();
+        List<HouseApi.PickRequest> requests = backend.state().section("pickRequests",
+                new TypeToken<List<HouseApi.PickRequest>>() {
+                }.getType());
+        synchronized (backend.state()) {
+            assertEquals(2004, requests.remove(requests.size() - 1).roomId);
+        }
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(html, "booking", 2004));
         Intent booking = shadowOf(detail).getNextStartedActivity();
         assertEquals("2004", booking.getStringExtra("key_room_id"));
