@@ -103,7 +103,12 @@ public class DoorLockListTest {
         assertEquals(4, rows.getAdapter().getCount());
         assertEquals(View.VISIBLE, results.findViewById(R.id.bottom).getVisibility());
         assertTrue(lock(data, "3101").locked);
-        results.dismiss();
+        click(results.findViewById(R.id.btn_cancel));
+
+        // leaving again shows the new results, not the dialog closed before
+        tapHomeTile("一键离家");
+        await(() -> ShadowDialog.getLatestDialog() != results && ShadowDialog.getLatestDialog() instanceof DoorListDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
     }
 
     /** a box unchecked keeps that door open; a door that can't be kept open gives the -2 partial failure */

@@ -317,12 +317,12 @@ public class HomeShortcuts {
     }
 
     /**
-     * An existing dialog is reused as it is, so the beans and activity passed here reach it only
-     * when it is first created.
+     * A dialog still showing is reused as it is; one closed by the user is replaced, so the beans
+     * and activity passed here reach the new one.
      */
     private static void showDoorlockDialog(final Activity activity,
                                            final List<DoorlockOperatorResultBean> beans) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new DoorListDialog(activity, beans, new DoorListDialog.RetryListener() {
                 @Override
                 public void onRetry() {
