@@ -10,7 +10,7 @@ project.artifacts.findAll { it.file != null && it.file.name.endsWith('.aar') }.s
     def dir = new File(aarDir, "${a.groupId}-${a.artifactId}-${a.version}")
     def stamp = new File(dir, '.unpacked')
     def out = a.scope == 'test' ? new File(target, 'test-aar-classes') : new File(project.build.outputDirectory)
-    def outStamp = new File(out, ".aar-${a.groupId}-${a.artifactId}")
+    def outStamp = new File(out, ".aar-${a.groupId}-${a.artifactId}-${a.version}")
     if (!stamp.exists()) {
         ant.unzip(src: a.file, dest: dir)
         stamp.text = a.file.name

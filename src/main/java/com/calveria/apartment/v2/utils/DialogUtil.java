@@ -287,7 +287,7 @@ public class DialogUtil {
     }
 
     /**
-     * The key listener is installed only when cancelable is true.
+     * The key listener that swallows the back key is installed only when cancelable is false.
      */
     public static void showCustomButtonsCancelable(Context context,
                                                    String message,
@@ -317,7 +317,7 @@ public class DialogUtil {
                 }
             }
         });
-        if (cancelable) {
+        if (!cancelable) {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

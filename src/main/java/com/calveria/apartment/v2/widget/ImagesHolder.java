@@ -17,6 +17,7 @@ import com.calveria.apartment.v2.utils.HtmlUtil;
 import com.calveria.common.util.ImageUtil;
 import com.calveria.common.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -96,9 +97,11 @@ public class ImagesHolder extends ContentHolder {
             }
             contentText.setLayoutParams(layoutParams);
         }
-        // A null picList leaves the image views as the last bind set them.
+        // A null picList hides the image views as an empty one does.
         if(message.getPicList() != null){
             bindImages(message.getPicList());
+        } else {
+            bindImages(new ArrayList<String>());
         }
     }
 

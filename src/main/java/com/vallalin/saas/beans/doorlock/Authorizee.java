@@ -90,4 +90,8 @@ public class Authorizee implements Comparable<Authorizee>{
         }
         return ret;
     }
+
+    public int hashCode() {
+        return Objects.hash(getCustomId(), getEventType());
+    }
 }

@@ -139,6 +139,7 @@ public class CityHeaderHelper {
 
     public void stopLocate() {
         locator.stopLocation();
+        instance = null;
     }
 
     /**
