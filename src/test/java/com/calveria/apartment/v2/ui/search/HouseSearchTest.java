@@ -353,6 +353,16 @@ public class HouseSearchTest {
         return m.group(1);
     }
 
+    /** waits until the room page holds the follow state given */
+    private static void awaitFollow(final boolean follow) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UnoContext.getRoomRegisterVo().isFollow() == follow;
+            }
+        });
+    }
+
     @Test
     public void roomPageTalksToTheAppThroughItsLinksAndFollowsAreKept() throws Exception {
         logIn(backend, "1401");
@@ -388,12 +398,7 @@ public class HouseSearchTest {
         final Map<String, List<Integer>> follows = backend.state().section("follows",
                 new TypeToken<Map<String, List<Integer>>>() {
                 }.getType());
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UnoContext.getRoomRegisterVo().isFollow();
-            }
-        });
+        awaitFollow(true);
         final List<Integer> followed = follows.get("1401");
         assertTrue(followed.contains(2003));
         PageNavigator.openFollowList(detail);
@@ -401,12 +406,7 @@ public class HouseSearchTest {
         awaitRooms(roomList(followList), 2003);
 
         heart.performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !UnoContext.getRoomRegisterVo().isFollow();
-            }
-        });
+        awaitFollow(false);
         assertFalse(followed.contains(2003));
 
         // the page's links: another room of the community (its follow state is loaded), booking
@@ -414,21 +414,11 @@ public class HouseSearchTest {
             followed.add(2004);
         }
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(html, "roomdetail", 2004));
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UnoContext.getRoomRegisterVo().isFollow();
-            }
-        });
+        awaitFollow(true);
         assertTrue(UnoContext.getRoomRegisterVo().isFollow());
         // the heart and a viewing now act on the room the page shows
         heart.performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !UnoContext.getRoomRegisterVo().isFollow();
-            }
-        });
+        awaitFollow(false);
         assertFalse(followed.contains(2004));
         detail.findViewById(R.id.iv_book).performClick();
         detail.findViewById(R.id.btnSubmit).performClick();
